@@ -1,0 +1,66 @@
+package com.bradafen.cart.viewmodel
+
+import androidx.lifecycle.LiveData
+import com.bradafen.cart.repo.CartRepository
+import com.bradafen.common.extension.requestAsLiveData
+import com.bradafen.common.model.AddressBean
+import com.bradafen.common.model.CreateOrderModel
+import com.bradafen.common.model.PreOrderReqBean
+import com.bradafen.common.model.PreOrderResBean
+import com.bradafen.common.model.requestbean.OrderCreateModelReq
+import com.bradafen.common.viewmodel.CommonViewModel
+
+class ConfirmOrderViewModel(private val repository: CartRepository) : CommonViewModel() {
+
+    /**
+     * orderPreview takes a non-null request and sets isEncrypt = true, while the recalculation
+     * below accepts null and shows loading instead.
+     */
+    fun orderPreview(
+        preOrderReqBean: PreOrderReqBean
+    ): LiveData<PreOrderResBean> {
+        return requestAsLiveData({ repository.orderPreview(preOrderReqBean) }, isEncrypt = true)
+    }
+
+    /**
+     * A null bean is passed to the repository unchanged.
+     */
+    fun orderRealTimeCalPrice(
+        bean: PreOrderReqBean?
+    ): LiveData<PreOrderResBean> {
+        return requestAsLiveData({ repository.orderRealTimeCalPrice(bean) }, showLoading = true)
+    }
+
+    /**
+     * deductIntegral is passed through as given, with no range check here.
+     */
+    fun orderIntegralPaySet(deductIntegral: Double): LiveData<String> {
+        return requestAsLiveData({ repository.orderIntegralPaySet(deductIntegral) }, showLoading = true)
+    }
+
+
+    /**
+     * realName and idCard reach the repository unchecked, and the result arrives as a Long.
+     */
+    fun orderRealNameAuth(realName: String, idCard: String): LiveData<Long> {
+        return requestAsLiveData({ repository.orderRealNameAuth(realName, idCard) }, showLoading = true)
+    }
+
+    fun orderCreate(
+        orderCreateModelReq: OrderCreateModelReq
+    ): LiveData<CreateOrderModel> {
+        return requestAsLiveData({ repository.orderCreate(orderCreateModelReq) }, showLoading = true)
+    }
+
+    fun getDefaultAddress(): LiveData<AddressBean> {
+        return requestAsLiveData({ repository.getDefaultAddress() }, isEncrypt = true)
+    }
+
+    fun getSingleCardPaySmsCode(voucherTemplateId: String): LiveData<String> {
+        return requestAsLiveData({ repository.getSingleCardPaySmsCode(voucherTemplateId) }, showLoading = true)
+    }
+
+
+
+
+}

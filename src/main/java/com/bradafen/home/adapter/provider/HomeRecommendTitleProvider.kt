@@ -1,0 +1,35 @@
+package com.bradafen.home.adapter.provider
+
+import android.widget.ImageView
+
+import coil.load
+
+import com.chad.library.adapter.base.provider.BaseItemProvider
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.bradafen.home.R
+import com.bradafen.home.model.HomeFeedTitle
+import com.bradafen.home.model.IHomeRecommendType
+
+/**
+ * 首页推荐标题provider
+ */
+class HomeRecommendTitleProvider : BaseItemProvider<IHomeRecommendType>() {
+    override fun getLayoutId(): Int {
+        return R.layout.common_recommend_title_layout
+    }
+
+    override fun convert(helper: BaseViewHolder, data: IHomeRecommendType) {
+        val module = (data as HomeFeedTitle).module
+        // A missing background or image becomes an empty string, and then no load is made.
+        val titleImageUrl = module.background?.image.orEmpty()
+        if (titleImageUrl.isNotEmpty()) {
+            val titleImageView = helper.getView<ImageView>(R.id.iv_recommend_title)
+            titleImageView.load(titleImageUrl)
+        }
+    }
+
+
+    override fun getItemViewType(): Int {
+        return 12
+    }
+}
