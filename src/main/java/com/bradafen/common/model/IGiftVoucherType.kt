@@ -7,7 +7,7 @@ interface IGiftVoucherType {
     /**
      * 条目类型
      */
-    val itemType: Int
+    fun getItemType(): Int
 
     /**
      * Values for itemType. None is 3, so that value matches no constant here.

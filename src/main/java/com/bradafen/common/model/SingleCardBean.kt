@@ -21,9 +21,10 @@ data class SingleCardBean(
     /**
      * 显示的卡号，每四位之间加一个空格
      */
-    fun getCardNoShow(): String? {
+    val cardNoShow: String?
+        get() {
         // Groups every four non-space characters and adds no trailing space, e.g. "1234567890123"
         // becomes "1234 5678 9012 3".
         return cardNo.replace(Regex("([\\S]{4})(?=\\S)"), "$1 ")
-    }
+        }
 }

@@ -1,0 +1,7 @@
+package com.bradafen.common.model
+
+// 实名认证信息
+data class RealNameModel(
+    var name: String? = null,
+    var idCard: String? = null
+)
