@@ -1,0 +1,5 @@
+package com.bradafen.payment.model
+
+data class PrePayInstalmentRes(
+    var url: String?
+)

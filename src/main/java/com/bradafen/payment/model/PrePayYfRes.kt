@@ -1,0 +1,5 @@
+package com.bradafen.payment.model
+
+data class PrePayYfRes(
+    var verifyId: String?
+)

@@ -1,0 +1,5 @@
+package com.bradafen.user.model
+
+data class OrderListPageBean(
+    var items: MutableList<OrderListBean>?
+)

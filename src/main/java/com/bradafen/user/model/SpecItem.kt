@@ -1,0 +1,3 @@
+package com.bradafen.user.model
+
+data class SpecItem(var name: String?, var value: String?)

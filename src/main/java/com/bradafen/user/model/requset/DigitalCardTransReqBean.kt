@@ -1,0 +1,3 @@
+package com.bradafen.user.model.requset
+
+data class DigitalCardTransReqBean(var cardNo: String)
