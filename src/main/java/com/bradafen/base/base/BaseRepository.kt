@@ -1,0 +1,6 @@
+package com.bradafen.base.base
+
+/**
+ * 数据仓库基类
+ */
+open class BaseRepository
