@@ -53,3 +53,6 @@ enum class ActionType(val value: Int, val des: String) {
     FUKA_GIFT_LIST(32,"福卡赠予列表")
 
 }
+
+// 跳转类型对应的名称
+fun getActionNameByType(type: Int): String = ActionType.values().firstOrNull { it.value == type }?.des ?: ""
