@@ -1,0 +1,102 @@
+// Stands in for the mall servers' start and home paths (main and home screens) of the stand-in server.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static server.StandInServer.MALL;
+
+final class MainHomeApi {
+    private MainHomeApi() {}
+
+    static void register(StandInServer s) {
+        JsonObject d = s.data;
+        s.route("/goods-api/homepage/get-front-config", MALL, c -> d.get("frontConfig"));
+        s.route("/uc-api/protocol/private", MALL, c -> d.get("protocol"));
+        s.route("/uc-api/uc/member/updateProtocolVersion", MALL, c -> {
+            c.requireUser().addProperty("protocolVersion", c.integer("protocolVersion", 0));
+            return null;
+        });
+        s.route("/uc-api/uc/app-version/detail", MALL, c -> d.get("appVersion"));
+        s.route("/voucher-api/page-mine", MALL, c -> voucherTotals(c.requireUser(), c.object("req")));
+        s.route("/voucher-api/template/voucherListHomeButton-type", MALL, c -> homeButtons(d, c.user()));
+        s.route("/goods-api/yfl/homepage/index", MALL, c -> d.getAsJsonObject("homePages").get("yfl"));
+        s.route("/goods-api/goods/act/pageCateSpu", MALL, c -> StandInServer.page(c, goodsOf(d, c.object("req"))));
+    }
+
+    /** Counts and sums (fen) of the user's vouchers: cardStatus 4 is abandoned, any other available. */
+    static JsonObject voucherTotals(JsonObject user, JsonObject req) {
+        String voucherId = str(req, "voucherId"), channel = str(req, "channelNo");
+        long available = 0, availableAmt = 0, abandoned = 0, abandonedAmt = 0;
+        for (JsonElement e : user.getAsJsonArray("vouchers")) {
+            JsonObject v = e.getAsJsonObject();
+            if (voucherId != null && !voucherId.equals(str(v, "voucherId"))) continue;
+            if (channel != null && !channel.equals(str(v, "goodsChannelId"))) continue;
+            long balance = v.get("cardBalance").getAsLong();
+            if (v.get("cardStatus").getAsInt() == 4) { abandoned++; abandonedAmt += balance; }
+            else { available++; availableAmt += balance; }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("abandonedTotal", String.valueOf(abandoned));
+        o.addProperty("abandonedTotalAmt", String.valueOf(abandonedAmt));
+        o.addProperty("availableTotal", String.valueOf(available));
+        o.addProperty("availableTotalAmt", String.valueOf(availableAmt));
+        return o;
+    }
+
+    /** Voucher templates split by "special", each with the count of the user's available vouchers of it. */
+    static JsonObject homeButtons(JsonObject d, JsonObject user) {
+        JsonArray ordinary = new JsonArray(), special = new JsonArray();
+        for (JsonElement e : d.getAsJsonArray("voucherTemplates")) {
+            JsonObject t = e.getAsJsonObject().deepCopy();
+            JsonObject req = new JsonObject();
+            req.addProperty("voucherId", str(t, "voucherId"));
+            t.addProperty("availableVoucherTotal", user == null ? "0" : voucherTotals(user, req).get("availableTotal").getAsString());
+            boolean isSpecial = t.has("special") && t.remove("special").getAsBoolean();
+            (isSpecial ? special : ordinary).add(t);
+        }
+        JsonObject o = new JsonObject();
+        o.add("ordinaryType", ordinary);
+        o.add("specialType", special);
+        return o;
+    }
+
+    /** Goods under the request's goodsCategoryId (else categoryId, else all), with minSalePrice from their SKUs. */
+    static List<JsonElement> goodsOf(JsonObject d, JsonObject req) {
+        String cat = str(req, "goodsCategoryId");
+        if (cat == null || cat.isEmpty()) cat = str(req, "categoryId");
+        List<JsonElement> list = new ArrayList<>();
+        for (JsonElement e : d.getAsJsonArray("goods")) {
+            JsonObject g = e.getAsJsonObject();
+            if (cat != null && !cat.isEmpty() && !inCategory(d, str(g, "categoryId"), cat)) continue;
+            long min = Long.MAX_VALUE;
+            for (JsonElement sku : g.getAsJsonArray("skus")) min = Math.min(min, sku.getAsJsonObject().get("salePrice").getAsLong());
+            JsonObject out = g.deepCopy();
+            out.remove("skus");
+            if (min != Long.MAX_VALUE) out.addProperty("minSalePrice", String.valueOf(min));
+            list.add(out);
+        }
+        return list;
+    }
+
+    /** Whether category id is wanted or lies under it in the category tree. */
+    static boolean inCategory(JsonObject d, String id, String wanted) {
+        while (id != null) {
+            if (id.equals(wanted)) return true;
+            String parent = null;
+            for (JsonElement e : d.getAsJsonArray("categories"))
+                if (id.equals(str(e.getAsJsonObject(), "id"))) parent = str(e.getAsJsonObject(), "parentId");
+            id = parent;
+        }
+        return false;
+    }
+
+    static String str(JsonObject o, String name) {
+        JsonElement e = o.get(name);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+}
