@@ -125,16 +125,14 @@ public class StandInServer {
         return out.toByteArray();
     }
 
-    /** One page of a list by the request's "page" (from 1) and "limit" (default 10): {items,total,page,limit}. */
+    /** One page of a list by the request's "page" (from 1) and "limit" (default 10): {items,totalNum}. */
     public static JsonObject page(Call call, List<JsonElement> list) {
         int page = Math.max(1, call.integer("page", 1)), limit = Math.max(1, call.integer("limit", 10));
         JsonArray items = new JsonArray();
         for (int i = (page - 1) * limit; i < Math.min(list.size(), page * limit); i++) items.add(list.get(i));
         JsonObject o = new JsonObject();
         o.add("items", items);
-        o.addProperty("total", list.size());
-        o.addProperty("page", page);
-        o.addProperty("limit", limit);
+        o.addProperty("totalNum", list.size());
         return o;
     }
 

@@ -32,7 +32,7 @@ public class StandInServerTest {
 
     @Test public void pagesFollowTheRequestedPageAndSize() throws Exception {
         JsonObject p1 = goodsPage(1, 3), p2 = goodsPage(2, 3), p3 = goodsPage(2, 2);
-        assertEquals(4, p1.get("total").getAsInt());
+        assertEquals(4, p1.get("totalNum").getAsInt());
         assertEquals(3, p1.getAsJsonArray("items").size());
         assertEquals(1, p2.getAsJsonArray("items").size());
         assertNotEquals(p1.getAsJsonArray("items").get(0), p2.getAsJsonArray("items").get(0));
