@@ -6,5 +6,7 @@ package com.bradafen.common.model.requestbean
 class VoucherListReqBean (
     var channelNo: String? = null,
     var voucherId: String? = null,
-    var type: Int? = 0
+    var type: Int? = 0,
+    var useStates: Int? = null,
+    var memId: String? = null
     )
