@@ -378,7 +378,7 @@ class HomePreviewActivity : BaseActivity() {
             override fun getSpanSize(position: Int): Int {
                 // Positions past data, such as the load-more footer, fall through to full width.
                 if (position < mAdapter.data.size) {
-                    val type = mAdapter.data[position].itemType
+                    val type = mAdapter.data[position].getItemType()
                     // 这两种类型每行显示两个
                     if (type == 13 || type == 15) {
                         return 1

@@ -166,7 +166,7 @@ class MessageListActivity : BaseActivity() {
     }
 
     private fun initData() {
-        mViewModel.groupUserMessage.observe(this) {
+        mViewModel.getGroupUserMessage().observe(this) {
             // The refresh indicator is stopped for every result, empty or not.
             mBinding.refreshView.r()
             // A null or empty list shows the empty page and leaves the adapter's previous items in

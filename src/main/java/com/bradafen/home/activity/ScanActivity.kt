@@ -54,7 +54,7 @@ class ScanActivity : BaseActivity(), QRCodeView.Delegate {
      * 获取约定码跳转
      */
     private fun getScanTargetAction(code: String?) {
-        mViewModel.getScanTargetAction(code)
+        mViewModel.getScanTargetAction(code.orEmpty())
             .observe(this) {
                 CommonComponentClickHelper.homeComponentClick(it, "扫码")
                 // The activity closes once the action is dispatched, so a single successful code

@@ -33,7 +33,7 @@ class ProviderHomeAdapter(private val mContext: Activity?, fragment: Fragment?) 
     }
 
     override fun getItemType(data: List<IHomeRecommendType>, position: Int): Int {
-        return data[position].itemType
+        return data[position].getItemType()
     }
 
     /**

@@ -160,7 +160,7 @@ class HomeFragment : LazyFragment() {
         }
 
         //首页配置
-        mViewModel.yflPageIndex.observe(viewLifecycleOwner) {
+        mViewModel.getYflPageIndex().observe(viewLifecycleOwner) {
             mBinding.mainRefreshLayout.finishRefresh()
             if (it != null) {
                 showContent()

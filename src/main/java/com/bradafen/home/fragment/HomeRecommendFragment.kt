@@ -312,7 +312,7 @@ class HomeRecommendFragment : LazyFragment() {
                 // Positions past the data, such as a load-more footer, fall through to full width.
                 if (position < mAdapter.data.size) {
                     val item = mAdapter.data[position] as IHomeRecommendType
-                    when (item.itemType) {
+                    when (item.getItemType()) {
                         // Types 13 and 15 take one of the two columns, placing two per row; all
                         // other items span the full width.
                         13, 15 -> {

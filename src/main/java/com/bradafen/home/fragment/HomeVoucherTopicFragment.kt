@@ -283,7 +283,7 @@ class HomeVoucherTopicFragment : LazyFragment() {
             override fun getSpanSize(position: Int): Int {
                 // item types 13 and 15 take one column, everything else spans the full row
                 return if (position < mAdapter.data.size) {
-                    when (mAdapter.data[position].itemType) {
+                    when (mAdapter.data[position].getItemType()) {
                         13, 15 -> {
                             1
                         }

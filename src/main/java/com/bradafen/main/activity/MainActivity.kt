@@ -114,7 +114,7 @@ class MainActivity : BaseActivity() {
     }
 
     private fun getProtocolPrivate() {
-        mViewModel.getErrorPrivacyLiveData().observe(this) {
+        mViewModel.errorPrivacyLiveData.observe(this) {
             getAppUpdateInfo()
         }
         mViewModel.getAppProtocolPrivate().observe(this) {
@@ -328,10 +328,10 @@ class MainActivity : BaseActivity() {
     }
 
     private fun getAppUpdateInfo() {
-        mViewModel.getErrorAppUpdateLiveData().observe(this){
+        mViewModel.errorAppUpdateLiveData.observe(this){
 
         }
-        mViewModel.getErrorDownloadApk().observe(this){
+        mViewModel.errorDownloadApk.observe(this){
             appUpdateDialog?.resetDownload()
         }
 

@@ -3,6 +3,7 @@ package com.bradafen.main.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
+import com.bradafen.base.utils.SpUtils
 import com.bradafen.common.extension.requestAsLiveData
 import com.bradafen.common.model.PopAdBean
 import com.bradafen.common.model.VoucherPageMine
@@ -11,6 +12,8 @@ import com.bradafen.main.model.AppUpdateModel
 import com.bradafen.main.model.FrontConfigBean
 import com.bradafen.main.model.ProtocolPrivateBean
 import com.bradafen.main.repo.MainRepository
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -162,6 +165,26 @@ class MainViewModel(private val repository: MainRepository) : CommonViewModel() 
             false,
             false,
             false)
+    }
+
+    private fun localDayShowPopAdIdList(): Map<String, ArrayList<Int>> {
+        val json = SpUtils.getString(KEY_POP_AD_ID_LIST_DAY_SHOW, null)
+        if (json.isNullOrEmpty()) return HashMap()
+        return Gson().fromJson(json, object : TypeToken<HashMap<String, ArrayList<Int>>>() {}.type)
+    }
+
+    private fun localOnceShowPopAdIdList(): ArrayList<Int> {
+        val json = SpUtils.getString(KEY_POP_AD_ID_LIST_ONCE_SHOW, null)
+        if (json.isNullOrEmpty()) return ArrayList()
+        return Gson().fromJson(json, object : TypeToken<ArrayList<Int>>() {}.type)
+    }
+
+    private fun saveDayShowPopAdIdListBlock(map: Map<String, ArrayList<Int>>) {
+        SpUtils.putString(KEY_POP_AD_ID_LIST_DAY_SHOW, Gson().toJson(map))
+    }
+
+    private fun saveOnceShowPopAdIdListBlock(fullAdIds: List<Int>?) {
+        SpUtils.putString(KEY_POP_AD_ID_LIST_ONCE_SHOW, Gson().toJson(fullAdIds ?: emptyList<Int>()))
     }
 
     /**

@@ -87,7 +87,7 @@ class CardExchangeListActivity : BaseActivity() {
 
             }
         })
-        val errorLiveData = mViewModel.getErrorLiveData()
+        val errorLiveData = mViewModel.errorLiveData
         errorLiveData.observe(this, {
             showError(it)
         })

@@ -69,7 +69,7 @@ class CategoryListActivity : BaseVmActivity<MallActivityCategoryListBinding, Sea
     private var mGoodsFilterDialog: GoodsFilterDialog? = null
 
     private fun initListener() {
-        val errorLiveData = getMViewModel().getErrorLiveData()
+        val errorLiveData = getMViewModel().errorLiveData
         errorLiveData.observe(this, {
             // Errors end both the refresh and the load-more indicators. The full-page error is
             // shown only for page 1, so already loaded items stay visible.

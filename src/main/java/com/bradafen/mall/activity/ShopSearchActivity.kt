@@ -333,9 +333,9 @@ class ShopSearchActivity : BaseVmActivity<MallActivityShopSearchBinding, Merchan
         mViewModel.searchMerchantGoods(
             SearchRequest(
                 keyWord = mKeyWord,
-                mid = mMerId,
-                searchType = mFilterType.value,
-                sortTag = this@ShopSearchActivity.mPriceSortType?.value,
+                merId = mMerId,
+                sortType = mFilterType.value,
+                collation = this@ShopSearchActivity.mPriceSortType?.value,
                 minPrice = mMinPrice,
                 maxPrice = mMaxPrice,
                 brandIdList = mSelectBrandIdList,
@@ -355,7 +355,7 @@ class ShopSearchActivity : BaseVmActivity<MallActivityShopSearchBinding, Merchan
         } else {
             // The options request carries the keyword, merchant id and current voucher template
             // id. The price and sort settings are not sent.
-            mViewModel.searchFilter(SearchRequest(mKeyWord, mMerId, useVoucherFlag = VoucherHelper.getVoucherTemplateId())).observe(this) {
+            mViewModel.searchFilter(SearchRequest(mKeyWord, mMerId, voucherTemplateId = VoucherHelper.getVoucherTemplateId())).observe(this) {
                 mGoodsFilterDialog = GoodsFilterDialog(
                     this,
                     it.brandList,

@@ -1,0 +1,9 @@
+package com.bradafen.home.model
+
+import com.bradafen.common.model.Module
+
+class HomeFeedTitle(var module: Module) : IHomeRecommendType {
+    override fun getItemType(): Int {
+        return IHomeRecommendType.ITEM_TYPE_RECOMMEND_TITLE
+    }
+}

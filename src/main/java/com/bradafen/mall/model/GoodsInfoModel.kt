@@ -1,0 +1,7 @@
+package com.bradafen.mall.model
+
+import com.bradafen.common.model.GoodsDetailBean
+
+class GoodsInfoModel(var info: GoodsDetailBean) : IGoodsDetailType {
+    override fun getItemType(): Int = 2
+}

@@ -1,0 +1,7 @@
+package com.bradafen.mall.model
+
+import com.bradafen.common.model.Element
+
+class GoodsRecommendModel(var element: Element) : IGoodsDetailType {
+    override fun getItemType(): Int = 8
+}
