@@ -29,6 +29,7 @@ abstract class BaseBannerAdapter<T> : RecyclerView.Adapter<BaseViewHolder<T>>() 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<T> {
         val view = LayoutInflater.from(parent.context).inflate(getLayoutId(viewType), parent, false)
+        view.layoutParams.apply { width = ViewGroup.LayoutParams.MATCH_PARENT; height = ViewGroup.LayoutParams.MATCH_PARENT }
         val holder = BaseViewHolder<T>(view)
         view.setOnClickListener {
             val pos = holder.bindingAdapterPosition

@@ -31,7 +31,7 @@ class HomeMenuProvider : BaseItemProvider<IHomeRecommendType>() {
         // When elements are null, the page layout and the indicator keep whatever they showed
         // before.
         if (elements != null) {
-            homeMenuPageLayout.setPageData(elements, object : PageMenuViewHolderCreator {
+            homeMenuPageLayout.setPageData(elements, object : PageMenuViewHolderCreator<Element> {
                 override fun createHolder(itemView: View): AbstractHolder<Element> {
                     return HomeMenuItemHolder(itemView)
                 }

@@ -1,0 +1,6 @@
+package com.bradafen.ui.tablayout.listener
+
+/** One tab given to SlidingTabLayout.setTabData. */
+interface CustomTabEntity {
+    val tabTitle: String
+}
