@@ -1,0 +1,16 @@
+// Stand-in for the TingYun APM agent (not served): activity lifecycle timing probes; no-op.
+package com.networkbench.agent.impl.instrumentation;
+
+public class NBSAppInstrumentation {
+    public static void activityCreateEndIns() {}
+
+    public static void activityRestartBeginIns(String name) {}
+
+    public static void activityRestartEndIns() {}
+
+    public static void activityResumeBeginIns(String name) {}
+
+    public static void activityResumeEndIns() {}
+
+    public static void activityStartEndIns() {}
+}
