@@ -445,7 +445,7 @@ class OrderConfirmActivity : BaseActivity() {
             if (addressBean?.id != null && it == addressBean!!.id!!.toLong()) {
                 //删除的为当前的收货地址,重新获取默认地址
                 addressBean = null
-                mViewModel.defaultAddress.observe(this, Observer<AddressBean> { bean ->
+                mViewModel.getDefaultAddress().observe(this, Observer<AddressBean> { bean ->
                     updateAddress(bean)
                     handleOrderPrice()
                 })
@@ -468,7 +468,7 @@ class OrderConfirmActivity : BaseActivity() {
         if (mGoodsSpuType == 1) {
             if (addressBean == null) {
                 //获取默认地址
-                mViewModel.defaultAddress.observe(this, {
+                mViewModel.getDefaultAddress().observe(this, {
                     updateAddress(it)
                     orderPreview()
                 })

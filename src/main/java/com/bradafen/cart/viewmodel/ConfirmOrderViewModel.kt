@@ -1,14 +1,17 @@
 package com.bradafen.cart.viewmodel
 
 import androidx.lifecycle.LiveData
+import com.bradafen.cart.model.CartCheckedBeanReq
 import com.bradafen.cart.repo.CartRepository
 import com.bradafen.common.extension.requestAsLiveData
+import com.bradafen.common.helper.VoucherHelper
 import com.bradafen.common.model.AddressBean
 import com.bradafen.common.model.CreateOrderModel
 import com.bradafen.common.model.PreOrderReqBean
 import com.bradafen.common.model.PreOrderResBean
 import com.bradafen.common.model.requestbean.OrderCreateModelReq
 import com.bradafen.common.viewmodel.CommonViewModel
+import kotlinx.coroutines.flow.map
 
 class ConfirmOrderViewModel(private val repository: CartRepository) : CommonViewModel() {
 
@@ -58,6 +61,14 @@ class ConfirmOrderViewModel(private val repository: CartRepository) : CommonView
 
     fun getSingleCardPaySmsCode(voucherTemplateId: String): LiveData<String> {
         return requestAsLiveData({ repository.getSingleCardPaySmsCode(voucherTemplateId) }, showLoading = true)
+    }
+
+    /**
+     * Removes the given skus from the cart of the current voucher template; true once done.
+     */
+    fun deleteCart(skuIdList: List<Long>): LiveData<Boolean> {
+        val req = CartCheckedBeanReq(null, skuIdList, VoucherHelper.getVoucherTemplateId() ?: "")
+        return requestAsLiveData({ repository.deleteCart(req).map { true } }, showLoading = true)
     }
 
 

@@ -144,10 +144,10 @@ class PaymentPayTypeActivity : BaseActivity(), View.OnClickListener, OnTitleBarL
             mAdapter.setNewInstance(it.payChannelList)
             setPayOrderInfo(it)
         }
-        mViewModel.getErrorLiveData().observe(this) {
+        mViewModel.errorLiveData.observe(this) {
             if (it.getCode() == ERROR_PAY_REPEAT_PAY) openSuccess()
         }
-        mViewModel.getLoadingLiveData().observe(this) {
+        mViewModel.loadingLiveData.observe(this) {
             if (it) showLoadingDialog() else dismissLoadingDialog()
         }
     }

@@ -224,7 +224,7 @@ class SubOrderDetailActivity : BaseVmActivity<UserActivityOrderSubDetialBinding,
 
         // Page 1 replaces the list and shows the tip header only when items exist. Later pages
         // append. An empty or null page marks that there is no more data.
-        mViewModel.getLikeLiveData().observe(this) {
+        mViewModel.likeLiveData.observe(this) {
             mBinding.refreshlayout.setNoMoreData(it?.pageResult?.items.isNullOrEmpty())
             if (mPage == 1) {
                 mBinding.llRecommendTip.root.visibility = if(it?.pageResult?.items.isNullOrEmpty()) View.GONE else View.VISIBLE
@@ -244,7 +244,7 @@ class SubOrderDetailActivity : BaseVmActivity<UserActivityOrderSubDetialBinding,
                 }
             }
         }
-        mViewModel.getErrorLiveData().observe(this) {
+        mViewModel.errorLiveData.observe(this) {
            showError(it)
         }
         //订单推送更新

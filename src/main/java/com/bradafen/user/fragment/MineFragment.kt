@@ -46,7 +46,7 @@ class MineFragment : LazyFragment() {
      * kept only when componentId is 0.
      */
     private fun getUcList() {
-        mViewModel.ucList.observe(viewLifecycleOwner) {
+        mViewModel.getUcList().observe(viewLifecycleOwner) {
             val data: MutableList<IMineType> = ArrayList()
             val banner = MineBanner()
             it.forEach { card ->
@@ -86,7 +86,7 @@ class MineFragment : LazyFragment() {
     @SuppressLint("SetTextI18n")
     private fun getYufuIntegralBankNum() {
         if (UserManager.isLogin()) {
-            mViewModel.mineIntegralCardNum.observe(viewLifecycleOwner) {
+            mViewModel.getMineIntegralCardNum().observe(viewLifecycleOwner) {
                 // Amounts arrive in cents and are shown with two decimals, e.g. 12345 becomes
                 // "123.45".
                 val df = DecimalFormat("0.00")

@@ -73,7 +73,7 @@ class OrderFragment : LazyFragment() {
     }
 
     private fun getRecommendList() {
-        mViewModel.getLikeList(bizType = RecommendReqEnum.ORDER_LIST.code, currentPage = orderPage)
+        mViewModel.getLikeList(type = RecommendReqEnum.ORDER_LIST.code, page = orderPage)
     }
 
 
@@ -217,7 +217,7 @@ class OrderFragment : LazyFragment() {
     }
 
     fun loadData(){
-        mViewModel.orderList(currentPage = orderPage, tradeStatus = orderStatus, ifSingleCard = VoucherHelper.voucherTemplateId).observe(this){
+        mViewModel.orderList(page = orderPage, orderStatus = orderStatus, voucherTemplateId = VoucherHelper.getVoucherTemplateId()).observe(this){
             // An empty or null page marks the end, which stops further load-more calls.
             mBinding.orderSmartrefreshlayout.setNoMoreData(it.items.isNullOrEmpty())
             // Page 1 replaces the content and picks the mode. Later pages only append and end the

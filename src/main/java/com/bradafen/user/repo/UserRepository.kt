@@ -424,14 +424,13 @@ class UserRepository : BaseRepository() {
         var url: String
         // A null voucherId and an empty one both take the general list, so the default "" selects
         // it. Any non-empty id switches both the request bean and the URL. For example, voucherId
-        // = "" goes to VOUCHER_PAGE_lIST with only useStates set. voucherId = "123" goes to
-        // VOUCHER_PAGE_lIST_BY_ID with memId = "123".
+        // = "" goes to VOUCHER_PAGE_lIST with only type set. voucherId = "123" goes to
+        // VOUCHER_PAGE_lIST_BY_ID with voucherId = "123".
         if (voucherId.isNullOrEmpty()) {
-            bean = (VoucherListReqBean(useStates = type))
+            bean = (VoucherListReqBean(type = type))
             url = UserCenterApi.VOUCHER_PAGE_lIST
         } else {
-            // The voucher id is sent in the memId field, not in a field named after vouchers.
-            bean = (VoucherListReqBean(memId = voucherId, useStates = type))
+            bean = (VoucherListReqBean(voucherId = voucherId, type = type))
             url = UserCenterApi.VOUCHER_PAGE_lIST_BY_ID
         }
 
