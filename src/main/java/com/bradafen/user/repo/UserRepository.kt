@@ -424,13 +424,14 @@ class UserRepository : BaseRepository() {
         var url: String
         // A null voucherId and an empty one both take the general list, so the default "" selects
         // it. Any non-empty id switches both the request bean and the URL. For example, voucherId
-        // = "" goes to VOUCHER_PAGE_lIST with only type set. voucherId = "123" goes to
-        // VOUCHER_PAGE_lIST_BY_ID with voucherId = "123".
+        // = "" goes to VOUCHER_PAGE_lIST with only useStates set. voucherId = "123" goes to
+        // VOUCHER_PAGE_lIST_BY_ID with memId = "123".
         if (voucherId.isNullOrEmpty()) {
-            bean = (VoucherListReqBean(type = type))
+            bean = (VoucherListReqBean(useStates = type))
             url = UserCenterApi.VOUCHER_PAGE_lIST
         } else {
-            bean = (VoucherListReqBean(voucherId = voucherId, type = type))
+            // The voucher id is sent in the memId field, not in a field named after vouchers.
+            bean = (VoucherListReqBean(memId = voucherId, useStates = type))
             url = UserCenterApi.VOUCHER_PAGE_lIST_BY_ID
         }
 
