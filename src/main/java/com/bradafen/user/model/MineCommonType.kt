@@ -1,0 +1,7 @@
+package com.bradafen.user.model
+
+import com.bradafen.common.model.Module
+
+data class MineCommonType(var module: Module) : IMineType {
+    override fun getItemType(): Int = 2
+}
