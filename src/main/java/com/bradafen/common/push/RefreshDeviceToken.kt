@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flowOn
 import rxhttp.asFlow
-import rxhttp.wrapper.param.a0
+import rxhttp.wrapper.param.RxHttp
 import rxhttp.wrapper.param.toResponse
 
 /**
@@ -15,8 +15,8 @@ import rxhttp.wrapper.param.toResponse
  suspend fun refreshDeviceToken(deviceToken: String) {
     val refreshDeviceTokenRequest = Url.BASE_URL + "/push-api/push/token/refresh"
 
-    val requestX: a0 = a0.O0(refreshDeviceTokenRequest)
-        .V("deviceToken", deviceToken)
+    val requestX: RxHttp = RxHttp.postJson(refreshDeviceTokenRequest)
+        .add("deviceToken", deviceToken)
 
     // Runs on Dispatchers.IO; the empty catch and collector discard errors and the response, so a
     // failed refresh never reaches the caller.

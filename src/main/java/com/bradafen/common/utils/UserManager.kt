@@ -7,6 +7,7 @@ import com.bradafen.base.utils.ActivityStackManager
 import com.bradafen.base.utils.SpUtils
 import com.bradafen.common.R
 import com.bradafen.common.dialog.ConfirmOrCancelDialog
+import com.bradafen.common.extension.errorCode
 import com.bradafen.common.http.Url
 import com.bradafen.common.model.UserInfo
 import com.bratenix.card.sdk.CardConfig
@@ -21,9 +22,9 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import rxhttp.asFlow
-import rxhttp.wrapper.param.a0
+import rxhttp.wrapper.param.RxHttp
 import rxhttp.wrapper.param.toResponse
-import rxhttp.wrapper.utils.c_2
+import rxhttp.wrapper.utils.GsonUtil
 
 object UserManager {
     private const val SP_SESSION_ID = "Sp_SessionId"
@@ -44,7 +45,7 @@ object UserManager {
     init {
         val userInfoStr = SpUtils.getString(SP_USER_INFO, "")
         if (userInfoStr?.isNotEmpty() == true) {
-            SUserInfo = c_2.b(userInfoStr, UserInfo::class.java)
+            SUserInfo = GsonUtil.fromJson(userInfoStr, UserInfo::class.java)
         }
     }
 
@@ -97,11 +98,11 @@ object UserManager {
             .toLogin(object : MemberLoginListener {
                 override fun loginSuccess(code: String) {
                     GlobalScope.launch {
-                        val getUserInfo = a0.O0(Url.BASE_URL + MEMBER_INFO)
+                        val getUserInfo = RxHttp.postJson(Url.BASE_URL + MEMBER_INFO)
                         // Falls back to agreement version 1 when no privacy version has been
                         // stored.
-                        getUserInfo.V("protocolVersion", SpUtils.getInt("privacyAgreement_Version", 1))
-                        getUserInfo.V("code", code)
+                        getUserInfo.add("protocolVersion", SpUtils.getInt("privacyAgreement_Version", 1))
+                        getUserInfo.add("code", code)
                             .toResponse<LoginUser>()
                             .asFlow()
                             .flowOn(Dispatchers.IO)
@@ -139,7 +140,7 @@ object UserManager {
         // already see isLogin() as true.
         UserManager.SUserInfo = userInfo
         SpUtils.putString(SP_SESSION_ID, userInfo.sessionId)
-        val userInfoStr = c_2.d(userInfo)
+        val userInfoStr = GsonUtil.toJson(userInfo)
         SpUtils.putString(SP_USER_INFO, userInfoStr)
         //友盟统计
         UserManager.SUserInfo?.let {
@@ -157,8 +158,8 @@ object UserManager {
         GlobalScope.launch {
             // A failed push token refresh is only logged and never changes the login result
             // already reported.
-            a0.O0(Url.BASE_URL + PUSH_REFRESH_TOKEN)
-                .V("deviceToken", SpUtils.getString("push_device_token", ""))
+            RxHttp.postJson(Url.BASE_URL + PUSH_REFRESH_TOKEN)
+                .add("deviceToken", SpUtils.getString("push_device_token", ""))
                 .toResponse<String>()
                 .asFlow()
                 .flowOn(Dispatchers.IO)

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import rxhttp.asFlow
-import rxhttp.wrapper.param.a0
+import rxhttp.wrapper.param.RxHttp
 import rxhttp.wrapper.param.toResponse
 
 /**
@@ -36,9 +36,9 @@ open class CommonViewModel : BaseViewModel() {
         viewModelScope.launch {
             // flowOn(Dispatchers.IO) moves only the upstream request onto IO. postValue below can
             // be called from any thread.
-            a0.O0(
+            RxHttp.postJson(
                 COMMON_LIKE_LIST
-            ).x1("req", CommonLikeListReq(type)).x1("page", page)
+            ).add("req", CommonLikeListReq(type)).add("page", page)
                 .toResponse<CommonRecommendBean>()
                 .asFlow()
                 .flowOn(Dispatchers.IO)
@@ -59,9 +59,9 @@ open class CommonViewModel : BaseViewModel() {
      */
     fun uploadFileBatch(fileList: List<File>) {
         viewModelScope.launch {
-            a0.N0(
+            RxHttp.postForm(
                 UPLOAD_BATCH
-            ).I1("multipartFiles", fileList)
+            ).addFiles("multipartFiles", fileList)
                 .toResponse<List<String>>()
                 .asFlow()
                 .flowOn(Dispatchers.IO)

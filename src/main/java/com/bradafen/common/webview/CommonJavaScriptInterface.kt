@@ -22,7 +22,7 @@ import com.bradafen.common.utils.AppUtils
 import com.bradafen.common.utils.UserManager
 import k1.b_2
 import org.json.JSONObject
-import rxhttp.wrapper.utils.c_2
+import rxhttp.wrapper.utils.GsonUtil
 
 /**
  * H5与Android 交互
@@ -107,9 +107,9 @@ class CommonJavaScriptInterface(
     @JavascriptInterface
     fun jumpAppPage(data: Any?): String {
         val bean = H5CallbackBean("000001")
-        if (data == null) return c_2.d(bean)
+        if (data == null) return GsonUtil.toJson(bean)
         val objectStr = data.toString()
-        if (TextUtils.isEmpty(objectStr)) return c_2.d(bean)
+        if (TextUtils.isEmpty(objectStr)) return GsonUtil.toJson(bean)
         val jsonObject = JSONObject(objectStr)
         val scheme = jsonObject.optString("scheme")
         val isClosePage = jsonObject.optBoolean("isClosePage")
@@ -123,7 +123,7 @@ class CommonJavaScriptInterface(
 
         // 首页tab 跳转原生界面
         if (targetAction != "" && targetAction.isNotEmpty()) {
-            val targetActionBean = c_2.b(targetAction, TargetAction::class.java)
+            val targetActionBean = GsonUtil.fromJson(targetAction, TargetAction::class.java)
             CommonComponentClickHelper.homeComponentClick(targetActionBean)
             bean.code = "000000"
         }
@@ -133,7 +133,7 @@ class CommonJavaScriptInterface(
             RouterActivityStart.startForScheme(scheme)
             bean.code = "000000"
         }
-        return c_2.d(bean)
+        return GsonUtil.toJson(bean)
 
     }
 
@@ -258,7 +258,7 @@ class CommonJavaScriptInterface(
     @JavascriptInterface
     fun syncGetUserInfo(data: Any?): String {
         val objectStr = if (UserManager.isLogin()) {
-            c_2.d(UserManager.sUserInfo)
+            GsonUtil.toJson(UserManager.sUserInfo)
         } else {
             ""
         }
@@ -302,7 +302,7 @@ class CommonJavaScriptInterface(
             versionName
         )
 
-        val objectStr = c_2.d(clientBean)
+        val objectStr = GsonUtil.toJson(clientBean)
         handler.complete(objectStr)
     }
 
@@ -343,7 +343,7 @@ class CommonJavaScriptInterface(
             versionName
         )
 
-        val objectStr = c_2.d(clientBean)
+        val objectStr = GsonUtil.toJson(clientBean)
         return objectStr
     }
 

@@ -167,7 +167,7 @@ class MainActivity : BaseActivity() {
             var targetAction: TargetAction? = null
             try {
                 targetAction =
-                    rxhttp.wrapper.utils.c_2.b(
+                    rxhttp.wrapper.utils.GsonUtil.fromJson(
                         targetActionStr,
                         TargetAction::class.java
                     )

@@ -201,7 +201,7 @@ class SplashActivity : BaseActivity() {
         val targetAction = data.getQueryParameter("targetAction")
         var targetActionEntity: TargetAction? = null
         try {
-            targetActionEntity = rxhttp.wrapper.utils.c_2.b(targetAction, TargetAction::class.java)
+            targetActionEntity = rxhttp.wrapper.utils.GsonUtil.fromJson(targetAction, TargetAction::class.java)
         } catch (e: Exception) {
             e.printStackTrace()
         }

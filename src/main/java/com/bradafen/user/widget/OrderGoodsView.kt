@@ -15,7 +15,7 @@ import com.bradafen.common.utils.AmountUtils
 import com.bradafen.user.R
 import com.bradafen.user.model.OrderDetailRes
 import com.bradafen.user.model.SpecItem
-import rxhttp.wrapper.utils.c_2
+import rxhttp.wrapper.utils.GsonUtil
 
 /**
  * One order line item. Every constructor inflates the same layout and binds the same child views,
@@ -112,7 +112,7 @@ class OrderGoodsView : RelativeLayout {
             // When specJson is empty, the attrs text is left as it was.
             if (!TextUtils.isEmpty(specJson)) {
                 val type = object : TypeToken<MutableList<SpecItem>>() {}.type
-                val specList: MutableList<SpecItem> = c_2.b(specJson, type)
+                val specList: MutableList<SpecItem> = GsonUtil.fromJson(specJson, type)
                 specList.forEach {
                     // For example, name "Color" and value "Red" give "Color【Red】 ", with a
                     // trailing space after each item.

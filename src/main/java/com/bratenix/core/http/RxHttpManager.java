@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.networkbench.agent.impl.instrumentation.m_2;
 import com.networkbench.agent.impl.instrumentation.v_2;
-import com.orhanobut.logger.j_2;
-import com.orhanobut.logger.l_2;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 import com.bratenix.core.http.model.BaseRspBean;
 import com.bratenix.core.http.model.WalletRspBean;
 
-import io.reactivex.rxjava3.core.g0_2;
-import io.reactivex.rxjava3.core.n0_2;
-import io.reactivex.rxjava3.schedulers.b_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -23,7 +23,7 @@ import javax.net.ssl.HttpsURLConnection;
 import okhttp3.OkHttpClient;
 
 import rxhttp.c_2;
-import rxhttp.wrapper.param.a0;
+import rxhttp.wrapper.param.RxHttp;
 import rxhttp.wrapper.param.d0_2;
 import rxhttp.wrapper.param.f0;
 import rxhttp.wrapper.ssl.a_2;
@@ -193,14 +193,14 @@ public class RxHttpManager {
     }
 
     private void initLogger() {
-        l_2 formatStrategy = l_2.j().e(false) // 是否显示线程信息，默认true
-                .c(0) // 方法偏移值，默认偏移0
-                .d(7) // 显示最大方法数量，默认2
-                .b(new YufuLogStrategy())
-                .a();
+        PrettyFormatStrategy formatStrategy = PrettyFormatStrategy.newBuilder().showThreadInfo(false) // 是否显示线程信息，默认true
+                .methodOffset(0) // 方法偏移值，默认偏移0
+                .methodCount(7) // 显示最大方法数量，默认2
+                .logStrategy(new YufuLogStrategy())
+                .build();
 
         // 初始化日志框架
-        j_2.a(new YufuAndroidLogAdapter(formatStrategy, isPrintLog));
+        Logger.addLogAdapter(new YufuAndroidLogAdapter(formatStrategy, isPrintLog));
     }
 
     /**
@@ -210,14 +210,14 @@ public class RxHttpManager {
      * @param json     请求密文
      * @param logParam 客户端接口日志传输字段
      */
-    public void doEncryptRequest(String url, String json, Map<String, String> logParam, n0_2<BaseRspBean> observer) {
+    public void doEncryptRequest(String url, String json, Map<String, String> logParam, Observer<BaseRspBean> observer) {
         if (isPrintLog && !json.contains("IdentityUpload.Req")) {
             logParam.put("logParam", getValueEncoded(json));
         }
-        f0 ff = a0.M0(url).A1(json).F(logParam);
-        ff.e0()
-                .observeOn(io.reactivex.rxjava3.android.schedulers.b_2.e())
-                .subscribeOn(b_2.e())
+        f0 ff = RxHttp.postEncryptJson(url).addAll(json).addAllHeader(logParam);
+        ff.toObservableResponseDecrypt()
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(observer);
     }
 
@@ -228,12 +228,12 @@ public class RxHttpManager {
      * @param json     请求密文
      * @param logParam 客户端接口日志传输字段
      */
-    public <T> g0_2<WalletRspBean<T>> doEncryptRequest(String url, String json, Map<String, String> logParam, Class<T> clazz) {
+    public <T> Observable<WalletRspBean<T>> doEncryptRequest(String url, String json, Map<String, String> logParam, Class<T> clazz) {
         if (isPrintLog) {
             logParam.put("logParam", getValueEncoded(json));
         }
-        f0 ff = a0.M0(url).A1(json).F(logParam);
-        return ff.b0(clazz);
+        f0 ff = RxHttp.postEncryptJson(url).addAll(json).addAllHeader(logParam);
+        return ff.toObservableParseResponse(clazz);
 
     }
 
@@ -265,27 +265,27 @@ public class RxHttpManager {
      * @param json     请求密文
      * @param logParam 客户端接口日志传输字段
      */
-    public void doEncryptRequest(String url, String json, int timeOut, Map<String, String> logParam, n0_2<BaseRspBean> observer) {
+    public void doEncryptRequest(String url, String json, int timeOut, Map<String, String> logParam, Observer<BaseRspBean> observer) {
         if (isPrintLog && !json.contains("IdentityUpload.Req")) {
             logParam.put("logParam", getValueEncoded(json));
         }
-        f0 ff = a0.M0(url).A1(json).F(logParam);
+        f0 ff = RxHttp.postEncryptJson(url).addAll(json).addAllHeader(logParam);
 
-        ff.e0()
-                .observeOn(io.reactivex.rxjava3.android.schedulers.b_2.e())
+        ff.toObservableResponseDecrypt()
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .timeout(timeOut, TimeUnit.SECONDS)
-                .subscribeOn(b_2.e())
+                .subscribeOn(Schedulers.io())
                 .subscribe(observer);
     }
 
-    public void doAesEncryptRequest(String url, String json, Map<String, String> logParam, n0_2<BaseRspBean> observer) {
+    public void doAesEncryptRequest(String url, String json, Map<String, String> logParam, Observer<BaseRspBean> observer) {
         if (isPrintLog) {
             logParam.put("logParam", getValueEncoded(json));
         }
-        d0_2 ff = a0.K0(url, context).x1("json", json).F(logParam);
-        ff.d0()
-                .observeOn(io.reactivex.rxjava3.android.schedulers.b_2.e())
-                .subscribeOn(b_2.e())
+        d0_2 ff = RxHttp.postAesEncrypt(url, context).add("json", json).addAllHeader(logParam);
+        ff.toObservableResponseAesDecrypt()
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(observer);
     }
 

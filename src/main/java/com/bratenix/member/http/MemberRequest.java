@@ -7,14 +7,14 @@ import com.bratenix.member.entity.CustomAuth;
 import com.bratenix.member.utils.Constant;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.core.l0_2;
+import io.reactivex.rxjava3.core.ObservableSource;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.Map;
 
 import rxhttp.wrapper.param.RxHttp;
 
-import w1.o_2;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * One method per endpoint. Each request starts as soon as it is called, and the observer's
@@ -40,26 +40,26 @@ public class MemberRequest {
         // the previous one emits. The first two results are discarded, only the final Auths
         // reaches the observer, and a failure at any step ends the chain in onError. authMap is
         // sent twice, so it must not be changed while the chain runs.
-        RxHttp.N0(Constant.URL.AUTHORIZE)
-                .d1(false)
-                .z1(authMap)
-                .P("User-Agent", Constant.URL.USER_AGENT)
-                .W(String.class)
-                .observeOn(Schedulers.e())
-                .flatMap(data -> RxHttp.N0(Constant.URL.LOGIN)
-                        .d1(false)
-                        .z1(mapLogin)
-                        .P("User-Agent", Constant.URL.USER_AGENT)
-                        .q1()
-                        .W(String.class))
-                .flatMap(data -> RxHttp.N0(Constant.URL.AUTHORIZE)
-                        .d1(false)
-                        .z1(authMap)
-                        .P("User-Agent", Constant.URL.USER_AGENT)
-                        .q1()
-                        .W(CustomAuth.Auths.class))
+        RxHttp.postForm(Constant.URL.AUTHORIZE)
+                .setAssemblyEnabled(false)
+                .addAll(authMap)
+                .addHeader("User-Agent", Constant.URL.USER_AGENT)
+                .toObservableMemberResponse(String.class)
+                .observeOn(Schedulers.io())
+                .flatMap(data -> RxHttp.postForm(Constant.URL.LOGIN)
+                        .setAssemblyEnabled(false)
+                        .addAll(mapLogin)
+                        .addHeader("User-Agent", Constant.URL.USER_AGENT)
+                        .setSync()
+                        .toObservableMemberResponse(String.class))
+                .flatMap(data -> RxHttp.postForm(Constant.URL.AUTHORIZE)
+                        .setAssemblyEnabled(false)
+                        .addAll(authMap)
+                        .addHeader("User-Agent", Constant.URL.USER_AGENT)
+                        .setSync()
+                        .toObservableMemberResponse(CustomAuth.Auths.class))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .subscribe(observer);
     }
 
@@ -69,13 +69,13 @@ public class MemberRequest {
     public void doGetLoginImgCode(Map<String, Object> maps, MemberObserver<Bitmap> observer) {
         // Delivers the response as a Bitmap. The registration captcha below follows the same
         // shape.
-        RxHttp.N0(Constant.URL.GET_SMS_IMG)
-                .d1(false)
-                .z1(maps)
-                .P("User-Agent", Constant.URL.USER_AGENT)
-                .j()
+        RxHttp.postForm(Constant.URL.GET_SMS_IMG)
+                .setAssemblyEnabled(false)
+                .addAll(maps)
+                .addHeader("User-Agent", Constant.URL.USER_AGENT)
+                .toObservableBitmap()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .subscribe(observer);
     }
 
@@ -83,13 +83,13 @@ public class MemberRequest {
      * 获取注册图片验证码
      */
     public void doGetRegisterImgCode(Map<String, Object> maps, MemberObserver<Bitmap> observer) {
-        RxHttp.N0(Constant.URL.GET_REG_IMG)
-                .d1(false)
-                .z1(maps)
-                .P("User-Agent", Constant.URL.USER_AGENT)
-                .j()
+        RxHttp.postForm(Constant.URL.GET_REG_IMG)
+                .setAssemblyEnabled(false)
+                .addAll(maps)
+                .addHeader("User-Agent", Constant.URL.USER_AGENT)
+                .toObservableBitmap()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .subscribe(observer);
     }
 
@@ -100,13 +100,13 @@ public class MemberRequest {
      */
     public void doCheckPhoneNo(Map<String, Object> map, MemberObserver<Boolean> observer) {
         // Emits a Boolean; its meaning is left to the observer.
-        RxHttp.N0(Constant.URL.CHECK_PHONENO)
-                .d1(false)
-                .z1(map)
-                .P("User-Agent", Constant.URL.USER_AGENT)
-                .W(Boolean.class)
+        RxHttp.postForm(Constant.URL.CHECK_PHONENO)
+                .setAssemblyEnabled(false)
+                .addAll(map)
+                .addHeader("User-Agent", Constant.URL.USER_AGENT)
+                .toObservableMemberResponse(Boolean.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .subscribe(observer);
     }
 
@@ -114,13 +114,13 @@ public class MemberRequest {
      * 发送短信验证码
      */
     public void doCommonSendSMS(Map<String, Object> map, MemberObserver<Boolean> observer) {
-        RxHttp.N0(Constant.URL.COMMON_SEND_SMS)
-                .d1(false)
-                .z1(map)
-                .P("User-Agent", Constant.URL.USER_AGENT)
-                .W(Boolean.class)
+        RxHttp.postForm(Constant.URL.COMMON_SEND_SMS)
+                .setAssemblyEnabled(false)
+                .addAll(map)
+                .addHeader("User-Agent", Constant.URL.USER_AGENT)
+                .toObservableMemberResponse(Boolean.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .subscribe(observer);
     }
 
@@ -129,13 +129,13 @@ public class MemberRequest {
      */
     public void doSendSMS(Map<String, Object> map, MemberObserver<String> observer) {
         // Unlike doCommonSendSMS, this delivers a String result.
-        RxHttp.N0(Constant.URL.SEND_SMS)
-                .d1(false)
-                .z1(map)
-                .P("User-Agent", Constant.URL.USER_AGENT)
-                .W(String.class)
+        RxHttp.postForm(Constant.URL.SEND_SMS)
+                .setAssemblyEnabled(false)
+                .addAll(map)
+                .addHeader("User-Agent", Constant.URL.USER_AGENT)
+                .toObservableMemberResponse(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .subscribe(observer);
     }
 
@@ -143,13 +143,13 @@ public class MemberRequest {
      * 校验注册验证码是否输入正确
      */
     public void doValidateSendSMS(Map<String, Object> map, MemberObserver<String> observer) {
-        RxHttp.N0(Constant.URL.VALTDATE_SMS)
-                .d1(false)
-                .z1(map)
-                .P("User-Agent", Constant.URL.USER_AGENT)
-                .W(String.class)
+        RxHttp.postForm(Constant.URL.VALTDATE_SMS)
+                .setAssemblyEnabled(false)
+                .addAll(map)
+                .addHeader("User-Agent", Constant.URL.USER_AGENT)
+                .toObservableMemberResponse(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .subscribe(observer);
     }
 
@@ -157,13 +157,13 @@ public class MemberRequest {
      * 忘记密码发送验证码
      */
     public void doSendResetSms(Map<String, Object> map, MemberObserver<String> observer) {
-        RxHttp.N0(Constant.URL.RESET_PWD_SEND_MOBILE)
-                .d1(false)
-                .z1(map)
-                .P("User-Agent", Constant.URL.USER_AGENT)
-                .W(String.class)
+        RxHttp.postForm(Constant.URL.RESET_PWD_SEND_MOBILE)
+                .setAssemblyEnabled(false)
+                .addAll(map)
+                .addHeader("User-Agent", Constant.URL.USER_AGENT)
+                .toObservableMemberResponse(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .subscribe(observer);
     }
 
@@ -171,13 +171,13 @@ public class MemberRequest {
      * 发送邮箱验证码
      */
     public void doSendEmailVerifyCode(Map<String, Object> map, MemberObserver<Boolean> observer) {
-        RxHttp.N0(Constant.URL.SEND_EMAIL_VERIFYCODE)
-                .d1(false)
-                .z1(map)
-                .P("User-Agent", Constant.URL.USER_AGENT)
-                .W(Boolean.class)
+        RxHttp.postForm(Constant.URL.SEND_EMAIL_VERIFYCODE)
+                .setAssemblyEnabled(false)
+                .addAll(map)
+                .addHeader("User-Agent", Constant.URL.USER_AGENT)
+                .toObservableMemberResponse(Boolean.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .subscribe(observer);
     }
 
@@ -187,13 +187,13 @@ public class MemberRequest {
     public void doResetLoginPwd(Map<String, Object> map, MemberObserver<Boolean> observer) {
         // Used by MemSetPwdActivity for the reset flow; the caller supplies terminalCode in the
         // map.
-        RxHttp.N0(Constant.URL.RESET_LOGIN_PWD)
-                .d1(false)
-                .z1(map)
-                .P("User-Agent", Constant.URL.USER_AGENT)
-                .W(Boolean.class)
+        RxHttp.postForm(Constant.URL.RESET_LOGIN_PWD)
+                .setAssemblyEnabled(false)
+                .addAll(map)
+                .addHeader("User-Agent", Constant.URL.USER_AGENT)
+                .toObservableMemberResponse(Boolean.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .subscribe(observer);
     }
 
@@ -203,13 +203,13 @@ public class MemberRequest {
     public void doRegisterPerson(Map<String, Object> map, MemberObserver<Boolean> observer) {
         // Used by MemSetPwdActivity for registration with the same observer shape as the reset
         // call.
-        RxHttp.N0(Constant.URL.REGISTER_PERSON_MEMBER)
-                .d1(false)
-                .z1(map)
-                .P("User-Agent", Constant.URL.USER_AGENT)
-                .W(Boolean.class)
+        RxHttp.postForm(Constant.URL.REGISTER_PERSON_MEMBER)
+                .setAssemblyEnabled(false)
+                .addAll(map)
+                .addHeader("User-Agent", Constant.URL.USER_AGENT)
+                .toObservableMemberResponse(Boolean.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .subscribe(observer);
     }
 
@@ -217,13 +217,13 @@ public class MemberRequest {
      * 验证邮箱验证码是否正确
      */
     public void doCheckEmail(Map<String, Object> map, MemberObserver<Boolean> observer) {
-        RxHttp.N0(Constant.URL.CHECK_EMAIL)
-                .d1(false)
-                .z1(map)
-                .P("User-Agent", Constant.URL.USER_AGENT)
-                .W(Boolean.class)
+        RxHttp.postForm(Constant.URL.CHECK_EMAIL)
+                .setAssemblyEnabled(false)
+                .addAll(map)
+                .addHeader("User-Agent", Constant.URL.USER_AGENT)
+                .toObservableMemberResponse(Boolean.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .subscribe(observer);
     }
 
@@ -234,27 +234,27 @@ public class MemberRequest {
         // The second request runs after any successful first response, whether it emitted true or
         // false. The same maps object is sent to both endpoints. Both subscribeOn calls use the
         // same scheduler; subscribeOn affects the source wherever it sits in the chain.
-        RxHttp.N0(Constant.URL.RESET_VALIDATE)
-                .d1(false)
-                .z1(maps)
-                .P("User-Agent", Constant.URL.USER_AGENT)
-                .W(Boolean.class)
-                .observeOn(Schedulers.e())
-                .subscribeOn(Schedulers.e())
-                .flatMap(new o_2<Boolean, l0_2<CustomAuth.Auths>>() {
+        RxHttp.postForm(Constant.URL.RESET_VALIDATE)
+                .setAssemblyEnabled(false)
+                .addAll(maps)
+                .addHeader("User-Agent", Constant.URL.USER_AGENT)
+                .toObservableMemberResponse(Boolean.class)
+                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
+                .flatMap(new Function<Boolean, ObservableSource<CustomAuth.Auths>>() {
                     @Override
-                    public l0_2<CustomAuth.Auths> apply(Boolean aBoolean) throws Throwable {
+                    public ObservableSource<CustomAuth.Auths> apply(Boolean aBoolean) throws Throwable {
                         // Only this second response reaches the observer, and the first call's
                         // Boolean is ignored.
-                        return RxHttp.N0(Constant.URL.GET_MEMBER_INFO)
-                                .d1(false)
-                                .z1(maps)
-                                .P("User-Agent", Constant.URL.USER_AGENT)
-                                .W(CustomAuth.Auths.class);
+                        return RxHttp.postForm(Constant.URL.GET_MEMBER_INFO)
+                                .setAssemblyEnabled(false)
+                                .addAll(maps)
+                                .addHeader("User-Agent", Constant.URL.USER_AGENT)
+                                .toObservableMemberResponse(CustomAuth.Auths.class);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .subscribe(observer);
     }
 
@@ -262,13 +262,13 @@ public class MemberRequest {
      * 快捷登录校验验证码
      */
     public void doValidateResetPhoneSms(Map<String, Object> map, MemberObserver<Boolean> observer) {
-        RxHttp.N0(Constant.URL.RESET_VALIDATE_PHONE_SMS)
-                .d1(false)
-                .z1(map)
-                .P("User-Agent", Constant.URL.USER_AGENT)
-                .W(Boolean.class)
+        RxHttp.postForm(Constant.URL.RESET_VALIDATE_PHONE_SMS)
+                .setAssemblyEnabled(false)
+                .addAll(map)
+                .addHeader("User-Agent", Constant.URL.USER_AGENT)
+                .toObservableMemberResponse(Boolean.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .subscribe(observer);
     }
 
@@ -276,13 +276,13 @@ public class MemberRequest {
      * 快捷登录-获取增强验证码
      */
     public void doSendIncreaseSms(Map<String, Object> map, MemberObserver<String> observer) {
-        RxHttp.N0(Constant.URL.SEND_INCREASE_SMS)
-                .d1(false)
-                .z1(map)
-                .P("User-Agent", Constant.URL.USER_AGENT)
-                .W(String.class)
+        RxHttp.postForm(Constant.URL.SEND_INCREASE_SMS)
+                .setAssemblyEnabled(false)
+                .addAll(map)
+                .addHeader("User-Agent", Constant.URL.USER_AGENT)
+                .toObservableMemberResponse(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .subscribe(observer);
     }
 
@@ -290,13 +290,13 @@ public class MemberRequest {
      * 忘记密码校验身份证号码是否正确
      */
     public void doValidateCertNo(Map<String, Object> map, MemberObserver<Boolean> observer) {
-        RxHttp.N0(Constant.URL.RESET_VALIDATE_CERTNO)
-                .d1(false)
-                .z1(map)
-                .P("User-Agent", Constant.URL.USER_AGENT)
-                .W(Boolean.class)
+        RxHttp.postForm(Constant.URL.RESET_VALIDATE_CERTNO)
+                .setAssemblyEnabled(false)
+                .addAll(map)
+                .addHeader("User-Agent", Constant.URL.USER_AGENT)
+                .toObservableMemberResponse(Boolean.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .subscribe(observer);
     }
 
@@ -304,13 +304,13 @@ public class MemberRequest {
      * 校验退出验证码是否正确
      */
     public void doSendSMSOver(Map<String, Object> map, MemberObserver<String> observer) {
-        RxHttp.N0(Constant.URL.SEND_SMS_OVER)
-                .d1(false)
-                .z1(map)
-                .P("User-Agent", Constant.URL.USER_AGENT)
-                .W(String.class)
+        RxHttp.postForm(Constant.URL.SEND_SMS_OVER)
+                .setAssemblyEnabled(false)
+                .addAll(map)
+                .addHeader("User-Agent", Constant.URL.USER_AGENT)
+                .toObservableMemberResponse(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .subscribe(observer);
     }
 
@@ -321,13 +321,13 @@ public class MemberRequest {
         // Writes into the caller's map, overwriting any terminalCode it already held. The caller
         // sees the change after this returns.
         map.put("terminalCode", "2");
-        RxHttp.N0(Constant.URL.BIND_PHONENO)
-                .d1(false)
-                .z1(map)
-                .P("User-Agent", Constant.URL.USER_AGENT)
-                .W(Boolean.class)
+        RxHttp.postForm(Constant.URL.BIND_PHONENO)
+                .setAssemblyEnabled(false)
+                .addAll(map)
+                .addHeader("User-Agent", Constant.URL.USER_AGENT)
+                .toObservableMemberResponse(Boolean.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .subscribe(observer);
     }
 

@@ -7,13 +7,13 @@ import com.bratenix.card.sdk.view.ProcessImageView;
 
 import rxhttp.wrapper.entity.b_2;
 
-import w1.g_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Locks the button and shows the progress view while an upload runs; the button is usable again
  * only once progress reaches 100.
  */
-public class CustomerProgress implements g_2<b_2> {
+public class CustomerProgress implements Consumer<b_2> {
 
     private final Button button;
     private final ProcessImageView imageViewPiv;

@@ -12,8 +12,8 @@ import com.bratenix.core.view.PopupDialog;
 import com.bratenix.core.view.loading.FukaLoadingDialog;
 import com.bratenix.core.view.loading.SimpleLoadingDialog;
 
-import io.reactivex.rxjava3.annotations.e_2;
-import io.reactivex.rxjava3.disposables.d_2;
+import io.reactivex.rxjava3.annotations.NonNull;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Shows a loading dialog for the whole request and turns errors into a popup, or into a logout for
@@ -56,7 +56,7 @@ public class PurchaseObserver<T> extends ParserObserver<T> {
     }
 
     @Override
-    public void onSubscribe(@e_2 d_2 d) {
+    public void onSubscribe(@NonNull Disposable d) {
         if (dialog != null && !dialog.isShowing()) {
             dialog.show();
         }

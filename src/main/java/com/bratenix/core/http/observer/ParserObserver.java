@@ -7,30 +7,30 @@ import com.bratenix.core.http.model.BaseRspBean;
 import com.bratenix.core.utils.BaseContact;
 import com.bratenix.core.utils.TTypeUtils;
 
-import io.reactivex.rxjava3.annotations.e_2;
-import io.reactivex.rxjava3.core.n0_2;
+import io.reactivex.rxjava3.annotations.NonNull;
+import io.reactivex.rxjava3.core.Observer;
 
-import rxhttp.wrapper.utils.c_2;
+import rxhttp.wrapper.utils.GsonUtil;
 
 /**
  * @Description:用于结果解密返回BaseRspBean
  */
 @m_2
-public abstract class ParserObserver<T> implements n0_2<BaseRspBean> {
+public abstract class ParserObserver<T> implements Observer<BaseRspBean> {
 
 
     public abstract void onSuccess(T model);
 
     @Override
-    public void onError(@e_2 Throwable e) {
+    public void onError(@NonNull Throwable e) {
         onError("-1", e.getLocalizedMessage());
     }
 
     @Override
-    public void onNext(@e_2 BaseRspBean responseModel) {
+    public void onNext(@NonNull BaseRspBean responseModel) {
         String code = responseModel.getRespCode();
         if (code.equals(BaseContact.CODE.SUCCESS_HTTP) || code.equals(BaseContact.CODE.SUCCESS_HTTP2) || code.equals(BaseContact.CODE.SUCCESS_HTTP3)) {//成功
-            Gson gson = c_2.a();
+            Gson gson = GsonUtil.buildGson();
             Class<?> cls = null;
             String type = TTypeUtils.getTType(this.getClass());
             try {

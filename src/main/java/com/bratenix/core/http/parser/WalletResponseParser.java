@@ -22,7 +22,7 @@ import okhttp3.Response;
 import org.jetbrains.annotations.NotNull;
 
 import rxhttp.wrapper.parse.TypeParser;
-import rxhttp.wrapper.utils.c_2;
+import rxhttp.wrapper.utils.GsonUtil;
 
 /**
  * 钱包自定义Http请求通用返回结果解析器
@@ -30,7 +30,7 @@ import rxhttp.wrapper.utils.c_2;
 @m_2
 @f_2(name = "ParseResponse", wrappers = {WalletRspBean.class})
 public class WalletResponseParser<T>  extends TypeParser {
-    Gson gson = c_2.a();
+    Gson gson = GsonUtil.buildGson();
 
     protected WalletResponseParser() {
         super();

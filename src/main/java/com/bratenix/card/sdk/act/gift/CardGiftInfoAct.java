@@ -741,14 +741,14 @@ public class CardGiftInfoAct extends CardBaseActivity implements View.OnClickLis
     private void uploadImg(String filePath) {
         //压缩图片
         File file = MCompressor.from().fromFilePath(filePath).compress();
-        ((d0_2) rxhttp.wrapper.param.a0.N0(CardConstant.UPLOAD_IMAGE_URL)
-                .C1(file.getPath().replace("/", ""), file)//这个是添加的文件的参数
-                .v1(AndroidSchedulers.mainThread(), new w1.g_2<rxhttp.wrapper.entity.b_2>() {
+        ((d0_2) rxhttp.wrapper.param.RxHttp.postForm(CardConstant.UPLOAD_IMAGE_URL)
+                .addFile(file.getPath().replace("/", ""), file)//这个是添加的文件的参数
+                .upload(AndroidSchedulers.mainThread(), new io.reactivex.rxjava3.functions.Consumer<rxhttp.wrapper.entity.b_2>() {
                     @Override
                     public void accept(rxhttp.wrapper.entity.b_2 it) throws Throwable {
                         //这里是进度回调
                     }
-                })).z().subscribe((String s) -> {
+                })).toObservableString().subscribe((String s) -> {
             //成功回调
             UploadImgRsp uploadImgRsp = (UploadImgRsp) (!(gson instanceof Gson) ? gson.fromJson(s,UploadImgRsp.class):g_2.g(gson, s, UploadImgRsp.class));
             // On success the returned address becomes the cover sent with the gift. On failure

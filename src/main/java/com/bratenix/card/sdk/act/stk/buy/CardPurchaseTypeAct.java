@@ -863,7 +863,7 @@ public class CardPurchaseTypeAct extends CardBaseActivity implements View.OnClic
 
     private void uploadImg(final String path, final CustomerProgress progressBar, final ImageView img) {
         File file = MCompressor.from().fromFilePath(path).compress();
-        ((d0_2) rxhttp.wrapper.param.a0.N0(CardConstant.UPLOAD_IMAGE_URL).C1(file.getPath().replace("/", ""), file).v1(AndroidSchedulers.mainThread(), progressBar)).z().subscribe(s -> {
+        ((d0_2) rxhttp.wrapper.param.RxHttp.postForm(CardConstant.UPLOAD_IMAGE_URL).addFile(file.getPath().replace("/", ""), file).upload(AndroidSchedulers.mainThread(), progressBar)).toObservableString().subscribe(s -> {
             UploadImgRsp rsp = (UploadImgRsp) ((!(gson instanceof Gson)) ? gson.fromJson(s, UploadImgRsp.class) : g_2.g(gson, s, UploadImgRsp.class));
             String imgPath = rsp.getUrl();
             // index is read when the upload response arrives, not when the upload started. Each

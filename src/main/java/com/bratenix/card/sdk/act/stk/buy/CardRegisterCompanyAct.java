@@ -575,10 +575,10 @@ public class CardRegisterCompanyAct extends CardBaseActivity implements View.OnC
     private void uploadImg(String path, CustomerProgress progress, ImageView imageView) {
         File file = MCompressor.from().fromFilePath(path).compress();
 
-        RxHttp.N0(CardConstant.UPLOAD_IMAGE_URL)
-                .C1(file.getPath().replace("/", ""), file)
-                .v1(AndroidSchedulers.mainThread(), progress)
-                .z()
+        RxHttp.postForm(CardConstant.UPLOAD_IMAGE_URL)
+                .addFile(file.getPath().replace("/", ""), file)
+                .upload(AndroidSchedulers.mainThread(), progress)
+                .toObservableString()
                 .subscribe(r -> {
                     // This local response hides the field of the same name, so the field is
                     // reached through this.responce below.

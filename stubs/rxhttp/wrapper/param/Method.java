@@ -1,0 +1,6 @@
+// Stand-in for RxHttp's request Method.
+package rxhttp.wrapper.param;
+
+public enum Method {
+    GET, POST
+}
