@@ -19,27 +19,27 @@ import kotlinx.coroutines.launch
 class CartViewModel(private val repository: CartRepository) : CommonViewModel() {
 
     fun updateCart(updateRequest: CartUpdateRequest): LiveData<CartHomeBean> {
-        return requestAsLiveData({ repository.updateCart(updateRequest) }, showLoading = true)
+        return requestAsLiveData({ repository.updateCart(updateRequest) }, isShowLoading = true)
     }
 
     /**
-     * The four cart mutations below set showLoading = true, and each yields a whole CartHomeBean
+     * The four cart mutations below set isShowLoading = true, and each yields a whole CartHomeBean
      * rather than a status.
      */
     fun cartChecked(
         cartCheckedBeanReq: CartCheckedBeanReq
     ): LiveData<CartHomeBean> {
-        return requestAsLiveData({ repository.cartChecked(cartCheckedBeanReq) }, showLoading = true)
+        return requestAsLiveData({ repository.cartChecked(cartCheckedBeanReq) }, isShowLoading = true)
     }
 
     fun cartUnChecked(
         cartCheckedBeanReq: CartCheckedBeanReq
     ): LiveData<CartHomeBean> {
-        return requestAsLiveData({ repository.cartUnChecked(cartCheckedBeanReq) }, showLoading = true)
+        return requestAsLiveData({ repository.cartUnChecked(cartCheckedBeanReq) }, isShowLoading = true)
     }
 
     fun deleteCart(cartCheckedBeanReq: CartCheckedBeanReq): LiveData<CartHomeBean> {
-        return requestAsLiveData({ repository.deleteCart(cartCheckedBeanReq) }, showLoading = true)
+        return requestAsLiveData({ repository.deleteCart(cartCheckedBeanReq) }, isShowLoading = true)
     }
 
     /**

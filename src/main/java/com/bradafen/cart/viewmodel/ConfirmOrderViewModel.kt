@@ -31,14 +31,14 @@ class ConfirmOrderViewModel(private val repository: CartRepository) : CommonView
     fun orderRealTimeCalPrice(
         bean: PreOrderReqBean?
     ): LiveData<PreOrderResBean> {
-        return requestAsLiveData({ repository.orderRealTimeCalPrice(bean) }, showLoading = true)
+        return requestAsLiveData({ repository.orderRealTimeCalPrice(bean) }, isShowLoading = true)
     }
 
     /**
      * deductIntegral is passed through as given, with no range check here.
      */
     fun orderIntegralPaySet(deductIntegral: Double): LiveData<String> {
-        return requestAsLiveData({ repository.orderIntegralPaySet(deductIntegral) }, showLoading = true)
+        return requestAsLiveData({ repository.orderIntegralPaySet(deductIntegral) }, isShowLoading = true)
     }
 
 
@@ -46,13 +46,13 @@ class ConfirmOrderViewModel(private val repository: CartRepository) : CommonView
      * realName and idCard reach the repository unchecked, and the result arrives as a Long.
      */
     fun orderRealNameAuth(realName: String, idCard: String): LiveData<Long> {
-        return requestAsLiveData({ repository.orderRealNameAuth(realName, idCard) }, showLoading = true)
+        return requestAsLiveData({ repository.orderRealNameAuth(realName, idCard) }, isShowLoading = true)
     }
 
     fun orderCreate(
         orderCreateModelReq: OrderCreateModelReq
     ): LiveData<CreateOrderModel> {
-        return requestAsLiveData({ repository.orderCreate(orderCreateModelReq) }, showLoading = true)
+        return requestAsLiveData({ repository.orderCreate(orderCreateModelReq) }, isShowLoading = true)
     }
 
     fun getDefaultAddress(): LiveData<AddressBean> {
@@ -60,7 +60,7 @@ class ConfirmOrderViewModel(private val repository: CartRepository) : CommonView
     }
 
     fun getSingleCardPaySmsCode(voucherTemplateId: String): LiveData<String> {
-        return requestAsLiveData({ repository.getSingleCardPaySmsCode(voucherTemplateId) }, showLoading = true)
+        return requestAsLiveData({ repository.getSingleCardPaySmsCode(voucherTemplateId) }, isShowLoading = true)
     }
 
     /**

@@ -23,7 +23,7 @@ class OrderViewModel constructor(private val repository: OrderRepository) : Comm
 
     fun historyOrderDetail(orderId: Long) =
         requestAsLiveData(
-            reqFun = {
+            block = {
                 repository.historyOrderDetail(orderId)
             },
             isShowLoading = true
@@ -45,10 +45,10 @@ class OrderViewModel constructor(private val repository: OrderRepository) : Comm
 
     fun orderCompanyList() =
         requestAsLiveData(
-            reqFun = {
+            block = {
                 repository.orderCompanyList()
             },
-            isShowDialog = true
+            isShowLoading = true
         )
 
     fun orderConfirmReceive(subOrderSn: String) =
@@ -67,12 +67,12 @@ class OrderViewModel constructor(private val repository: OrderRepository) : Comm
         }
 
     fun orderDerailPage(mainOrderSn: String) =
-        requestAsLiveData(reqFun = {
+        requestAsLiveData(block = {
             repository.orderDerailPage(mainOrderSn)
         },isShowLoading = true)
 
     fun orderDerailSub(oderSn: String) =
-        requestAsLiveData(reqFun = {
+        requestAsLiveData(block = {
             repository.orderDerailSub(oderSn)
         },isShowLoading = true)
 
@@ -81,12 +81,12 @@ class OrderViewModel constructor(private val repository: OrderRepository) : Comm
      * be left out.
      */
     fun orderList(page: Int, orderStatus: Int?, voucherTemplateId: String? = null) =
-        requestAsLiveData(reqFun = { repository.orderList(page, orderStatus, voucherTemplateId) }, isShowLoading = true)
+        requestAsLiveData(block = { repository.orderList(page, orderStatus, voucherTemplateId) }, isShowLoading = true)
 
 
     fun orderRefundPreInfo(orderSn: String, skuId: Int?) =
         requestAsLiveData(
-            reqFun = {
+            block = {
                 repository.orderRefundPreInfo(orderSn, skuId)
             },
             isShowLoading = true
@@ -94,16 +94,12 @@ class OrderViewModel constructor(private val repository: OrderRepository) : Comm
 
 
 
-    /**
-     * Unlike the list and detail reads, which pass isShowLoading, this call, refundSave and
-     * orderCompanyList pass isShowDialog.
-     */
     fun orderRefundSaveDelivery(refundSaveLogisticsBean: RefundSaveLogisticsBean) =
         requestAsLiveData(
-            reqFun = {
+            block = {
                 repository.orderRefundSaveDelivery(refundSaveLogisticsBean)
             },
-            isShowDialog = true
+            isShowLoading = true
         )
 
     fun orderSendShipStockSms(orderSn: String) =
@@ -117,32 +113,32 @@ class OrderViewModel constructor(private val repository: OrderRepository) : Comm
         }
 
     fun refundDetail(refundSn: String) =
-        requestAsLiveData(reqFun = {
+        requestAsLiveData(block = {
             repository.refundDetail(refundSn)
         },isShowLoading = true)
 
     fun refundList(pageIndex: Int, voucherTemplateId: String? = null) =
-        requestAsLiveData(reqFun = {
+        requestAsLiveData(block = {
             repository.refundList(pageIndex, voucherTemplateId)
         },isShowLoading = true)
 
     /**
-     * The named reqFun sets no display flag, so this takes requestAsLiveData's defaults, the same
+     * The named block sets no display flag, so this takes requestAsLiveData's defaults, the same
      * as the trailing-lambda calls.
      */
     fun refundRevoke(refundSn: String) =
         requestAsLiveData (
-            reqFun = {
+            block = {
                 repository.refundRevoke(refundSn)
             }
         )
 
     fun refundSave(refundDetailBean: RefundSaveReqBean) =
         requestAsLiveData(
-            reqFun = {
+            block = {
                 repository.refundSave(refundDetailBean)
             },
-            isShowDialog = true
+            isShowLoading = true
         )
 
     fun refundTypeList() =
