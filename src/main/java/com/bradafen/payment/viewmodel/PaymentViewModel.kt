@@ -25,25 +25,25 @@ class PaymentViewModel(private val repository: PaymentRepository) : CommonViewMo
     val userAuthInfo: LiveData<RealNameModel> by lazy { requestAsLiveData({ repository.getUserAuthInfo() }) }
 
     fun getPayTypeInfo(orderNo: String): LiveData<PayTypeInfoBean> =
-        requestAsLiveData({ repository.getPayTypeInfo(orderNo) }, showLoading = true)
+        requestAsLiveData({ repository.getPayTypeInfo(orderNo) }, isShowLoading = true)
 
     fun prePay(prePayRequestBean: PrePayRequestBean): LiveData<PrePayBean> =
-        requestAsLiveData({ repository.prePay(prePayRequestBean) }, showLoading = true)
+        requestAsLiveData({ repository.prePay(prePayRequestBean) }, isShowLoading = true)
 
     fun getPayResult(payOrderNo: String): LiveData<PayBean> =
-        requestAsLiveData({ repository.getPayResult(payOrderNo) }, showLoading = true)
+        requestAsLiveData({ repository.getPayResult(payOrderNo) }, isShowLoading = true)
 
     fun getBankSingSet(bankSignRequestBean: BankSignRequestBean): LiveData<BankSignBean> =
-        requestAsLiveData({ repository.getBankSingSet(bankSignRequestBean) }, showLoading = true)
+        requestAsLiveData({ repository.getBankSingSet(bankSignRequestBean) }, isShowLoading = true)
 
     fun bankCardSing(signToken: String, smsCode: String): LiveData<BankSignBean> =
-        requestAsLiveData({ repository.bankCardSing(signToken, smsCode) }, showLoading = true)
+        requestAsLiveData({ repository.bankCardSing(signToken, smsCode) }, isShowLoading = true)
 
     fun orderMobileRegion(mobile: String): LiveData<MobileRegionBean> =
         requestAsLiveData({ repository.orderMobileRegion(mobile) })
 
     fun goodsSpuQueryRecharge(): LiveData<GoodsDetailBean> =
-        requestAsLiveData({ repository.goodsSpuQueryRecharge() }, showLoading = true)
+        requestAsLiveData({ repository.goodsSpuQueryRecharge() }, isShowLoading = true)
 
     fun getReturnUrl(orderSn: String): LiveData<String> =
         requestAsLiveData({ repository.getReturnUrl(orderSn) })
