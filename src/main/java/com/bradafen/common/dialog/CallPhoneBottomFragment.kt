@@ -100,7 +100,7 @@ class CallPhoneBottomFragment : BottomSheetDialogFragment() {
         callPhoneBtn?.setOnClickListener {
             // A new subscription is made on every tap. When not granted, the sheet stays open
             // behind the settings dialog.
-            rxPermissions?.r(Manifest.permission.CALL_PHONE)?.subscribe { permission ->
+            rxPermissions?.requestEach(Manifest.permission.CALL_PHONE)?.subscribe { permission ->
                 if (permission.granted) {
                     // The sheet closes only after the dialer was started.
                     callPhone(mPhone)

@@ -239,7 +239,7 @@ class MainActivity : BaseActivity() {
         navigationController.setupWithViewPager(mBinding.cvContentView)
 
         //设置选中监听和重复点击监听
-        navigationController.a(object : y1.a_2 {
+        navigationController.addTabItemSelectedListener(object : listener.OnTabItemSelectedListener {
 
             override fun onSelected(position: Int, oldPosition: Int) {
                 AnalyseUtil.tabClick(position)

@@ -11,7 +11,7 @@ import com.networkbench.agent.impl.background.b_2
 import com.networkbench.agent.impl.instrumentation.a0
 import com.networkbench.agent.impl.instrumentation.m_2
 import com.networkbench.agent.impl.instrumentation.z_2
-import com.tbruyelle.rxpermissions3.c_2
+import com.tbruyelle.rxpermissions3.RxPermissions
 import com.bradafen.base.base.BaseActivity
 import com.bradafen.base.bus.EventBus
 import com.bradafen.base.extension.click
@@ -30,7 +30,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class AddSingleCardActivity : BaseActivity(){
     @JvmField
     var _nbs_trace: a0? = null
-    private var rxPermissions: c_2? = null
+    private var rxPermissions: RxPermissions? = null
     private lateinit var mBinding : UserActivityAddSingleCardBinding
 
     private val mViewModel : SingleCardViewModel by viewModel()
