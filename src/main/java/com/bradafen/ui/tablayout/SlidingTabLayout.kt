@@ -78,7 +78,7 @@ class SlidingTabLayout @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     fun setTabData(tabs: List<CustomTabEntity>) {
-        createTabs(tabs.map { it.tabTitle })
+        createTabs(tabs.map { it.getTabTitle() })
         currentTab = 0
     }
 

@@ -1,6 +1,10 @@
 package com.bradafen.ui.tablayout.listener
 
-/** One tab given to SlidingTabLayout.setTabData. */
+/** One tab given to SlidingTabLayout.setTabData; an icon id of 0 means no icon. */
 interface CustomTabEntity {
-    val tabTitle: String
+    fun getTabTitle(): String
+
+    fun getTabSelectedIcon(): Int
+
+    fun getTabUnselectedIcon(): Int
 }
