@@ -389,7 +389,7 @@ class OrderConfirmActivity : BaseActivity() {
         // Only the activity on top of the stack closes itself, so screens lower in the stack are
         // not finished by this event.
         EventBus.with<Int>("to_login_dialog_dismiss_event").observe(this, {
-            if (ActivityStackManager.getCurrentActivity() == this) {
+            if (ActivityStackManager.currentActivity == this) {
                 this.finish()
             }
         })

@@ -1,0 +1,26 @@
+package com.bradafen.base.base
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.viewbinding.ViewBinding
+import com.bradafen.base.utils.getBindingType
+import com.bradafen.base.utils.injectViewModel
+
+/**
+ * 由泛型参数创建ViewBinding（onCreate中设为内容）与ViewModel（首次使用时由Koin注入）
+ */
+abstract class BaseVmActivity<VB : ViewBinding, VM : BaseViewModel> : BaseActivity() {
+
+    lateinit var mBinding: VB
+
+    @Suppress("UNCHECKED_CAST")
+    val mViewModel: VM by lazy { injectViewModel(this) as VM }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        @Suppress("UNCHECKED_CAST")
+        mBinding = javaClass.getBindingType()?.getMethod("inflate", LayoutInflater::class.java)
+            ?.invoke(null, layoutInflater) as VB
+        setContentView(mBinding.root)
+    }
+}

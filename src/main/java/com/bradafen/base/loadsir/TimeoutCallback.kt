@@ -1,0 +1,9 @@
+package com.bradafen.base.loadsir
+
+import com.bradafen.base.R
+import com.kingja.loadsir.callback.Callback
+
+class TimeoutCallback : Callback() {
+
+    override fun onCreateView(): Int = R.layout.base_layout_timeout
+}
