@@ -91,6 +91,10 @@ public class StandInServer {
                 send(ex, 200, "image/png", png(path.substring(5)));
                 return;
             }
+            if (path.startsWith("/app/")) {
+                send(ex, 200, "application/vnd.android.package-archive", apk(path.substring(5)));
+                return;
+            }
             Route route = routes.get(path);
             if (route == null) {
                 send(ex, 404, "application/json", gson.toJson(MALL.wrap(null, new ApiException("404", "no such path: " + path))).getBytes(StandardCharsets.UTF_8));
@@ -123,6 +127,13 @@ public class StandInServer {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);
         return out.toByteArray();
+    }
+
+    /** A stand-in package file to download: 200 KB of filler taken from the name. */
+    private static byte[] apk(String name) {
+        byte[] b = new byte[200 * 1024];
+        java.util.Arrays.fill(b, (byte) name.hashCode());
+        return b;
     }
 
     /** One page of a list by the request's "page" (from 1) and "limit" (default 10): {items,totalNum}. */
