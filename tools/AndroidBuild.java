@@ -160,8 +160,60 @@ public class AndroidBuild {
                 if (!f.startsWith(dir)) continue;
                 Files.createDirectories(f.getParent());
                 Files.copy(zip, f, StandardCopyOption.REPLACE_EXISTING);
+                if (f.toString().endsWith(".class")) jetify(f);
             }
         }
+    }
+
+    // Support-library names in AAR classes built for jetifier (SmartRefreshLayout, ARouter) -> their AndroidX classes.
+    static final Map<String, String> JETIFY = new HashMap<>();
+    static {
+        String[][] m = {{"v4/app/ActivityCompat", "androidx/core/app/ActivityCompat"}, {"v4/app/ActivityOptionsCompat", "androidx/core/app/ActivityOptionsCompat"},
+            {"v4/app/Fragment", "androidx/fragment/app/Fragment"}, {"v4/app/FragmentActivity", "androidx/fragment/app/FragmentActivity"},
+            {"v4/app/FragmentManager", "androidx/fragment/app/FragmentManager"}, {"v4/content/ContextCompat", "androidx/core/content/ContextCompat"},
+            {"v4/view/NestedScrollingChild", "androidx/core/view/NestedScrollingChild"}, {"v4/view/NestedScrollingChildHelper", "androidx/core/view/NestedScrollingChildHelper"},
+            {"v4/view/NestedScrollingParent", "androidx/core/view/NestedScrollingParent"}, {"v4/view/NestedScrollingParentHelper", "androidx/core/view/NestedScrollingParentHelper"},
+            {"v4/view/ScrollingView", "androidx/core/view/ScrollingView"}, {"v4/view/ViewCompat", "androidx/core/view/ViewCompat"},
+            {"v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"}, {"v4/widget/NestedScrollView", "androidx/core/widget/NestedScrollView"},
+            {"v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView"}, {"design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout"},
+            {"design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout"}};
+        for (String[] e : m) JETIFY.put("android/support/" + e[0], e[1]);
+    }
+
+    static void jetify(Path f) throws IOException {
+        byte[] b = Files.readAllBytes(f);
+        if (!new String(b, StandardCharsets.ISO_8859_1).contains("android/support/")) return;
+        Pattern name = Pattern.compile("android/support/[A-Za-z0-9_/]+");
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(b));
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(buf);
+        out.writeInt(in.readInt());
+        out.writeInt(in.readInt());
+        int count = in.readUnsignedShort();
+        out.writeShort(count);
+        for (int i = 1; i < count; i++) {
+            int tag = in.readUnsignedByte();
+            out.writeByte(tag);
+            if (tag == 1) {
+                Matcher m = name.matcher(in.readUTF());
+                StringBuffer sb = new StringBuffer();
+                while (m.find()) {
+                    String n = m.group(), to = n.startsWith("android/support/annotation/") ? "androidx/annotation/" + n.substring(27) : JETIFY.getOrDefault(n, n);
+                    m.appendReplacement(sb, Matcher.quoteReplacement(to));
+                }
+                m.appendTail(sb);
+                out.writeUTF(sb.toString());
+                continue;
+            }
+            int len = tag == 5 || tag == 6 ? 8 : tag == 15 ? 3 : tag == 7 || tag == 8 || tag == 16 || tag == 19 || tag == 20 ? 2 : 4;
+            byte[] d = new byte[len];
+            in.readFully(d);
+            out.write(d);
+            if (len == 8) i++;
+        }
+        in.transferTo(out);
+        out.flush();
+        Files.write(f, buf.toByteArray());
     }
 
     static void fixXml(Path f) throws IOException {

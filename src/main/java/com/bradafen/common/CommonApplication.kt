@@ -3,10 +3,10 @@ package com.bradafen.common
 import android.annotation.SuppressLint
 import android.app.Application
 import android.content.Context
-import com.alibaba.android.arouter.launcher.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import com.google.auto.service.AutoService
-import com.orhanobut.logger.j_2
-import com.orhanobut.logger.l_2
+import com.orhanobut.logger.Logger
+import com.orhanobut.logger.PrettyFormatStrategy
 import com.scwang.smart.refresh.classics.ClassicsAbstract
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -21,9 +21,10 @@ import com.bradafen.base.utils.SpUtils
 import com.bradafen.common.http.YufuAndroidLogAdapter
 import com.bradafen.common.http.YufuLogStrategy
 import com.bradafen.common.push.YuFuPushMessageHandler
+import com.bradafen.common.router.RouteTableCache
 import com.bradafen.common.utils.AppUtils
 import com.bradafen.common.widget.YufuRefreshAnimHeader
-import s0.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * 主app application
@@ -83,19 +84,20 @@ class CommonApplication : ApplicationLifecycle{
 
     private fun initLogger(): String {
         // Log format built with the custom log strategy
-        val logger = l_2.j()
-            .e(false)
-            .c(0)
-            .d(7)
-            .b(YufuLogStrategy()).a()
-        j_2.a(YufuAndroidLogAdapter(logger))
+        val logger = PrettyFormatStrategy.newBuilder()
+            .showThreadInfo(false)
+            .methodOffset(0)
+            .methodCount(7)
+            .logStrategy(YufuLogStrategy()).build()
+        Logger.addLogAdapter(YufuAndroidLogAdapter(logger))
         return "initLogger -->> init complete"
     }
 
     private fun initX5WebViewCore() {}
 
     private fun initARouter():String {
-        a_2.k(BaseApplication.application)
+        RouteTableCache.fill(BaseApplication.application)
+        ARouter.init(BaseApplication.application)
         return "ARouter -->> init complete"
     }
 
@@ -106,7 +108,7 @@ class CommonApplication : ApplicationLifecycle{
     private fun initUmeng(context: Context): String {
         UMConfigure.setLogEnabled(false)
         val privacyAgreement = SpUtils.getBoolean(PRIVACY_AGREEMENT,false)
-        PushInitialization.setIPushMessageHandler(YuFuPushMessageHandler())
+        PushInitialization.iPushMessageHandler = YuFuPushMessageHandler()
         PushInitialization.setup(context)
         PushInitialization.preInit(AppUtils.getChannelName(),context)
         if (privacyAgreement == true) {
@@ -129,20 +131,20 @@ class CommonApplication : ApplicationLifecycle{
      * created afterwards get this header and footer.
      */
     init {
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context: Context, layout: f_2 ->
-            layout.C(true)
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context: Context, layout: RefreshLayout ->
+            layout.setEnableHeaderTranslationContent(true)
             YufuRefreshAnimHeader(context)
         }
-        SmartRefreshLayout.setDefaultRefreshFooterCreator { context: Context, layout: f_2 ->
-            layout.H(false)
+        SmartRefreshLayout.setDefaultRefreshFooterCreator { context: Context, layout: RefreshLayout ->
+            layout.setEnableFooterFollowWhenNoMoreData(false)
             //指定为经典Footer，默认是 BallPulseFooter
-            ClassicsFooter.E =
+            ClassicsFooter.REFRESH_FOOTER_NOTHING =
                 AppGlobals.get()?.getString(R.string.common_footer_not_more)
 
             val footer: ClassicsAbstract<ClassicsFooter> = ClassicsFooter(context)
-            footer.u(14f)
-            footer.D(14f)
-            footer.w(100)
+            footer.setTextSizeTitle(14f)
+            footer.setDrawableSize(14f)
+            footer.setFinishDuration(100)
         }
 
     }

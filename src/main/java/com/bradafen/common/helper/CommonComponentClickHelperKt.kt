@@ -7,6 +7,7 @@ import android.net.Uri
 import com.bradafen.ability.umeng.analyse.AnalyseUtil
 import com.bradafen.base.base.BaseApplication
 import com.bradafen.base.bus.EventBus
+import com.bradafen.base.utils.ActivityStackManager
 import com.bradafen.base.utils.ToastUtil
 import com.bradafen.common.model.ActionType
 import com.bradafen.common.model.OrderSkuBO
@@ -192,10 +193,10 @@ private fun handleJumpType(action: TargetAction, source: String = "", defaultDes
                     this.addFrom = addFrom
                 })
                 RouterActivityStart.startConfirmOrder(
-                    skuKind = 1,
+                    shopId = 1,
                     skuList = skuList,
-                    orderType = orderType,
-                    rechargeAccount = rechargeAccount,
+                    count = orderType,
+                    rechargePhone = rechargeAccount,
                 )
             }
 
@@ -249,5 +250,19 @@ private fun handleJumpType(action: TargetAction, source: String = "", defaultDes
         AnalyseUtil.componentClick(safeSource, safeDes)
     } catch (ex: Exception) {
         ex.printStackTrace()
+    }
+}
+
+/**
+ * 组件点击分发：需要登录且未登录时先去登录，否则按 TargetAction.type 跳转
+ */
+object CommonComponentClickHelper {
+    fun homeComponentClick(action: TargetAction?, source: String = "", defaultDes: String = "") {
+        action ?: return
+        if (action.needLogin && !UserManager.isLogin()) {
+            ActivityStackManager.currentActivity?.let { UserManager.toLogin(it) }
+            return
+        }
+        handleJumpType(action, source, defaultDes)
     }
 }

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 
-import com.alibaba.android.arouter.launcher.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import com.bradafen.base.utils.ActivityStackManager
 import com.bradafen.common.http.Url
 import com.bradafen.common.model.AddSingleCardRspBean
@@ -28,7 +28,7 @@ object RouterActivityStart {
      * @param openTab 默认跳转到 home tab
      */
     fun startMainActivity(openTab: String = "home") {
-        a_2.j().d("/main/Main")
+        ARouter.getInstance().build("/main/Main")
             .withString("mainTab" , openTab)
             .navigation()
     }
@@ -37,7 +37,7 @@ object RouterActivityStart {
      * 启动抵用券主页
      */
     fun startMainVoucherActivity(channelType: String? = null) {
-        a_2.j().d("/main/Voucher")
+        ARouter.getInstance().build("/main/Voucher")
             .withString("voucherTemplateId", channelType)
             .navigation()
     }
@@ -49,7 +49,7 @@ object RouterActivityStart {
      * @param openTab 默认跳转到 home tab
      */
     fun startVoucherTopicActivity(channelId: String, goodsId: Long = 0L, openTab: String = "home") {
-        a_2.j().d("/main/VoucherTopic")
+        ARouter.getInstance().build("/main/VoucherTopic")
             .withString("channelId", channelId)
             .withLong("goodsId", goodsId)
             .withString("tab", openTab)
@@ -63,13 +63,13 @@ object RouterActivityStart {
     fun startCartActivity(context: Context?) {
         val mBundle = Bundle()
 
-        a_2.j().d("/cart/cartActivity")
+        ARouter.getInstance().build("/cart/cartActivity")
             .with(mBundle)
             .navigation()
     }
 
     fun startCustomerService(){
-        a_2.j().d("/user/customer_service").navigation()
+        ARouter.getInstance().build("/user/customer_service").navigation()
     }
 
     /**
@@ -83,12 +83,12 @@ object RouterActivityStart {
      * 启动扫码
      */
     fun startScanActivity() {
-        a_2.j().d("/home/scan")
+        ARouter.getInstance().build("/home/scan")
             .navigation()
     }
 
     fun startHomePreview(previewId: Int, popId: Int) {
-        a_2.j().d("/home/preview")
+        ARouter.getInstance().build("/home/preview")
             .withInt("previewId", previewId)
             .withInt("popId", popId)
             .navigation()
@@ -101,7 +101,7 @@ object RouterActivityStart {
     fun startOrderDeliver(orderSn :String) {
         val mBundle = Bundle()
         mBundle.putString("orderSn", orderSn)
-        a_2.j().d("/user/order_deliver_group")
+        ARouter.getInstance().build("/user/order_deliver_group")
             .with(mBundle)
             .navigation()
     }
@@ -112,7 +112,7 @@ object RouterActivityStart {
      * @param title
      */
     fun startWebActivity(url: String, title: String = "") {
-        a_2.j().d("/common/web")
+        ARouter.getInstance().build("/common/web")
             .withString("title", title)
             .withString("link_url", url)
             .navigation()
@@ -124,7 +124,7 @@ object RouterActivityStart {
      * @param title
      */
     fun startProtocolActivity(url: String, title: String = "") {
-        a_2.j().d("/common/protocol")
+        ARouter.getInstance().build("/common/protocol")
             .withString("title", title)
             .withString("link_url", url)
             .navigation()
@@ -134,7 +134,7 @@ object RouterActivityStart {
      * 启动消息列表
      */
     fun startMessageListActivity() {
-        a_2.j().d("/home/message_list").navigation()
+        ARouter.getInstance().build("/home/message_list").navigation()
     }
 
     /**
@@ -143,7 +143,7 @@ object RouterActivityStart {
     fun startPictureViewActivity(images: ArrayList<String>) {
         val bundle = Bundle()
         bundle.putStringArrayList("images", images)
-        a_2.j().d("/goods/picture_view")
+        ARouter.getInstance().build("/goods/picture_view")
             .with(bundle)
             .navigation()
     }
@@ -157,7 +157,7 @@ object RouterActivityStart {
         val mBundle = Bundle()
         mBundle.putLong("mSpuId", spuId)
         mBundle.putString("mAddFrom", fromStr)
-        a_2.j().d("/goods/detail")
+        ARouter.getInstance().build("/goods/detail")
             .with(mBundle)
             .navigation()
     }
@@ -166,7 +166,7 @@ object RouterActivityStart {
      * 启动搜索页面
      */
     fun startSearchActivity(defaultWord: String? = "", searchParam: String?="", searchWay:String? = "") {
-        a_2.j().d("/goods/search")
+        ARouter.getInstance().build("/goods/search")
             .withString("mDefaultWord", defaultWord)
             .withString("searchParam", searchParam)
             .withString("from", searchWay).navigation()
@@ -176,7 +176,7 @@ object RouterActivityStart {
      * 启动店铺搜索页面
      */
     fun startShopSearchActivity(defaultWord: String? = "") {
-        a_2.j().d("/goods/shopSearch")
+        ARouter.getInstance().build("/goods/shopSearch")
             .withString("mDefaultWord", defaultWord).navigation()
     }
 
@@ -185,7 +185,7 @@ object RouterActivityStart {
      * 启动分类二级页面
      */
     fun startCategoryListActivity(searchParam: String? = "") {
-        a_2.j().d("/goods/categoryList")
+        ARouter.getInstance().build("/goods/categoryList")
             .withString("searchParam", searchParam).navigation()
     }
 
@@ -193,7 +193,7 @@ object RouterActivityStart {
      * 麦当劳下单
      */
     fun startMcdonaldActivity() {
-        a_2.j().d("/goods/mc")
+        ARouter.getInstance().build("/goods/mc")
             .navigation()
     }
 
@@ -201,7 +201,7 @@ object RouterActivityStart {
      * 加油卡兑换
      */
     fun startCardExchangeActivity() {
-        a_2.j().d("/goods/card_exchange")
+        ARouter.getInstance().build("/goods/card_exchange")
             .navigation()
     }
 
@@ -210,7 +210,7 @@ object RouterActivityStart {
      */
     private fun startUserIntegralActivity() {
         val bundle = Bundle()
-        a_2.j().d("/user/integral").with(bundle).navigation()
+        ARouter.getInstance().build("/user/integral").with(bundle).navigation()
     }
 
     /**
@@ -219,7 +219,7 @@ object RouterActivityStart {
     fun startTopicActivity(categoryId: Long) {
         val bundle = Bundle()
         bundle.putLong("categoryId", categoryId)
-        a_2.j().d("/goods/topic").with(bundle).navigation()
+        ARouter.getInstance().build("/goods/topic").with(bundle).navigation()
     }
 
     /**
@@ -237,7 +237,7 @@ object RouterActivityStart {
         }
         val bundle = Bundle()
         bundle.putLong("merchantId", merchantId)
-        a_2.j().d("/goods/shop_details").with(bundle).navigation()
+        ARouter.getInstance().build("/goods/shop_details").with(bundle).navigation()
     }
 
     /**
@@ -245,7 +245,7 @@ object RouterActivityStart {
      */
     fun startPaymentAddBankActivity() {
         val bundle = Bundle()
-        a_2.j().d("/pay/addbank")
+        ARouter.getInstance().build("/pay/addbank")
             .with(bundle)
             .navigation()
     }
@@ -256,7 +256,7 @@ object RouterActivityStart {
     fun startAddressManagerActivity(type: Int) {
         val bundle = Bundle()
         bundle.putInt("type", type)
-        a_2.j().d("/user/AddressManager")
+        ARouter.getInstance().build("/user/AddressManager")
             .with(bundle)
             .navigation()
     }
@@ -266,7 +266,7 @@ object RouterActivityStart {
      */
     fun startAddAddressActivity() {
         val bundle = Bundle()
-        a_2.j().d("/user/addAddress")
+        ARouter.getInstance().build("/user/addAddress")
             .with(bundle)
             .navigation()
     }
@@ -276,7 +276,7 @@ object RouterActivityStart {
      * 收银台
      */
     fun startPaymentActivity(orderNo: String) {
-        a_2.j().d("/pay/payAll")
+        ARouter.getInstance().build("/pay/payAll")
             .withString("orderNo", orderNo)
             .navigation()
     }
@@ -286,7 +286,7 @@ object RouterActivityStart {
      */
     fun startPhoneRechargeActivity() {
         val bundle = Bundle()
-        a_2.j().d("/pay/phoneRecharge")
+        ARouter.getInstance().build("/pay/phoneRecharge")
             .with(bundle)
             .navigation()
     }
@@ -296,7 +296,7 @@ object RouterActivityStart {
      */
     fun startUserFuCreDitCard() {
         val bundle = Bundle()
-        a_2.j().d("/user/credit_card").with(bundle).navigation()
+        ARouter.getInstance().build("/user/credit_card").with(bundle).navigation()
     }
 
     /**
@@ -306,14 +306,14 @@ object RouterActivityStart {
     fun startOrderActivity(orderStatus: Int) {
         val bundle = Bundle()
         bundle.putInt("orderStatus", orderStatus)
-        a_2.j().d("/user/MyOrder").with(bundle).navigation()
+        ARouter.getInstance().build("/user/MyOrder").with(bundle).navigation()
     }
 
     /**
      * 我的订阅号
      */
     fun startBookListActivity() {
-        a_2.j().d("/user/book_list").navigation()
+        ARouter.getInstance().build("/user/book_list").navigation()
     }
 
     /**
@@ -323,7 +323,7 @@ object RouterActivityStart {
         val bundle = Bundle()
         bundle.putString("orderNo", orderNo)
         bundle.putInt("goodsSpuType", goodsSpuType)
-        a_2.j().d("/pay/paySuccess").with(bundle).navigation()
+        ARouter.getInstance().build("/pay/paySuccess").with(bundle).navigation()
     }
 
     /**
@@ -332,7 +332,7 @@ object RouterActivityStart {
     fun startSplashActivity(pushBean: UmengPushBean?) {
         val bundle = Bundle()
         bundle.putSerializable("pushNotifyDate", pushBean)
-        a_2.j().d("/main/splash").withBundle("pushNotifyDate", bundle).navigation()
+        ARouter.getInstance().build("/main/splash").withBundle("pushNotifyDate", bundle).navigation()
     }
 
     /**
@@ -341,7 +341,7 @@ object RouterActivityStart {
     fun startSubOrderDetail(subOrderSn: String) {
         val bundle = Bundle()
         bundle.putString("subOrderSn", subOrderSn)
-        a_2.j().d("/user/sub_order_detail").with(bundle).navigation()
+        ARouter.getInstance().build("/user/sub_order_detail").with(bundle).navigation()
     }
 
     /**
@@ -350,18 +350,18 @@ object RouterActivityStart {
     fun startUserMainOrderActivity(mainOrderSn: String) {
         val bundle = Bundle()
         bundle.putString("mainOrderSn", mainOrderSn)
-        a_2.j().d("/user/main_order").with(bundle).navigation()
+        ARouter.getInstance().build("/user/main_order").with(bundle).navigation()
     }
 
     /**
      * 启动售后轨迹
      */
     fun startRefundList() {
-        a_2.j().d("/user/refund_list").navigation()
+        ARouter.getInstance().build("/user/refund_list").navigation()
     }
 
     fun startRefundDetail(refundSn: String) {
-        a_2.j().d("/user/refund_detail").withString("refundSn", refundSn).navigation()
+        ARouter.getInstance().build("/user/refund_detail").withString("refundSn", refundSn).navigation()
     }
 
     fun startConfirmOrder(shopId: Int,
@@ -373,30 +373,30 @@ object RouterActivityStart {
         val bundle = Bundle()
         var bean = OrderConfirmBean(shopId, count ?: 1, skuList, addressBean, rechargePhone,isFired)
         bundle.putSerializable("orderConfirmBean", bean)
-        a_2.j().d("/cart/confirmOrder").with(bundle).navigation()
+        ARouter.getInstance().build("/cart/confirmOrder").with(bundle).navigation()
     }
 
     fun startAddSingleCardActivity(){
         val bundle = Bundle()
-        a_2.j().d("/user/add_single_card").with(bundle).navigation()
+        ARouter.getInstance().build("/user/add_single_card").with(bundle).navigation()
     }
 
     fun startSingleCardActivity(){
-        a_2.j().d("/user/single_card").navigation()
+        ARouter.getInstance().build("/user/single_card").navigation()
     }
 
     fun startQuickAddSingleCardActivity(token:String){
-        a_2.j().d("/user/quick_add_single_card")
+        ARouter.getInstance().build("/user/quick_add_single_card")
             .withString("token",token).navigation()
     }
 
     fun startBindSuccessActivity(rsp: AddSingleCardRspBean? = null){
-        a_2.j().d("/user/bind_voucher_success")
+        ARouter.getInstance().build("/user/bind_voucher_success")
             .withParcelable("addSingleRsp",rsp).navigation()
     }
 
     fun startVoucherDetailActivity(singleCardBean: SingleCardBean){
-        a_2.j().d("/user/voucher_detail")
+        ARouter.getInstance().build("/user/voucher_detail")
             .withParcelable("singleCardBean",singleCardBean).navigation()
     }
 

@@ -49,13 +49,11 @@ object UserManager {
         }
     }
 
-    fun getSUserInfo(): UserInfo? {
-        return SUserInfo
-    }
-
-    fun setSUserInfo(sUserInfo: UserInfo?) {
-        SUserInfo = sUserInfo
-    }
+    var sUserInfo: UserInfo?
+        get() = SUserInfo
+        set(sUserInfo) {
+            SUserInfo = sUserInfo
+        }
 
     fun isLogin(): Boolean {
         return SUserInfo != null
@@ -84,7 +82,7 @@ object UserManager {
             .smsButtonColor(R.color.common_text_gray)
             .checkBoxBg(R.drawable.user_member_checkbox_bg_selector)
             .protocolTextColor(R.color.common_text_black)
-            .customPrivacyUrl(TextProtrolUtils.protrolList["裕福利用户隐私权政策"] as String?)
+            .customPrivacyUrl(TextProtrolUtils.getProtrolList()["裕福利用户隐私权政策"] as String?)
             .loginPhoneCodePic(R.mipmap.common_icon_member_phone_code)
             .loginPasswordPic(R.mipmap.common_icon_member_password)
             .protocolMap(protrolList)
@@ -193,7 +191,6 @@ object UserManager {
                     ActivityStackManager.currentActivity?.let { activity -> toLogin(activity) }
                 }
                 .setLeftOnClickListener {
-                    it.dismiss()
                 }
                 .createDialog()
         }

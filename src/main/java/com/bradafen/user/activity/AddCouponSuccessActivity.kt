@@ -35,7 +35,7 @@ class AddCouponSuccessActivity : BaseVmActivity<UserActivityAddCouponSuccessBind
         z_2.E("com.bradafen.user.activity.AddCouponSuccessActivity")
         super.onCreate(savedInstanceState)
         // 仅仅负责该页面解析
-        ARouter.j().l(this)
+        ARouter.getInstance().inject(this)
         // viewStatusBar comes from mBinding, so this runs after super.onCreate.
         ImmersionBar.Y2(this)
             .C2(true)

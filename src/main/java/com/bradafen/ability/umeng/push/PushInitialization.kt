@@ -38,7 +38,7 @@ object PushInitialization {
      * 初始化设置
      */
     fun setup(context: Context) {
-        // push 6.0.1 has no PushAgent.setup: it takes the app key and message secret in UMConfigure.init (initUmengPushSdk).
+        PushAgent.setup(context, PushConstant.UMENG_API_KEY, PushConstant.UMENG_MESSAGE_SECRET)
     }
 
     /**
