@@ -158,7 +158,7 @@ class PaymentPayTypeActivity : BaseActivity(), View.OnClickListener, OnTitleBarL
     private fun initDefaultPayChannel(bean: PayTypeInfoBean) {
         bean.payChannelList?.apply {
             forEach {
-                if (it.code == PayChannelEnum.FU_CARD.getCode()) {
+                if (it.code == PayChannelEnum.FU_CARD.code) {
                     it.isSelect = true
                     mLastSelectPayModel = it
                     isClickPayBtn = true
@@ -270,19 +270,19 @@ class PaymentPayTypeActivity : BaseActivity(), View.OnClickListener, OnTitleBarL
             R.id.payment_pay_btn -> {
                 var actionName = ""
                 when (mLastSelectPayModel?.code) {
-                    PayChannelEnum.FU_CARD.getCode() -> {
+                    PayChannelEnum.FU_CARD.code -> {
                         //FU_CARD 支付
                         actionName = ""
                         yufuPay()
                     }
 
-                    PayChannelEnum.WX.getCode() -> {
+                    PayChannelEnum.WX.code -> {
                         //微信支付
                         actionName = "微信支付"
                         wxPay()
                     }
 
-                    PayChannelEnum.AGRICULTURAL_BANK.getCode() -> {
+                    PayChannelEnum.AGRICULTURAL_BANK.code -> {
                         //农行e支付
                         actionName = "农行e支付"
                         agriculturalBankPay()
@@ -297,7 +297,7 @@ class PaymentPayTypeActivity : BaseActivity(), View.OnClickListener, OnTitleBarL
 
     private fun yufuPay() {
         val prePayRequestBean =
-            PrePayRequestBean(orderNo, PayChannelEnum.FU_CARD.getCode())
+            PrePayRequestBean(orderNo, PayChannelEnum.FU_CARD.code)
         mViewModel.prePay(prePayRequestBean)
             .observe(this) { res ->
                 mPayOrderNo = res.payOrderNo
@@ -328,7 +328,7 @@ class PaymentPayTypeActivity : BaseActivity(), View.OnClickListener, OnTitleBarL
         // take the payment.
         if (AbcBankUtil.isInstalled(this)) {
             val prePayRequestBean =
-                PrePayRequestBean(orderNo, PayChannelEnum.AGRICULTURAL_BANK.getCode())
+                PrePayRequestBean(orderNo, PayChannelEnum.AGRICULTURAL_BANK.code)
             mViewModel.prePay(prePayRequestBean)
                 .observe(this) { res ->
                     mPayOrderNo = res.payOrderNo
@@ -349,7 +349,7 @@ class PaymentPayTypeActivity : BaseActivity(), View.OnClickListener, OnTitleBarL
 
     private fun wxPay() {
         val prePayRequestBean =
-            PrePayRequestBean(orderNo, PayChannelEnum.WX.getCode())
+            PrePayRequestBean(orderNo, PayChannelEnum.WX.code)
         mViewModel.prePay(prePayRequestBean)
             .observe(this) { res ->
                 mPayOrderNo = res.payOrderNo
@@ -415,7 +415,7 @@ class PaymentPayTypeActivity : BaseActivity(), View.OnClickListener, OnTitleBarL
             }
         }
         mLastSelectPayModel?.apply {
-            if (code == PayChannelEnum.AGRICULTURAL_BANK.getCode()) {
+            if (code == PayChannelEnum.AGRICULTURAL_BANK.code) {
                 bankPayCallback()
             }
         }

@@ -16,6 +16,6 @@ data class OrderRefundBean(
     var useSingleCardAmount:Number?,
     var orderDetailResList: MutableList<OrderDetailRes>?,
 
-    var isOrderRefund:Boolean? = false,
+    var orderRefund:Boolean? = false,
     var ifRedeem: Int
 ) : Parcelable
