@@ -62,7 +62,7 @@ class CartViewModel(private val repository: CartRepository) : CommonViewModel() 
         addressId: Long?,
         voucherTemplateId: String,
     ): LiveData<CartHomeBean> {
-        return requestAsLiveData({ repository.getCart(addressId, voucherTemplateId) }, isEncrypt = true)
+        return requestAsLiveData({ repository.getCart(addressId, voucherTemplateId) })
     }
 
     fun getCartAndRecommend(

@@ -22,7 +22,7 @@ class ConfirmOrderViewModel(private val repository: CartRepository) : CommonView
     fun orderPreview(
         preOrderReqBean: PreOrderReqBean
     ): LiveData<PreOrderResBean> {
-        return requestAsLiveData({ repository.orderPreview(preOrderReqBean) }, isEncrypt = true)
+        return requestAsLiveData({ repository.orderPreview(preOrderReqBean) }, isMultipleResponse = true)
     }
 
     /**
@@ -31,14 +31,14 @@ class ConfirmOrderViewModel(private val repository: CartRepository) : CommonView
     fun orderRealTimeCalPrice(
         bean: PreOrderReqBean?
     ): LiveData<PreOrderResBean> {
-        return requestAsLiveData({ repository.orderRealTimeCalPrice(bean) }, isShowLoading = true)
+        return requestAsLiveData({ repository.orderRealTimeCalPrice(bean) }, isShowLoading = true, isMultipleResponse = true)
     }
 
     /**
      * deductIntegral is passed through as given, with no range check here.
      */
     fun orderIntegralPaySet(deductIntegral: Double): LiveData<String> {
-        return requestAsLiveData({ repository.orderIntegralPaySet(deductIntegral) }, isShowLoading = true)
+        return requestAsLiveData({ repository.orderIntegralPaySet(deductIntegral) }, isShowLoading = true, isMultipleResponse = true)
     }
 
 
@@ -46,21 +46,21 @@ class ConfirmOrderViewModel(private val repository: CartRepository) : CommonView
      * realName and idCard reach the repository unchecked, and the result arrives as a Long.
      */
     fun orderRealNameAuth(realName: String, idCard: String): LiveData<Long> {
-        return requestAsLiveData({ repository.orderRealNameAuth(realName, idCard) }, isShowLoading = true)
+        return requestAsLiveData({ repository.orderRealNameAuth(realName, idCard) }, isShowLoading = true, isMultipleResponse = true)
     }
 
     fun orderCreate(
         orderCreateModelReq: OrderCreateModelReq
     ): LiveData<CreateOrderModel> {
-        return requestAsLiveData({ repository.orderCreate(orderCreateModelReq) }, isShowLoading = true)
+        return requestAsLiveData({ repository.orderCreate(orderCreateModelReq) }, isShowLoading = true, isMultipleResponse = true)
     }
 
     fun getDefaultAddress(): LiveData<AddressBean> {
-        return requestAsLiveData({ repository.getDefaultAddress() }, isEncrypt = true)
+        return requestAsLiveData({ repository.getDefaultAddress() }, isMultipleResponse = true)
     }
 
     fun getSingleCardPaySmsCode(voucherTemplateId: String): LiveData<String> {
-        return requestAsLiveData({ repository.getSingleCardPaySmsCode(voucherTemplateId) }, isShowLoading = true)
+        return requestAsLiveData({ repository.getSingleCardPaySmsCode(voucherTemplateId) }, isShowLoading = true, isMultipleResponse = true)
     }
 
     /**
@@ -68,7 +68,7 @@ class ConfirmOrderViewModel(private val repository: CartRepository) : CommonView
      */
     fun deleteCart(skuIdList: List<Long>): LiveData<Boolean> {
         val req = CartCheckedBeanReq(null, skuIdList, VoucherHelper.getVoucherTemplateId() ?: "")
-        return requestAsLiveData({ repository.deleteCart(req).map { true } }, showLoading = true)
+        return requestAsLiveData({ repository.deleteCart(req).map { true } }, isShowLoading = true, isMultipleResponse = true)
     }
 
 

@@ -37,6 +37,9 @@ fun <T> BaseViewModel.requestAsLiveData(
         .collect { emit(it) }
 }
 
+/** Trailing-lambda form: requestAsLiveData { repository.x() } */
+fun <T> BaseViewModel.requestAsLiveData(block: () -> Flow<T>): LiveData<T> = requestAsLiveData(block, null)
+
 /**
  * 在viewModelScope中请求，结果交给success，失败交给error
  */

@@ -13,6 +13,7 @@ import com.bradafen.payment.model.entity.MobileRegionBean
 import com.bradafen.payment.model.request.BankSignRequestBean
 import com.bradafen.payment.model.request.PrePayRequestBean
 import com.bradafen.payment.repo.PaymentRepository
+import kotlinx.coroutines.flow.Flow
 
 /**
  * 收银台、绑卡、话费充值
@@ -22,29 +23,35 @@ class PaymentViewModel(private val repository: PaymentRepository) : CommonViewMo
     /**
      * 实名信息, asked once on first read.
      */
-    val userAuthInfo: LiveData<RealNameModel> by lazy { requestAsLiveData({ repository.getUserAuthInfo() }) }
+    val userAuthInfo: LiveData<RealNameModel> by lazy { request({ repository.getUserAuthInfo() }) }
+
+    /**
+     * Failures reach errorLiveData (the cashier checks the already-paid code there) and a toast.
+     */
+    private fun <T> request(block: () -> Flow<T>, isShowLoading: Boolean = false): LiveData<T> =
+        requestAsLiveData(block, isShowLoading = isShowLoading, isShowErrorToast = true, isMultipleResponse = true)
 
     fun getPayTypeInfo(orderNo: String): LiveData<PayTypeInfoBean> =
-        requestAsLiveData({ repository.getPayTypeInfo(orderNo) }, isShowLoading = true)
+        request({ repository.getPayTypeInfo(orderNo) }, true)
 
     fun prePay(prePayRequestBean: PrePayRequestBean): LiveData<PrePayBean> =
-        requestAsLiveData({ repository.prePay(prePayRequestBean) }, isShowLoading = true)
+        request({ repository.prePay(prePayRequestBean) }, true)
 
     fun getPayResult(payOrderNo: String): LiveData<PayBean> =
-        requestAsLiveData({ repository.getPayResult(payOrderNo) }, isShowLoading = true)
+        request({ repository.getPayResult(payOrderNo) }, true)
 
     fun getBankSingSet(bankSignRequestBean: BankSignRequestBean): LiveData<BankSignBean> =
-        requestAsLiveData({ repository.getBankSingSet(bankSignRequestBean) }, isShowLoading = true)
+        request({ repository.getBankSingSet(bankSignRequestBean) }, true)
 
     fun bankCardSing(signToken: String, smsCode: String): LiveData<BankSignBean> =
-        requestAsLiveData({ repository.bankCardSing(signToken, smsCode) }, isShowLoading = true)
+        request({ repository.bankCardSing(signToken, smsCode) }, true)
 
     fun orderMobileRegion(mobile: String): LiveData<MobileRegionBean> =
-        requestAsLiveData({ repository.orderMobileRegion(mobile) })
+        request({ repository.orderMobileRegion(mobile) })
 
     fun goodsSpuQueryRecharge(): LiveData<GoodsDetailBean> =
-        requestAsLiveData({ repository.goodsSpuQueryRecharge() }, isShowLoading = true)
+        request({ repository.goodsSpuQueryRecharge() }, true)
 
     fun getReturnUrl(orderSn: String): LiveData<String> =
-        requestAsLiveData({ repository.getReturnUrl(orderSn) })
+        request({ repository.getReturnUrl(orderSn) })
 }

@@ -284,7 +284,7 @@ class MineFragment : LazyFragment() {
         getYufuIntegralBankNum()
         getUcList()
 
-        mViewModel.errorLiveData.observe(viewLifecycleOwner) {
+        mViewModel.ucListErrorLiveData.observe(viewLifecycleOwner) {
             mBinding.refreshLayout.r()
             mBinding.refreshLayout.Q()
         }

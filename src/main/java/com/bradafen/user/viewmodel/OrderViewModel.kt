@@ -69,19 +69,19 @@ class OrderViewModel constructor(private val repository: OrderRepository) : Comm
     fun orderDerailPage(mainOrderSn: String) =
         requestAsLiveData(block = {
             repository.orderDerailPage(mainOrderSn)
-        },isShowLoading = true)
+        },isShowLoading = true, isMultipleResponse = true)
 
     fun orderDerailSub(oderSn: String) =
         requestAsLiveData(block = {
             repository.orderDerailSub(oderSn)
-        },isShowLoading = true)
+        },isShowLoading = true, isMultipleResponse = true)
 
     /**
      * orderStatus has no default, so callers must pass null explicitly; only voucherTemplateId may
      * be left out.
      */
     fun orderList(page: Int, orderStatus: Int?, voucherTemplateId: String? = null) =
-        requestAsLiveData(block = { repository.orderList(page, orderStatus, voucherTemplateId) }, isShowLoading = true)
+        requestAsLiveData(block = { repository.orderList(page, orderStatus, voucherTemplateId) }, isShowLoading = true, isMultipleResponse = true)
 
 
     fun orderRefundPreInfo(orderSn: String, skuId: Int?) =
