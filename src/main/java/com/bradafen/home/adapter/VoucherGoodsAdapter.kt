@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.annotation.LayoutRes
 import coil.load
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.x0_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import com.chad.library.adapter.base.module.LoadMoreModule
@@ -30,9 +30,9 @@ class VoucherGoodsAdapter(
     }
 
     init {
-        // For example, if x0_2.i() returns 1080 and 40dp is 120px, itemWidth = (1080 - 120) / 2 =
+        // For example, if ScreenUtils.getScreenWidth() returns 1080 and 40dp is 120px, itemWidth = (1080 - 120) / 2 =
         // 480.
-        val itemWidth = (x0_2.i() - DisplayUtil.dp2px(mTotalMargin)) / 2
+        val itemWidth = (ScreenUtils.getScreenWidth() - DisplayUtil.dp2px(mTotalMargin)) / 2
         // 480 * 1.5636364 = 750.5, truncated to 750. This is computed once, so later size changes
         // are not reflected.
         itemHeight = (itemWidth * 1.5636364f).toInt()
@@ -57,7 +57,7 @@ class VoucherGoodsAdapter(
         if (bean?.ifOverseasTao==1) {
             bean?.name?.let {name->
 
-                SpanUtils.c0(holder.getView<TextView>(R.id.tv_good_name)).b(R.mipmap.common_icon_over_sea).a(" $name").p()
+                SpanUtils.with(holder.getView<TextView>(R.id.tv_good_name)).appendImage(R.mipmap.common_icon_over_sea).append(" $name").create()
             }
         }else{
             holder.setText(R.id.tv_good_name, bean?.name)

@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager
 import coil.Coil
 import coil.request.ImageRequest
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.gyf.immersionbar.h_2
+import com.gyf.immersionbar.ImmersionBar
 import com.networkbench.agent.impl.instrumentation.m_2
 import com.bradafen.base.base.LazyFragment
 import com.bradafen.base.bus.EventBus
@@ -99,7 +99,7 @@ class HomeFragment : LazyFragment() {
                     BannerHelper.initHomeBanner(requireActivity().lifecycle,
                         mBinding.homeBannerViewpager as BannerViewPager<Element>,
                         it.elements,
-                        sensorsTag = "home_banner")
+                        from = "home_banner")
                 }
                 15L -> {
                     //首页轮播图2
@@ -109,7 +109,7 @@ class HomeFragment : LazyFragment() {
                     BannerHelper.initHomeBanner(requireActivity().lifecycle,
                         mBinding.homeBanner2Viewpager as BannerViewPager<Element>,
                         it.elements,
-                        sensorsTag = "home_banner2")
+                        from = "home_banner2")
                 }
             }
         }
@@ -129,7 +129,7 @@ class HomeFragment : LazyFragment() {
     override fun initView() {
         super.initView()
 
-        h_2.e2(this, mBinding.viewStatusBar)
+        ImmersionBar.setStatusBarView(this, mBinding.viewStatusBar)
         // Only pull-to-refresh is allowed, and it reruns initData.
         mBinding.mainRefreshLayout.setEnableLoadMore(false)
         // Loading, error and empty states are drawn over llBottom only.

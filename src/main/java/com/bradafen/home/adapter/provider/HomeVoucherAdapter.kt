@@ -1,6 +1,6 @@
 package com.bradafen.home.adapter.provider
 
-import com.blankj.utilcode.util.x0_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.bradafen.base.utils.DisplayUtil
@@ -15,7 +15,7 @@ class HomeVoucherAdapter : BaseQuickAdapter<VoucherHomeButtonBean, BaseViewHolde
     private val mItemMargin = 15f
     private val mColumn = 3
     private val mOverSpace = 30f //超出的部分
-    private var mScreenWidth: Int = x0_2.i()
+    private var mScreenWidth: Int = ScreenUtils.getScreenWidth()
     override fun convert(helper: BaseViewHolder, item: VoucherHomeButtonBean) {
         val layoutParams = helper.itemView.layoutParams
         // With more than three items, a further 30dp is taken off so the cells are narrower. For
