@@ -22,7 +22,7 @@ class FukaViewModel(private val repository: FukaRepository) : CommonViewModel() 
         requestWithFlow(
             block = { repository.getHomePageIndex(req) },
             success = { homePageIndexLiveData.postValue(it) },
-            isShowLoading = false
+            error = { errorLiveData.postValue(it) }
         )
     }
 

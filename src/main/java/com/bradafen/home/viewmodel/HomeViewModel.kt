@@ -72,7 +72,7 @@ class HomeViewModel(private val repository: HomeRepository) : CommonViewModel() 
         )
     }
 
-    fun getGroupUserMessage(): LiveData<GroupMessageBean?> {
+    fun getGroupUserMessage(): LiveData<GroupMessageBean> {
         return requestAsLiveData(
             block = {
                 repository.getGroupUserMessage()
@@ -235,7 +235,7 @@ class HomeViewModel(private val repository: HomeRepository) : CommonViewModel() 
         )
     }
 
-    fun getVoucherPageMine(): LiveData<VoucherPageMine?> {
+    fun getVoucherPageMine(): LiveData<VoucherPageMine> {
         return requestAsLiveData(
             block = {
                 repository.getVoucherPageMine()

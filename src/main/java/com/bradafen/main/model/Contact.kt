@@ -1,4 +1,4 @@
 package com.bradafen.main.model
 
 // 客服信息
-data class Contact(var mobile: String? = null)
+data class Contact(var phone: String? = null)

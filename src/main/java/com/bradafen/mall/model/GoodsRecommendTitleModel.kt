@@ -1,7 +1,7 @@
 package com.bradafen.mall.model
 
-import com.bradafen.common.model.CommonRecommendBean
+import com.bradafen.common.model.Module
 
-class GoodsRecommendTitleModel(var component: CommonRecommendBean.Component) : IGoodsDetailType {
+class GoodsRecommendTitleModel(var component: Module) : IGoodsDetailType {
     override fun getItemType(): Int = 7
 }

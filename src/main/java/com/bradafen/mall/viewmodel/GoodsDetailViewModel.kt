@@ -27,7 +27,7 @@ class GoodsDetailViewModel(private val repository: MallRepository) : CommonViewM
         get() = requestAsLiveData(block = { repository.getAddressList() }, isShowLoading = true)
 
     fun getSpuDetail(spuId: Long): LiveData<GoodsDetailBean> {
-        return requestAsLiveData(block = { repository.getSpuDetail(spuId) })
+        return requestAsLiveData(block = { repository.getSpuDetail(spuId) }, isMultipleResponse = true)
     }
 
     fun getSpuMerchant(spuId: Long): LiveData<MerchantBean?> {
@@ -59,6 +59,6 @@ class GoodsDetailViewModel(private val repository: MallRepository) : CommonViewM
     }
 
     fun getGoodsListByCategory(request: SearchRequest, page: Int): LiveData<PageBean<GoodsBean>> {
-        return requestAsLiveData(block = { repository.getGoodsListByCategory(request, page) })
+        return requestAsLiveData(block = { repository.getGoodsListByCategory(request, page) }, isMultipleResponse = true)
     }
 }

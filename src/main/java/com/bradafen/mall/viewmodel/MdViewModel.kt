@@ -13,9 +13,9 @@ import kotlinx.coroutines.flow.map
 class MdViewModel(private val repository: MallRepository) : CommonViewModel() {
 
     val mdList: LiveData<List<GoodsBean>>
-        get() = requestAsLiveData(block = { repository.getMdList() })
+        get() = requestAsLiveData(block = { repository.getMdList() }, isMultipleResponse = true)
 
     fun getCardList(): LiveData<MutableList<GoodsBean>> {
-        return requestAsLiveData(block = { repository.getCardList().map { it.toMutableList() } })
+        return requestAsLiveData(block = { repository.getCardList().map { it.toMutableList() } }, isMultipleResponse = true)
     }
 }

@@ -30,6 +30,7 @@ class MerchantViewModel(private val repository: MallRepository) : CommonViewMode
         requestWithFlow(
             block = { repository.searchMerchantGoods(request, page) },
             success = { goodsSearchLiveData.postValue(it) },
+            error = { errorLiveData.postValue(it) },
             isShowLoading = page == 1
         )
     }

@@ -24,6 +24,7 @@ class SearchViewModel(private val repository: MallRepository) : CommonViewModel(
         requestWithFlow(
             block = { repository.searchGoods(request, page) },
             success = { goodsSearchLiveData.postValue(it) },
+            error = { errorLiveData.postValue(it) },
             isShowLoading = page == 1
         )
     }

@@ -22,7 +22,7 @@ class TopicViewModel(private val repository: MallRepository) : CommonViewModel()
         requestWithFlow(
             block = { repository.getHomeCategoryData(categoryId) },
             success = { categoryLiveData.postValue(it) },
-            isShowLoading = false
+            error = { errorLiveData.postValue(it) }
         )
     }
 
@@ -30,7 +30,7 @@ class TopicViewModel(private val repository: MallRepository) : CommonViewModel()
         requestWithFlow(
             block = { repository.getHomeGoodsListByCategory(request, page) },
             success = { homeCategoryListLiveData.postValue(it) },
-            isShowLoading = false
+            error = { errorLiveData.postValue(it) }
         )
     }
 }
