@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.viewpager2.widget.ViewPager2
 import coil.Coil
 import coil.request.ImageRequest
-import com.gyf.immersionbar.h_2
+import com.gyf.immersionbar.ImmersionBar
 import com.networkbench.agent.impl.instrumentation.a0
 import com.networkbench.agent.impl.instrumentation.b_2
 import com.networkbench.agent.impl.instrumentation.c_2
@@ -63,7 +63,7 @@ class GuideActivity : BaseActivity() {
         }
         mBinding = MainActivityGuideBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
-        h_2.Y2(this).P0() // 状态栏设置
+        ImmersionBar.with(this).init() // 状态栏设置
         initView()
         mBinding.btnJoin.click {
             val extras = intent.getBundleExtra("pushNotifyDate")

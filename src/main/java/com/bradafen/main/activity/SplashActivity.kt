@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.KeyEvent
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.gyf.immersionbar.h_2
+import com.gyf.immersionbar.ImmersionBar
 import com.networkbench.agent.impl.background.b_2
 import com.networkbench.agent.impl.instrumentation.a0
 import com.networkbench.agent.impl.instrumentation.c_2
@@ -80,7 +80,7 @@ class SplashActivity : BaseActivity() {
 
         setContentView(mBinding.root)
 
-        h_2.Y2(this).P0() // 状态栏设置
+        ImmersionBar.with(this).init() // 状态栏设置
 
         initView()
 
