@@ -67,7 +67,7 @@ class HeadersInterceptor : Interceptor {
             // set per request is kept.
             if (TextUtils.isEmpty(
                     chain.request()
-                        .headers()[ParamKeys.DATA_DECRYPT]
+                        .headers[ParamKeys.DATA_DECRYPT]
                 )
             ) {
                 builder.header(ParamKeys.DATA_DECRYPT, "false")
