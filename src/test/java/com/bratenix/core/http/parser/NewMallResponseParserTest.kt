@@ -14,10 +14,13 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import rxhttp.asFlow
 import rxhttp.wrapper.param.RxHttp
 import rxhttp.wrapper.param.toResponse
 
+@RunWith(RobolectricTestRunner::class)
 class NewMallResponseParserTest {
     data class Goods(val name: String, val count: Int)
 
