@@ -3,7 +3,6 @@ package com.bradafen.cart.di
 import com.bradafen.cart.repo.CartRepository
 import com.bradafen.cart.viewmodel.CartViewModel
 import com.bradafen.cart.viewmodel.ConfirmOrderViewModel
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 val cartRepoModule = module {
@@ -11,9 +10,9 @@ val cartRepoModule = module {
 }
 
 val cartViewModelModule = module {
-    viewModel { CartViewModel(get()) }
+    factory { CartViewModel(get()) }
 }
 
 val confirmOrderViewModelModule = module {
-    viewModel { ConfirmOrderViewModel(get()) }
+    factory { ConfirmOrderViewModel(get()) }
 }

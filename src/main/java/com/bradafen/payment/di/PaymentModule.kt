@@ -2,7 +2,6 @@ package com.bradafen.payment.di
 
 import com.bradafen.payment.repo.PaymentRepository
 import com.bradafen.payment.viewmodel.PaymentViewModel
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 val paymentRepoModule = module {
@@ -10,5 +9,5 @@ val paymentRepoModule = module {
 }
 
 val paymentViewModule = module {
-    viewModel { PaymentViewModel(get()) }
+    factory { PaymentViewModel(get()) }
 }

@@ -13,7 +13,6 @@ import com.bradafen.user.viewmodel.MineViewModel
 import com.bradafen.user.viewmodel.OrderViewModel
 import com.bradafen.user.viewmodel.SingleCardViewModel
 import com.bradafen.user.viewmodel.UserViewModel
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 val userRepoModule = module {
@@ -21,15 +20,15 @@ val userRepoModule = module {
 }
 
 val userViewModelModule = module {
-    viewModel { UserViewModel(get()) }
-    viewModel { MineViewModel(get()) }
-    viewModel { BookGoodsViewModel(get()) }
-    viewModel { IntegralViewModel(get()) }
-    viewModel { CommonViewModel() }
+    factory { UserViewModel(get()) }
+    factory { MineViewModel(get()) }
+    factory { BookGoodsViewModel(get()) }
+    factory { IntegralViewModel(get()) }
+    factory { CommonViewModel() }
 }
 
 val addressViewModelModule = module {
-    viewModel { AddressViewModel(get()) }
+    factory { AddressViewModel(get()) }
 }
 
 val creditCardRepoModule = module {
@@ -37,7 +36,7 @@ val creditCardRepoModule = module {
 }
 
 val creditCardModelModule = module {
-    viewModel { CreditCardViewModel(get()) }
+    factory { CreditCardViewModel(get()) }
 }
 
 val orderRepoViewModelModule = module {
@@ -45,10 +44,10 @@ val orderRepoViewModelModule = module {
 }
 
 val orderViewModelModule = module {
-    viewModel { OrderViewModel(get()) }
-    viewModel { DeliverViewModel(get()) }
+    factory { OrderViewModel(get()) }
+    factory { DeliverViewModel(get()) }
 }
 
 val singleCardaViewModelModule = module {
-    viewModel { SingleCardViewModel(get()) }
+    factory { SingleCardViewModel(get()) }
 }
