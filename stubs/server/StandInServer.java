@@ -64,6 +64,7 @@ public class StandInServer {
         data = JsonParser.parseString(readData(dataFile).replace("${BASE}", baseUrl())).getAsJsonObject();
         http.createContext("/", this::serve);
         MainHomeApi.register(this);
+        UserApi.register(this);
         http.start();
     }
 

@@ -1,5 +1,8 @@
 package com.bradafen.base.base
 
+import android.view.View
+import com.bradafen.base.extension.click
+
 /**
  * 懒加载：视图创建后第一次可见（onResume）时调用lazyLoadData
  */
@@ -8,6 +11,10 @@ abstract class LazyFragment : BaseFragment() {
     private var isLoaded = false
 
     abstract fun lazyLoadData()
+
+    override fun initView() {}
+
+    fun click(view: View, listener: (View) -> Unit) = view.click(listener)
 
     override fun onResume() {
         super.onResume()

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.gyf.immersionbar.h_2
+import com.gyf.immersionbar.ImmersionBar
 import com.bradafen.base.base.LazyFragment
 import com.bradafen.base.bus.EventBus
 import com.bradafen.base.extension.click
@@ -215,12 +215,12 @@ class MineFragment : LazyFragment() {
             }
         }
 
-        mBinding.refreshLayout.M(false)
-        mBinding.refreshLayout.p {
+        mBinding.refreshLayout.setEnableLoadMore(false)
+        mBinding.refreshLayout.setOnRefreshListener {
             updateOrderCount()
             getYufuIntegralBankNum()
             getUcList()
-            mBinding.refreshLayout.r()
+            mBinding.refreshLayout.finishRefresh()
         }
     }
 
@@ -285,8 +285,8 @@ class MineFragment : LazyFragment() {
         getUcList()
 
         mViewModel.ucListErrorLiveData.observe(viewLifecycleOwner) {
-            mBinding.refreshLayout.r()
-            mBinding.refreshLayout.Q()
+            mBinding.refreshLayout.finishRefresh()
+            mBinding.refreshLayout.finishLoadMore()
         }
 
     }
@@ -306,7 +306,7 @@ class MineFragment : LazyFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        h_2.e2(this, mBinding.viewStatusBar)
+        ImmersionBar.setStatusBarView(this, mBinding.viewStatusBar)
         // The adapter must exist before any ucList emission, because getUcList writes into
         // mAdapter. The event observers also need the bindings, so this setup runs first.
         initRecyclerView()

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.gyf.immersionbar.h_2
+import com.gyf.immersionbar.ImmersionBar
 import com.networkbench.agent.impl.instrumentation.a0
 import com.networkbench.agent.impl.instrumentation.b_2
 import com.networkbench.agent.impl.instrumentation.f_2
@@ -81,7 +81,7 @@ class TabVoucherFragment : LazyFragment() {
     }
 
     override fun initView() {
-        h_2.e2(this, mBinding.viewStatusBar)
+        ImmersionBar.setStatusBarView(this, mBinding.viewStatusBar)
         if (UserManager.isLogin()) {
             mBinding.llAddVoucher.visibility = View.VISIBLE
             mBinding.loginContent.root.visibility = View.GONE

@@ -1,0 +1,48 @@
+// Stands in for the mall servers' user-centre paths (Mine and voucher tabs) of the stand-in server.
+package server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static server.MainHomeApi.str;
+import static server.StandInServer.MALL;
+
+final class UserApi {
+    private UserApi() {}
+
+    static void register(StandInServer s) {
+        JsonObject d = s.data;
+        s.route("/goods-api/goods/uc/list", MALL, c -> d.get("ucModules"));
+        s.route("/order-api/order/count", MALL, c -> orderCount(c.requireUser(), c.string("voucherTemplateId")));
+        s.route("/voucher-api/page-list-voucher", MALL, c -> StandInServer.page(c, vouchersOf(c.requireUser(), c.object("req"))));
+    }
+
+    /** The user's vouchers whose cardStatus is the request's useStates (all when none is given). */
+    static List<JsonElement> vouchersOf(JsonObject user, JsonObject req) {
+        String state = str(req, "useStates");
+        List<JsonElement> list = new ArrayList<>();
+        for (JsonElement e : user.getAsJsonArray("vouchers"))
+            if (state == null || state.equals(str(e.getAsJsonObject(), "cardStatus"))) list.add(e);
+        return list;
+    }
+
+    /** Counts of the user's orders by status (1 unpaid, 2 to send, 3 to receive, 6 after-sales), of one voucher template if given. */
+    static JsonObject orderCount(JsonObject user, String voucherTemplateId) {
+        int[] n = new int[7];
+        if (user.has("orders")) for (JsonElement e : user.getAsJsonArray("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (voucherTemplateId != null && !voucherTemplateId.isEmpty() && !voucherTemplateId.equals(str(o, "voucherTemplateId"))) continue;
+            int st = o.get("orderStatus").getAsInt();
+            if (st >= 0 && st < n.length) n[st]++;
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("waitPayCount", n[1]);
+        r.addProperty("waitSendCount", n[2]);
+        r.addProperty("waitReceiveCount", n[3]);
+        r.addProperty("afterSalesCount", n[6]);
+        return r;
+    }
+}
