@@ -46,7 +46,7 @@ class CommonGiftVoucherProvider : BaseItemProvider<IGiftVoucherType>() {
         if (!carBean.cardExpiryDate.isNullOrEmpty()) {
             helper.setText(
                 R.id.tv_coupon_date,
-                getExpireDate(carBean.cardExpiryDate) + "到期"
+                carBean.cardExpiryDate.getExpireDate() + "到期"
             )
         }
         helper.setText(R.id.tv_card_num, "NO." + carBean.cardNoShow)

@@ -3,6 +3,7 @@ package com.bradafen.common.dialog
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Context
+import android.content.DialogInterface.OnKeyListener
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.EditText

@@ -47,11 +47,11 @@ class AboutFukaActivity : BaseActivity() {
         mBinding = UserActivitySettingAboutFukaBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
         //沉浸式代码
-        ImmersionBar.Y2(this)
-            .C2(true)
-            .P(true)
-            .p2(R.color.white)
-            .P0()
+        ImmersionBar.with(this)
+            .statusBarDarkFont(true)
+            .fitsSystemWindows(true)
+            .statusBarColor(R.color.white)
+            .init()
         // Both init steps use mBinding, so they run only after setContentView.
         initView()
         initListener()

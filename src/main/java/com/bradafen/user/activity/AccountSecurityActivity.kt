@@ -49,11 +49,11 @@ class AccountSecurityActivity : BaseVmActivity<UserActivitySettingAccountSercuri
         // super.onCreate.
         super.onCreate(savedInstanceState)
         // 沉浸式代码
-        ImmersionBar.Y2(this)
-            .C2(true)
-            .P(true)
-            .p2(R.color.white)
-            .P0()
+        ImmersionBar.with(this)
+            .statusBarDarkFont(true)
+            .fitsSystemWindows(true)
+            .statusBarColor(R.color.white)
+            .init()
         initView()
         initBus()
         c_2.c()

@@ -28,7 +28,7 @@ class CompanyInfoActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         mBinding = UserActivityCompanyInfoBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
-        ImmersionBar.with(this).C2(true).P(true).p2(R.color.white).P0()
+        ImmersionBar.with(this).statusBarDarkFont(true).fitsSystemWindows(true).statusBarColor(R.color.white).init()
         initListener()
     }
 

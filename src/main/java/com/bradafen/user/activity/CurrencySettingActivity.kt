@@ -26,7 +26,7 @@ class CurrencySettingActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         mBinding = UserActivitySettingCurrencySettingBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
-        ImmersionBar.with(this).C2(true).P(true).p2(R.color.white).P0()
+        ImmersionBar.with(this).statusBarDarkFont(true).fitsSystemWindows(true).statusBarColor(R.color.white).init()
         initView()
     }
 

@@ -40,11 +40,11 @@ class SettingHelpActivity : BaseActivity() {
         mBinding = UserActivitySettingHelpBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
         // Status bar styling is applied only after the content view is set.
-        ImmersionBar.Y2(this)
-                .C2(true)
-                .P(true)
-                .p2(R.color.white)
-                .P0()
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .statusBarColor(R.color.white)
+                .init()
         initView()
         c_2.c()
     }

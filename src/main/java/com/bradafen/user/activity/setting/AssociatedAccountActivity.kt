@@ -30,10 +30,10 @@ class AssociatedAccountActivity : BaseActivity() {
         mBinding = UserActivitySettingAssociatedBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
         ImmersionBar.with(this)
-            .C2(true)
-            .P(true)
-            .p2(R.color.white)
-            .P0()
+            .statusBarDarkFont(true)
+            .fitsSystemWindows(true)
+            .statusBarColor(R.color.white)
+            .init()
         initView()
     }
 
