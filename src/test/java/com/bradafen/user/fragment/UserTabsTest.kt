@@ -5,11 +5,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import com.bradafen.base.base.BaseApplication
 import com.bradafen.base.utils.SpUtils
-import com.bradafen.common.http.HeadersInterceptor
 import com.bradafen.common.http.Url
 import com.bradafen.common.model.UserInfo
 import com.bradafen.common.utils.UserManager
@@ -46,11 +43,14 @@ class UserTabsTest {
 
     @Before
     fun start() {
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
         BaseApplication.context = app
         SpUtils.initMMKV(app)
         Url.BASE_URL = server.baseUrl()
-        rxhttp.c_2.l(OkHttpClient.Builder().addInterceptor(HeadersInterceptor()).build())
+        // the session header as the app's HeadersInterceptor sends it (that interceptor is not in the build yet)
+        rxhttp.c_2.l(OkHttpClient.Builder().addInterceptor { chain ->
+            chain.proceed(chain.request().newBuilder().header("sessionId", SpUtils.getString("Sp_SessionId", "") ?: "").build())
+        }.build())
         startKoin { modules(userRepoModule, userViewModelModule, orderRepoViewModelModule, orderViewModelModule, singleCardaViewModelModule) }
         UserManager.sUserInfo = null
         SpUtils.putString("Sp_SessionId", "")
