@@ -28,10 +28,12 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.ConscryptMode
 import server.StandInServer
 
 /** The voucher tab shown in a plain activity against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // plain HTTP; a plain test before may have left android.os.Build unusable outside the sandbox
 class UserTabsTest {
     companion object {
         /** One server for the class: the Api objects keep the base address of their first use. */
