@@ -91,8 +91,8 @@ class MainActivity : BaseActivity() {
         setContentView(mBinding.root)
 
         ImmersionBar.with(this)
-            .C2(true)
-            .P0()
+            .statusBarDarkFont(true)
+            .init()
 
         initView()
         VoucherHelper.clearVoucherTemplateId()
@@ -136,7 +136,7 @@ class MainActivity : BaseActivity() {
                     getAppUpdateInfo()
                 }
 
-                override fun onDisagree() {
+                override fun onDisAgree() {
                     finish()
                 }
             },
@@ -362,6 +362,8 @@ class MainActivity : BaseActivity() {
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        setIntent(intent)
+        ARouter.getInstance().inject(this)
         when (mainTab) {
             "classification" -> {
                 navigationController.setSelect(1)
