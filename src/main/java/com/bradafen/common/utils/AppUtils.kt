@@ -9,12 +9,14 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.provider.Settings
+import androidx.core.content.FileProvider
 import com.bradafen.ability.umeng.push.PushConstant
 import com.bradafen.base.base.BaseApplication
 import com.bradafen.base.utils.ToastUtil
 import com.bradafen.common.CommonApplication
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import java.io.File
 
 /**
  * App 信息（渠道、版本、机型）与常用系统跳转
@@ -47,6 +49,19 @@ object AppUtils {
         val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         clipboard.setPrimaryClip(ClipData.newPlainText("content", content))
         ToastUtil.show("复制成功")
+    }
+
+    /** 安装下载好的 apk（7.0 起经 FileProvider 交出文件） */
+    fun installApk(context: Context, apkPath: String) {
+        val file = File(apkPath)
+        val uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            FileProvider.getUriForFile(context, "cn.bradafen.mall.fileProvider", file)
+        } else {
+            Uri.fromFile(file)
+        }
+        val intent = Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/vnd.android.package-archive")
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        context.startActivity(intent)
     }
 
     /** 打开本应用的系统设置页 */
