@@ -212,8 +212,8 @@ class CategoryListActivity : BaseVmActivity<MallActivityCategoryListBinding, Sea
             }
         mMaxPrice = searchRequest.maxPrice
         mMinPrice = searchRequest.minPrice
-        mDefaultBrandIdList = searchRequest.brandIdList
-        mDefaultCategoryIdList = searchRequest.categoryIdList
+        mDefaultBrandIdList = searchRequest.brandIdList?.toMutableList()
+        mDefaultCategoryIdList = searchRequest.categoryIdList?.toMutableList()
     }
 
     /**
