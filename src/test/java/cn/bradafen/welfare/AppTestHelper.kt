@@ -1,0 +1,65 @@
+package cn.bradafen.welfare
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.bradafen.common.http.Url
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import server.StandInServer
+import java.time.Duration
+
+/**
+ * Shared by the start tests and the start command: the stand-in server (started once per JVM on 127.0.0.1)
+ * and the app started from its launcher activity. Tests call stopKoin() in their teardown.
+ */
+object AppTestHelper {
+    private const val SERVER_KEY = "standin.baseUrl"
+
+    /** Starts the stand-in server once and points the app's base addresses at it (before their first use). */
+    fun useServer(): String {
+        val url = synchronized(System.getProperties()) {
+            System.getProperty(SERVER_KEY) ?: StandInServer(0, null).baseUrl().also { System.setProperty(SERVER_KEY, it) }
+        }
+        Url.BASE_URL = url
+        Url.BASE_WAP_URL = url
+        Url.BASE_MALL_WEB_URL = url
+        return url
+    }
+
+    /** The launcher intent as the home screen sends it, resolved through the manifest. */
+    fun launcherIntent(): Intent {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val info = app.packageManager.queryIntentActivities(intent, 0).first().activityInfo
+        return intent.setClassName(info.packageName, info.name)
+    }
+
+    fun launch(intent: Intent = launcherIntent()): Activity = start(intent)
+
+    @Suppress("UNCHECKED_CAST")
+    fun start(intent: Intent): Activity =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+
+    /** Runs the main looper's tasks due within [ms] (delayed jumps, posted work). */
+    fun idle(ms: Long = 300) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    /** The next activity that [activity] started, or null. */
+    fun startedBy(activity: Activity): Intent? = shadowOf(activity).nextStartedActivity
+
+    fun showingDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    /** Visible texts of a view tree, in layout order. */
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
