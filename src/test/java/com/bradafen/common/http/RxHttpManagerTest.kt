@@ -15,6 +15,7 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import rxhttp.asFlow
@@ -46,7 +47,10 @@ class RxHttpManagerTest {
     }
 
     @After
-    fun stop() = server.stop(0)
+    fun stop() {
+        server.stop(0)
+        stopKoin()
+    }
 
     private fun request(decrypt: String? = null) = runBlocking {
         val http = RxHttp.postJson("http://127.0.0.1:${server.address.port}/uc-api/test").add("a", 1)

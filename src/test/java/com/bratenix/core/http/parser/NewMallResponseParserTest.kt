@@ -15,6 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import rxhttp.asFlow
 import rxhttp.wrapper.param.RxHttp
@@ -45,7 +46,10 @@ class NewMallResponseParserTest {
     }
 
     @After
-    fun stop() = server.stop(0)
+    fun stop() {
+        server.stop(0)
+        stopKoin()
+    }
 
     @Test
     fun successCodeGivesTheData() = runBlocking {
