@@ -60,7 +60,7 @@ class StartApp {
                 else -> activity
             }
         }
-        AppTestHelper.idle(1000)
+        repeat(10) { Thread.sleep(100); AppTestHelper.idle(100) } // images load on background threads
         report(activity, File(System.getProperty("start.screenshot", "target/start.png")))
     }
 
