@@ -146,7 +146,7 @@ class VoucherTopicActivity : BaseVmActivity<ActivitySpecialTopicBinding, MainVie
         // Must run after super.onCreate and before the goodsId check, since mainTab, channelId and
         // goodsId only get their intent extra values here.
         ARouter.getInstance().inject(this)
-        ImmersionBar.with(this).C2(true).P0()
+        ImmersionBar.with(this).statusBarDarkFont(true).init()
         //Перейти к странице с подробной информацией
         if (goodsId > 0) {
             RouterActivityStart.startGoodsDetailActivity(goodsId)
