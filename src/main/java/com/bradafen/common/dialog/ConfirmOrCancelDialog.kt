@@ -37,6 +37,10 @@ open class ConfirmOrCancelDialog(context: Context) : CustomDialog(context) {
 
     var mContentGravity = Gravity.CENTER
 
+    interface OnClickListener {
+        fun onClick(dialog: ConfirmOrCancelDialog?)
+    }
+
     class Build(private val mContext: Context) {
 
         var mTip: String? = null

@@ -118,6 +118,14 @@ object RouterActivityStart {
             .navigation()
     }
 
+    fun startCommonWebViewActivity(title: String, url: String, isShare: Boolean) {
+        ARouter.getInstance().build("/common/web")
+            .withString("title", title)
+            .withString("link_url", url)
+            .withBoolean("is_share", isShare)
+            .navigation()
+    }
+
     /**
      * 启动协议页面
      * @param url

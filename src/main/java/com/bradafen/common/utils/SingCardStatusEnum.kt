@@ -13,3 +13,5 @@ enum class SingCardStatusEnum(val codeStatus: String, val value: String) {
     SING_CARD_LOST("D", "该券已报损"),
     SING_CARD_REFUNDED("R", "该券已退款")
 }
+
+fun getSingCardStatusByCode(code: String?): SingCardStatusEnum? = SingCardStatusEnum.values().firstOrNull { it.codeStatus == code }

@@ -37,10 +37,10 @@ class AddCouponSuccessActivity : BaseVmActivity<UserActivityAddCouponSuccessBind
         // 仅仅负责该页面解析
         ARouter.getInstance().inject(this)
         // viewStatusBar comes from mBinding, so this runs after super.onCreate.
-        ImmersionBar.Y2(this)
-            .C2(true)
-            .M2(mBinding.viewStatusBar)
-            .P0()
+        ImmersionBar.with(this)
+            .statusBarDarkFont(true)
+            .titleBar(mBinding.viewStatusBar)
+            .init()
 
         //接收options
         if (intent.hasExtra("addSingleRsp")) {
@@ -125,5 +125,10 @@ class AddCouponSuccessActivity : BaseVmActivity<UserActivityAddCouponSuccessBind
     public override fun onStop() {
         b_2.l().d("com.bradafen.user.activity.AddCouponSuccessActivity")
         super.onStop()
+    }
+
+    companion object {
+        @JvmStatic
+        fun onBackClick(activity: AddCouponSuccessActivity, view: android.view.View?) = activity.finish()
     }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.KeyEvent
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.gyf.immersionbar.h_2
+import com.gyf.immersionbar.ImmersionBar
 import com.networkbench.agent.impl.background.b_2
 import com.networkbench.agent.impl.instrumentation.a0
 import com.networkbench.agent.impl.instrumentation.m_2
@@ -42,7 +42,7 @@ class AddSingleCardActivity : BaseActivity(){
         // earlier throws.
         mBinding = UserActivityAddSingleCardBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
-        h_2.Y2(this).C2(true).P(true).p2(R.color.white).P0()
+        ImmersionBar.with(this).statusBarDarkFont(true).fitsSystemWindows(true).statusBarColor(R.color.white).init()
         initView()
         initListener()
         com.networkbench.agent.impl.instrumentation.c_2.c()
@@ -145,5 +145,8 @@ class AddSingleCardActivity : BaseActivity(){
             val intent = Intent(context, AddSingleCardActivity::class.java)
             context.startActivity(intent)
         }
+
+        @JvmStatic
+        fun onBackClick(activity: AddSingleCardActivity, view: android.view.View?) = activity.finish()
     }
 }

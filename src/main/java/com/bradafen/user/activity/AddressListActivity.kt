@@ -78,7 +78,7 @@ class AddressListActivity : BaseActivity() {
         mAdapter.setOnItemLongClickListener { adapter, view, position ->
             ConfirmOrCancelDialog.Build(this@AddressListActivity)
                 .setTip("${"删除地址"}")
-                .setRightOnClickListener(DeleteAddressClickListener(this@AddressListActivity, position))
+                .setRightOnClickListener { DeleteAddressClickListener(this@AddressListActivity, position).onClick(null) }
                 .createDialog()
                 .show()
             // Returning true consumes the long press, so the item click listener does not also

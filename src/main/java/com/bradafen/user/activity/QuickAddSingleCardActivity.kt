@@ -8,6 +8,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
 import com.gyf.immersionbar.ImmersionBar
 import com.networkbench.agent.impl.background.b_2
 import com.networkbench.agent.impl.instrumentation.a0
@@ -39,7 +40,7 @@ class QuickAddSingleCardActivity : BaseActivity() {
     companion object {
 
         /**
-         * No token extra is passed here, so token stays "".
+         * No token extra is passed here, so token stays "" (the route passes one).
          */
         fun start(context: Context) {
             context.startActivity(Intent(context, QuickAddSingleCardActivity::class.java))
@@ -67,10 +68,11 @@ class QuickAddSingleCardActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         z_2.E("com.bradafen.user.activity.QuickAddSingleCardActivity")
         super.onCreate(savedInstanceState)
+        ARouter.getInstance().inject(this)
         // The binding must exist before initView, initData and initListener read mBinding.
         mBinding = UserActivityQuickAddSingleCardBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
-        ImmersionBar.with(this).C2(true).P(true).p2(R.color.white).P0()
+        ImmersionBar.with(this).statusBarDarkFont(true).fitsSystemWindows(true).statusBarColor(R.color.white).init()
         initView()
         initData()
         initListener()
@@ -131,7 +133,7 @@ class QuickAddSingleCardActivity : BaseActivity() {
                     }
                 }
 
-                mBinding.voucherUnbindLayout.tvCouponDate.text = "${getExpireDate(it.cardExpiryDate)}到期"
+                mBinding.voucherUnbindLayout.tvCouponDate.text = "${it.cardExpiryDate.getExpireDate()}到期"
 
                 // Any status other than active opens the error dialog. The title is the status
                 // text, or the fallback text when the code is unknown.

@@ -43,6 +43,9 @@ class SingleCardDetailActivity : BaseActivity() {
             intent.putExtras(bundle)
             context.startActivity(intent)
         }
+
+        @JvmStatic
+        fun onBackClicked(activity: SingleCardDetailActivity, view: View?) = activity.finish()
     }
 
     private fun initListener() {
@@ -145,7 +148,7 @@ class SingleCardDetailActivity : BaseActivity() {
             VoucherHelper.saveVoucherTemplateType(mSingleCardBean?.voucherType)
             mSingleCardBean?.let {
                 // 消费 或者 提兑
-                RouterActivityStart.startVoucherTopicActivity(it.goodsChannelId ?: return@click, from = "home")
+                RouterActivityStart.startVoucherTopicActivity(it.goodsChannelId ?: return@click, openTab = "home")
             }
         }
         mBinding.voucherCanUseLayout.root.visibility = View.VISIBLE

@@ -80,13 +80,13 @@ class VoucherRegionFragment : LazyFragment() {
             RouterActivityStart.startCustomerService()
         }
 
-        mBinding.cardbagSmartrefreshlayout.p {
+        mBinding.cardbagSmartrefreshlayout.setOnRefreshListener {
             currentPage = 1
             updateOrderCount()
             loadData()
         }
 
-        mBinding.cardbagSmartrefreshlayout.o0 {
+        mBinding.cardbagSmartrefreshlayout.setOnLoadMoreListener {
             currentPage++
             loadData()
         }
@@ -104,7 +104,7 @@ class VoucherRegionFragment : LazyFragment() {
     private fun loadData() {
         // A null status falls back to 1, and the list is always limited to the current voucher
         // template id.
-        mViewModel.getVoucherList(currentPage,status?:1, VoucherHelper.voucherTemplateId)
+        mViewModel.getVoucherList(currentPage,status?:1, VoucherHelper.getVoucherTemplateId())
             .observe(this) {
                 // An empty or null page turns off further paging; a non-empty page turns it back
                 // on, so a reload after the end was reached can page again.
@@ -128,13 +128,13 @@ class VoucherRegionFragment : LazyFragment() {
                 // Page 1 replaces the list only when it has items; an empty first page leaves the
                 // earlier items on screen.
                 if (currentPage == 1) {
-                    mBinding.cardbagSmartrefreshlayout.r()
+                    mBinding.cardbagSmartrefreshlayout.finishRefresh()
                     if (giftVoucherList.isNotEmpty()) {
                         mAdapter.setNewInstance(giftVoucherList)
                     }
                 } else {
                     mAdapter.addData(giftVoucherList)
-                    mBinding.cardbagSmartrefreshlayout.Q()
+                    mBinding.cardbagSmartrefreshlayout.finishLoadMore()
                 }
 
             }
@@ -173,7 +173,7 @@ class VoucherRegionFragment : LazyFragment() {
             })
         // Cancels the countdown started below, so it never outlives the dialog.
         mCommonSmsCodeDialog?.setOnDismissListener {
-            mCommonSmsCodeDialog?.smsTextView?.cancelCountTown()
+            mCommonSmsCodeDialog?.getSmsTextView()?.cancelCountTown()
         }
         val mobile =
             UserManager.sUserInfo?.mobile?.let {
@@ -182,7 +182,7 @@ class VoucherRegionFragment : LazyFragment() {
         val hintTip = "为了保障您的账户安全，查看密码需要短信验证，验证码已发送至 " + mobile
         mCommonSmsCodeDialog?.setTitle("安全验证")
         mCommonSmsCodeDialog?.setHintTip(hintTip)
-        mCommonSmsCodeDialog?.smsTextView?.startCountDown()
+        mCommonSmsCodeDialog?.getSmsTextView()?.startCountDown()
         mCommonSmsCodeDialog?.show()
     }
 
@@ -191,7 +191,7 @@ class VoucherRegionFragment : LazyFragment() {
     private fun updateOrderCount() {
         // When logged out no request is made, so the order view keeps whatever it last showed.
         if (UserManager.isLogin()) {
-            mOrderViewModel.orderCount(VoucherHelper.voucherTemplateId)
+            mOrderViewModel.orderCount(VoucherHelper.getVoucherTemplateId())
                 .observe(viewLifecycleOwner) {
                     allOrderView.setData(it)
                 }
@@ -200,8 +200,8 @@ class VoucherRegionFragment : LazyFragment() {
     @RequiresApi(Build.VERSION_CODES.N)
     override fun initView() {
         // With an empty template name, the title from the layout stays.
-        if (!TextUtils.isEmpty(VoucherHelper.voucherTemplateName)) {
-            mBinding.voucherRegionTitle.text = VoucherHelper.voucherTemplateName
+        if (!TextUtils.isEmpty(VoucherHelper.getVoucherTemplateName())) {
+            mBinding.voucherRegionTitle.text = VoucherHelper.getVoucherTemplateName()
         }
 
         allOrderView.setSubTitle("我的订单")
@@ -223,7 +223,7 @@ class VoucherRegionFragment : LazyFragment() {
                     // opens.
                     VoucherHelper.saveVoucherTemplateName(itemData.signcard.voucherTypeName)
                     itemData.signcard.goodsChannelId?.let {
-                        RouterActivityStart.startVoucherTopicActivity(it, from = "home")
+                        RouterActivityStart.startVoucherTopicActivity(it, openTab = "home")
                     }
                 }
                 R.id.tv_give_card -> {
@@ -271,7 +271,7 @@ class VoucherRegionFragment : LazyFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ImmersionBar.e2(this, mBinding.viewStatusBar)
+        ImmersionBar.setStatusBarView(this, mBinding.viewStatusBar)
     }
     companion object {
         const val PAGE_NAME = "专区-我的提货券"

@@ -21,6 +21,9 @@ class AddressViewModel(private val repository: UserRepository) : CommonViewModel
     fun getAddressList(): LiveData<List<AddressBean>> =
         requestAsLiveData({ repository.getAddressList() }, isShowLoading = true)
 
+    fun saveAddress(addressBean: AddressBean): LiveData<AddressBean> =
+        requestAsLiveData({ repository.saveAddress(addressBean) }, isShowLoading = true, isShowErrorToast = true)
+
     /**
      * Nobody observes the result: a success is told through "delete_address_event" with the id.
      */

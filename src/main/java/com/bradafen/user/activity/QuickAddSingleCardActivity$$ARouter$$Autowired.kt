@@ -1,0 +1,14 @@
+package com.bradafen.user.activity
+
+import com.alibaba.android.arouter.facade.service.SerializationService
+import com.alibaba.android.arouter.facade.template.ISyringe
+import com.alibaba.android.arouter.launcher.ARouter
+
+class `QuickAddSingleCardActivity$$ARouter$$Autowired` : ISyringe {
+    private var serializationService: SerializationService? = null
+    override fun inject(target: Any?) {
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
+        val substitute = target as QuickAddSingleCardActivity?
+        substitute!!.token = substitute.intent.getStringExtra("token") ?: substitute.token
+    }
+}
