@@ -81,7 +81,7 @@ class HomeFeedFragment : LazyFragment() {
     private fun initRecyclerView() {
         // The topic id is built from the arguments, so initView must read them first. For category
         // "12" and goods category "34" it is "ZT.12.34". A missing id appears as the text "null".
-        mAdapter = VoucherGoodsAdapter(topicId = "ZT.${mCategoryId}.${mGoodsCategoryId}")
+        mAdapter = VoucherGoodsAdapter(from = "ZT.${mCategoryId}.${mGoodsCategoryId}")
         initLoadMore()
         mBinding.rvList.apply {
             layoutManager = GridLayoutManager(activity, 2)
@@ -152,7 +152,7 @@ class HomeFeedFragment : LazyFragment() {
                     mAdapter?.setEmptyView(initEmptyView())
                     mAdapter.loadMoreModule.loadMoreEnd()
                 } else {
-                    mAdapter?.setNewInstance(items as MutableList<GoodsBean>)
+                    mAdapter?.setNewInstance(items as MutableList<GoodsBean?>)
                 }
             } else {
                 if (items.isNullOrEmpty()) {
