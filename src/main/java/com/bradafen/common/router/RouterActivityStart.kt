@@ -52,7 +52,7 @@ object RouterActivityStart {
         ARouter.getInstance().build("/main/VoucherTopic")
             .withString("channelId", channelId)
             .withLong("goodsId", goodsId)
-            .withString("tab", openTab)
+            .withString("mainTab", openTab)
             .navigation()
     }
 

@@ -171,6 +171,8 @@ class VoucherTopicActivity : BaseVmActivity<ActivitySpecialTopicBinding, MainVie
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        setIntent(intent)
+        ARouter.getInstance().inject(this)
         // Tab indices follow the order items are added in initView; a null or unknown mainTab
         // selects the first tab.
         when (mainTab) {
