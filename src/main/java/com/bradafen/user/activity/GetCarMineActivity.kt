@@ -58,7 +58,7 @@ class GetCarMineActivity : BaseActivity() {
             orderSn = intent.getStringExtra("orderSn")
             setContentView(root)
         }
-        ImmersionBar.with(this).C2(true).P(true).p2(R.color.white).P0()
+        ImmersionBar.with(this).statusBarDarkFont(true).fitsSystemWindows(true).statusBarColor(R.color.white).init()
         initView()
         initListener()
         c_2.c()

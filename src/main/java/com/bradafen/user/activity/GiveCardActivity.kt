@@ -50,9 +50,9 @@ class GiveCardActivity : BaseVmActivity<UserActivityGivieCardBinding, SingleCard
         super.onCreate(savedInstanceState)
         // mBinding is used only after super.onCreate, so BaseVmActivity must have created it by
         // then.
-        ImmersionBar.with(this).C2(true)
-            .M2(mBinding.titleBar)
-            .P0()
+        ImmersionBar.with(this).statusBarDarkFont(true)
+            .titleBar(mBinding.titleBar)
+            .init()
 
         mCardNo = intent.getStringExtra(KEY_CARD_NO).toString()
         mCardBalance = intent.getStringExtra(KEY_CARD_BALANCE).toString()
