@@ -17,6 +17,10 @@ public final class GsonUtil {
         return GSON.fromJson(json, type);
     }
 
+    public static <T> T fromJson(String json, Class<T> type) {
+        return GSON.fromJson(json, type);
+    }
+
     public static String toJson(Object object) {
         return GSON.toJson(object);
     }

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.gyf.immersionbar.h_2
+import com.gyf.immersionbar.ImmersionBar
 import com.networkbench.agent.impl.background.b_2
 import com.networkbench.agent.impl.instrumentation.a0
 import com.networkbench.agent.impl.instrumentation.c_2
@@ -78,7 +78,7 @@ class WebActivity : BaseActivity() {
             // MODE_DEFAULT start without one.
             when(mode){
                 MODE_SONIC ->{
-                    preCreateSession(url)
+                    url.preCreateSession()
                 }
             }
             val intent = Intent(context, WebActivity::class.java)
@@ -171,12 +171,12 @@ class WebActivity : BaseActivity() {
         // it later.
         mBinding.titleBar.visibility = if (linkUrl.contains("yufuNavigationBarHidden")) View.GONE else View.VISIBLE
 
-        h_2.Y2(this)
-            .C2(true)
-            .P(true)
-            .p2(R.color.common_white)
-            .d1(true, 16)
-            .P0()
+        ImmersionBar.with(this)
+            .statusBarDarkFont(true)
+            .fitsSystemWindows(true)
+            .statusBarColor(R.color.common_white)
+            .keyboardEnable(true, 16)
+            .init()
 
         mBinding.titleBar.setOnTitleBarListener(object : com.bradafen.ui.title.OnTitleBarListener{
             override fun onTitleClick(v: View) {
@@ -200,7 +200,7 @@ class WebActivity : BaseActivity() {
     override fun onStop() {
         b_2.l().d(WebActivity::class.java.name)
         super.onStop()
-        webFragment.getWebView().M("nativeOnUnload") {
+        webFragment.getWebView().callHandler("nativeOnUnload") {
 
         }
     }
