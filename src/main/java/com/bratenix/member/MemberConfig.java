@@ -16,6 +16,7 @@ public class MemberConfig {
     public MemberLoginListener loginListener;
     public MemberSdk.FinishLoginListener finishLoginListener;
     public String loginMobile;
+    public MemberSdk.ChangePasswordListener changePasswordListener;
 
     public static synchronized MemberConfig getInstance() {
         if (instance == null) instance = new MemberConfig();

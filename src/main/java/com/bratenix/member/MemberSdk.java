@@ -3,6 +3,7 @@ package com.bratenix.member;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.bratenix.member.activity.MemLoginActivity;
 import com.bratenix.member.listener.MemberLoginListener;
 import com.bratenix.member.utils.ClientCode;
 
@@ -42,11 +43,27 @@ public class MemberSdk {
     }
 
     public void toLogin(MemberLoginListener listener) {
-        config.loginListener = listener;
-        activity.startActivity(new Intent().setClassName(activity, "com.bratenix.member.activity.MemLoginActivity"));
+        // 把授权码交给宿主后关闭登录页
+        config.loginListener = new MemberLoginListener() {
+            @Override
+            public void loginSuccess(String code) {
+                listener.loginSuccess(code);
+                if (config.finishLoginListener != null) config.finishLoginListener.finishLogin();
+            }
+
+            @Override
+            public void loginCancel() {
+                listener.loginCancel();
+            }
+        };
+        activity.startActivity(new Intent(activity, MemLoginActivity.class));
     }
 
     public interface FinishLoginListener {
         void finishLogin();
+    }
+
+    public interface ChangePasswordListener {
+        void changeSuccess();
     }
 }

@@ -1,5 +1,7 @@
 package com.bratenix.member;
 
+import android.view.View;
+
 import java.util.Map;
 
 /**
@@ -7,7 +9,9 @@ import java.util.Map;
  */
 public class MemberUIConfig {
     public int statusBarColor;
+    public int buttonBgColor;
     public int buttonBgRes;
+    public float buttonBgAlpha;
     public int txtColor;
     public int txtHintColor;
     public int smsButtonColor;
@@ -17,6 +21,7 @@ public class MemberUIConfig {
     public int loginPhoneCodePic;
     public int loginPasswordPic;
     public Map<String, String> protocolMap;
+    public View customView;
 
     public static class Builder {
         private final MemberUIConfig config = new MemberUIConfig();

@@ -91,15 +91,15 @@ public class MemForgetActivity extends BaseActivity {
         // A colour of 0 means unset and falls back to white.
         if (memberUIConfig != null && memberUIConfig.statusBarColor != 0) {
             ImmersionBar.with(this)
-                    .C2(true)
-                    .p2(memberUIConfig.statusBarColor)
-                    .I2(R.id.viewLoginStatusBar)
+                    .statusBarDarkFont(true)
+                    .statusBarColor(memberUIConfig.statusBarColor)
+                    .statusBarView(R.id.viewLoginStatusBar)
                     .init();
         } else {
             ImmersionBar.with(this)
-                    .C2(true)
-                    .p2(R.color.member_white_color)
-                    .I2(R.id.viewLoginStatusBar)
+                    .statusBarDarkFont(true)
+                    .statusBarColor(R.color.member_white_color)
+                    .statusBarView(R.id.viewLoginStatusBar)
                     .init();
         }
         // Order matters. initView needs isFindMobile and mMemberConfig, and initViewWithConfig

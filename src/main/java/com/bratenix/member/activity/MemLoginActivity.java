@@ -169,7 +169,7 @@ public class MemLoginActivity extends BaseActivity {
         mMemberConfig = MemberConfig.getInstance();
         mMemberUIConfig = mMemberConfig.memberUIConfig;
 
-        ImmersionBar.with(this).C2(true).I2(R.id.viewLoginStatusBar).P0();
+        ImmersionBar.with(this).statusBarDarkFont(true).statusBarView(R.id.viewLoginStatusBar).init();
         if (!TextUtils.isEmpty(mMemberConfig.loginMobile)) {
             mMobileNo = mMemberConfig.loginMobile;
         }

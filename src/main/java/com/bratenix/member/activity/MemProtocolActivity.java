@@ -47,15 +47,15 @@ public class MemProtocolActivity extends Activity {
         mMemberUIConfig = mMemberConfig.memberUIConfig;
         if (mMemberUIConfig != null && mMemberUIConfig.statusBarColor != 0) {
             ImmersionBar.with(this)
-                    .C2(true)
-                    .p2(mMemberUIConfig.statusBarColor)
-                    .I2(R.id.viewLoginStatusBar)
+                    .statusBarDarkFont(true)
+                    .statusBarColor(mMemberUIConfig.statusBarColor)
+                    .statusBarView(R.id.viewLoginStatusBar)
                     .init();
         } else {
             ImmersionBar.with(this)
-                    .C2(true)
-                    .p2(R.color.member_white_color)
-                    .I2(R.id.viewLoginStatusBar)
+                    .statusBarDarkFont(true)
+                    .statusBarColor(R.color.member_white_color)
+                    .statusBarView(R.id.viewLoginStatusBar)
                     .init();
         }
         mTvTitle = (TextView) findViewById(R.id.member_title);

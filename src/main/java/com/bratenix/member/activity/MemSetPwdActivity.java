@@ -115,7 +115,7 @@ public class MemSetPwdActivity extends BaseActivity  {
                 // Let the base observer handle the subscription before this screen keeps its own
                 // reference to it.
                 super.onSubscribe(d);
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -168,7 +168,7 @@ public class MemSetPwdActivity extends BaseActivity  {
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -307,13 +307,13 @@ public class MemSetPwdActivity extends BaseActivity  {
         mMemberUIConfig = mMemberConfig.memberUIConfig;
         // Falls back to white when there is no UI config or its statusBarColor is 0.
         if (mMemberUIConfig != null && mMemberUIConfig.statusBarColor != 0) {
-            ImmersionBar.with(this).C2(true)
-                    .p2(mMemberUIConfig.statusBarColor)// 状态栏颜色
-                    .I2(R.id.viewLoginStatusBar).P0();
+            ImmersionBar.with(this).statusBarDarkFont(true)
+                    .statusBarColor(mMemberUIConfig.statusBarColor)// 状态栏颜色
+                    .statusBarView(R.id.viewLoginStatusBar).init();
         } else {
-            ImmersionBar.with(this).C2(true)
-                    .p2(R.color.member_white_color)// 状态栏颜色
-                    .I2(R.id.viewLoginStatusBar).P0();
+            ImmersionBar.with(this).statusBarDarkFont(true)
+                    .statusBarColor(R.color.member_white_color)// 状态栏颜色
+                    .statusBarView(R.id.viewLoginStatusBar).init();
         }
 
         //获取手机号码
