@@ -65,6 +65,7 @@ public class StandInServer {
         http.createContext("/", this::serve);
         MainHomeApi.register(this);
         UserApi.register(this);
+        MemberApi.register(this);
         http.start();
     }
 
@@ -104,6 +105,10 @@ public class StandInServer {
             JsonElement out;
             try {
                 Object result = route.handler.handle(new Call(this, ex));
+                if (result instanceof byte[]) {
+                    send(ex, 200, "image/png", (byte[]) result);
+                    return;
+                }
                 out = route.envelope.wrap(result == null ? null : gson.toJsonTree(result), null);
             } catch (ApiException e) {
                 out = route.envelope.wrap(null, e);
@@ -154,6 +159,8 @@ public class StandInServer {
         public final String method;
         public final Map<String, String> query = new HashMap<>();
         public final JsonObject body;
+        /** Cookies set by this answer (name → value). */
+        public final Map<String, String> newCookies = new HashMap<>();
         private final HttpExchange ex;
 
         Call(StandInServer server, HttpExchange ex) throws IOException {
@@ -166,8 +173,30 @@ public class StandInServer {
                 if (eq > 0) query.put(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)));
             }
             String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+                body = new JsonObject();
+                for (String pair : text.split("&")) {
+                    int eq = pair.indexOf('=');
+                    if (eq > 0) body.addProperty(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)));
+                }
+                return;
+            }
             JsonElement parsed = text.isEmpty() ? null : JsonParser.parseString(text);
             body = parsed != null && parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
+        }
+
+        /** The value of a cookie the request carries, or null. */
+        public String cookie(String name) {
+            String all = header("Cookie");
+            if (all != null) for (String c : all.split(";\\s*"))
+                if (c.startsWith(name + "=")) return c.substring(name.length() + 1);
+            return null;
+        }
+
+        public void setCookie(String name, String value) {
+            newCookies.put(name, value);
+            ex.getResponseHeaders().add("Set-Cookie", name + "=" + value + "; Path=/");
         }
 
         private static String decode(String s) { return URLDecoder.decode(s, StandardCharsets.UTF_8); }

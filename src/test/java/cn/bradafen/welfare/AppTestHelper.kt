@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.bradafen.common.http.Url
+import com.bratenix.member.utils.Constant
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -16,18 +17,19 @@ import server.StandInServer
 import java.time.Duration
 
 /**
- * Shared by the start tests and the start command: the stand-in server (started once per JVM on 127.0.0.1)
+ * Shared by the start tests and the start command: the stand-in server (started once per class loader on 127.0.0.1)
  * and the app started from its launcher activity. Tests call stopKoin() in their teardown.
  */
 object AppTestHelper {
-    private const val SERVER_KEY = "standin.baseUrl"
+    /** The stand-in server this class loader (Robolectric sandbox) started; tests read SMS codes and captchas from it. */
+    var server: StandInServer? = null
+        private set
 
     /** Starts the stand-in server once and points the app's base addresses at it (before their first use). */
     fun useServer(): String {
-        val url = synchronized(System.getProperties()) {
-            System.getProperty(SERVER_KEY) ?: StandInServer(0, null).baseUrl().also { System.setProperty(SERVER_KEY, it) }
-        }
+        val url = (server ?: StandInServer(0, null).also { server = it }).baseUrl()
         Url.BASE_URL = url
+        Constant.BASE_URL = url
         Url.BASE_WAP_URL = url
         Url.BASE_MALL_WEB_URL = url
         return url
