@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 
 import com.bratenix.member.MemberConfig;
 import com.bratenix.member.MemberUIConfig;
+import com.bratenix.member.activity.MemProtocolActivity;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -58,7 +59,7 @@ public class ProtocolStyleHelper {
             text.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
-                    Intent intent = new Intent().setClassName(context, "com.bratenix.member.activity.MemProtocolActivity");
+                    Intent intent = new Intent(context, MemProtocolActivity.class);
                     context.startActivity(intent.putExtra("url", url).putExtra("title", title));
                 }
 

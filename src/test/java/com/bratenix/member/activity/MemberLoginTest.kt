@@ -111,6 +111,19 @@ class MemberLoginTest {
         assertEquals("", SpUtils.getString(UserManager.SP_USER_INFO, "x"))
     }
 
+    @Test
+    fun agreementLinkOpensProtocolPage() {
+        val login = openLogin()
+        val privacy = login.findViewById<android.widget.TextView>(R.id.member_tv_privacy)
+        val text = privacy.text as android.text.Spanned
+        val span = text.getSpans(0, text.length, android.text.style.ClickableSpan::class.java)
+            .first { text.substring(text.getSpanStart(it), text.getSpanEnd(it)) == "《会员服务协议》" }
+        span.onClick(privacy)
+        val page = next(login)
+        assertEquals("会员服务协议", page.findViewById<android.widget.TextView>(R.id.member_title).text.toString())
+        assertTrue(page.intent.getStringExtra("url")!!.startsWith(AppTestHelper.useServer()))
+    }
+
     /** The login screen as the app opens it: UserManager.toLogin from an activity. */
     private fun openLogin(): Activity {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
