@@ -58,13 +58,13 @@ class BookGoodsListActivity : BaseActivity() {
                 // On refresh the whole list is replaced by this page, so earlier pages are
                 // dropped.
                 mAdapter.setNewInstance(it.items)
-                mBinding.refreshLayout.r()
+                mBinding.refreshLayout.finishRefresh()
             } else {
                 // On load-more a null page appends nothing.
                 it.items?.let {
                     mAdapter.addData(it)
                 }
-                mBinding.refreshLayout.Q()
+                mBinding.refreshLayout.finishLoadMore()
             }
         })
     }
@@ -100,9 +100,9 @@ class BookGoodsListActivity : BaseActivity() {
             }
             goodsSpu?.let {
                 AnalyseUtil.goodsClick(
-                    title = "预约列表",
-                    commodityId = it.id,
-                    commodityName = it.name
+                    from = "预约列表",
+                    goodsId = it.id,
+                    goodsName = it.name ?: ""
                 )
             }
         }
@@ -128,7 +128,7 @@ class BookGoodsListActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         mBinding = UserActivityBookGoodsListBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
-        ImmersionBar.with(this).C2(true).P(true).p2(R.color.white).P0()
+        ImmersionBar.with(this).statusBarDarkFont(true).fitsSystemWindows(true).statusBarColor(R.color.white).init()
         initView()
         // The first load uses the field defaults, page 1 in refresh mode.
         getBookGoodsList()

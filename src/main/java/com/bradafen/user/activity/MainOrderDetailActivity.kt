@@ -82,7 +82,7 @@ class MainOrderDetailActivity : BaseActivity() {
     }
 
     private fun countDown(millisInFuture: Long, countDownInterval: Long) {
-        mCountDownUtil = CountDownUtil.getCountDownTimer()
+        mCountDownUtil = CountDownUtil.countDownTimer
             .setMillisInFuture(millisInFuture)
             .setCountDownInterval(countDownInterval)
             .setTickDelegate(object : CountDownUtil.TickDelegate{
@@ -367,7 +367,7 @@ class MainOrderDetailActivity : BaseActivity() {
             if(type is OrderDetailRes){
                 if(mOrderDetailBean?.goodsSpuType == 1){
                     RouterActivityStart.startGoodsDetailActivity(type.spuId)
-                    AnalyseUtil.goodsClick("订单详情", type.spuId, type.spuName)
+                    AnalyseUtil.goodsClick("订单详情", type.spuId, type.spuName ?: "")
                 }
             }
         }
@@ -450,11 +450,13 @@ class MainOrderDetailActivity : BaseActivity() {
         }else{
             orderViewModel.cancelReasonList(mainOrderSn).observe(this,{
                 // After a cancel, the page reloads and other screens are told the order changed.
-                mCancelReasonDialog = CancelReasonDialog(this, it) {
+                mCancelReasonDialog = CancelReasonDialog(this, it) { reasonId, reinsertCartFlag ->
+                  orderViewModel.orderCancel(mainOrderSn, reasonId, reinsertCartFlag).observe(this) {
                     mPage = 1
                     mIsRefresh = true
                     initData()
                     EventBus.with<Int>("order_status_update_event").postStickyData(1)
+                  }
                 }
                 mCancelReasonDialog?.show()
                 // The type is 1 when the order or its type is not yet known.

@@ -85,7 +85,7 @@ class OrderDeliverGroupActivity : BaseActivity() {
                                 null,
                                 unit,
                                 deliverySn = it.deliverySn!!,
-                                deliverNodeInfo = it.deliverNodeInfo
+                                deliveryModel = it.deliverNodeInfo
                             )
                         }
                     }
@@ -140,6 +140,9 @@ class OrderDeliverGroupActivity : BaseActivity() {
 
     companion object {
         private const val KEY_ORDER_SN = "orderSn"
+
+        @JvmStatic
+        fun onBackClick(activity: OrderDeliverGroupActivity, view: View?) = activity.finish()
 
         fun start(context: Context, orderSn: String) {
             val starter = Intent(context,OrderDeliverGroupActivity::class.java)

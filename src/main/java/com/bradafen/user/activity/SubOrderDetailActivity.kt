@@ -146,11 +146,10 @@ class SubOrderDetailActivity : BaseVmActivity<UserActivityOrderSubDetialBinding,
             ConfirmOrCancelDialog.Build(this@SubOrderDetailActivity)
                 .setTip("删除订单")
                 .setRightOnClickListener {
-                    mViewModel.orderConfirmReceive(subOrderSn).observe(this@SubOrderDetailActivity) {
-                        AnalyseUtil.myOrderTraceEvent("my_order_confirm_receive_click","订单详情",subOrderSn)
-                        EventBus.with("order_status_update_event").postStickyData(1)
-                        showToast("收货成功")
-                        initData()
+                    mViewModel.orderDelete(subOrderSn, 1).observe(this@SubOrderDetailActivity) {
+                        EventBus.with<Int>("order_status_update_event").postStickyData(2)
+                        showToast("删除成功")
+                        finish()
                     }
                 }.createDialog().show()
         }
@@ -168,11 +167,9 @@ class SubOrderDetailActivity : BaseVmActivity<UserActivityOrderSubDetialBinding,
                 .setTip("确认要申请退款吗？")
                 .setRight("确定").setLeft("取消")
                 .setRightOnClickListener {
-                    mViewModel.orderConfirmReceive(subOrderSn).observe(this@SubOrderDetailActivity) {
-                        AnalyseUtil.myOrderTraceEvent("my_order_confirm_receive_click","订单详情",subOrderSn)
-                        EventBus.with("order_status_update_event").postStickyData(1)
-                        showToast("收货成功")
-                        initData()
+                    orderRefundBean?.let {
+                        it.orderRefund = true
+                        OrderRefundActivity.start(this@SubOrderDetailActivity, it, 2)
                     }
                 }.createDialog().show()
         }
@@ -187,13 +184,13 @@ class SubOrderDetailActivity : BaseVmActivity<UserActivityOrderSubDetialBinding,
         }
         // Pull-to-refresh returns to page 1 and reloads the detail, which also refetches page 1 of
         // the recommendations.
-        mBinding.refreshlayout.p { refreshlayout ->
+        mBinding.refreshlayout.setOnRefreshListener { refreshlayout ->
             mPage = 1
             initData()
         }
         // Load-more only advances the page and fetches recommendations. The order detail is not
         // reloaded.
-        mBinding.refreshlayout.o0 { refreshlayout ->
+        mBinding.refreshlayout.setOnLoadMoreListener { refreshlayout ->
             mPage += 1
             getRecommendList()
         }
@@ -202,12 +199,11 @@ class SubOrderDetailActivity : BaseVmActivity<UserActivityOrderSubDetialBinding,
                 .setTip("确认撤销")
                 .setRightOnClickListener {
 
-                    mViewModel.orderConfirmReceive(subOrderSn).observe(this@SubOrderDetailActivity) {
-                        AnalyseUtil.myOrderTraceEvent("my_order_confirm_receive_click","订单详情",subOrderSn)
-                        EventBus.with("order_status_update_event").postStickyData(1)
-                        showToast("收货成功")
+                    mOrderDetailBean?.refundSn?.let { sn -> mViewModel.refundRevoke(sn).observe(this@SubOrderDetailActivity) {
+                        EventBus.with<Int>("order_status_update_event").postStickyData(1)
+                        showToast("撤销成功")
                         initData()
-                    }
+                    } }
                 }.createDialog().show()
         }
         // This is evaluated once, while listeners are set up, from whatever mOrderDetailBean holds
@@ -235,10 +231,10 @@ class SubOrderDetailActivity : BaseVmActivity<UserActivityOrderSubDetialBinding,
                         ImageRequest.Builder(ivRecommendTitle.context).data(imageUrl).target(ivRecommendTitle).build()
                     )
                 }
-                mBinding.refreshlayout.r()
+                mBinding.refreshlayout.finishRefresh()
                 mRecommendAdapter?.setNewInstance(it?.pageResult?.items)
             } else {
-                mBinding.refreshlayout.Q()
+                mBinding.refreshlayout.finishLoadMore()
                 it?.pageResult?.items?.let { item ->
                     mRecommendAdapter?.addData(item)
                 }
@@ -540,7 +536,7 @@ class SubOrderDetailActivity : BaseVmActivity<UserActivityOrderSubDetialBinding,
                 bean.spuId.let {
                      RouterActivityStart.startGoodsDetailActivity(it)
 
-                    AnalyseUtil.goodsClick("订单详情",bean.spuId,bean.spuName)
+                    AnalyseUtil.goodsClick("订单详情",bean.spuId,bean.spuName ?: "")
                 }
             }
         }
@@ -591,7 +587,7 @@ class SubOrderDetailActivity : BaseVmActivity<UserActivityOrderSubDetialBinding,
         // and calls showContent, which need the adapter and the loading state that initView sets
         // up.
         super.onCreate(savedInstanceState)
-        ImmersionBar.Y2(this).C2(true).M2(mBinding.viewStatusBar).P0()
+        ImmersionBar.with(this).statusBarDarkFont(true).titleBar(mBinding.viewStatusBar).init()
 
         // A missing "subOrderSn" extra becomes the text "null" here, not an empty string, and
         // every later request for this order is sent with that text.

@@ -33,7 +33,7 @@ class RefundListAdapter : BaseQuickAdapter<RefundBean, BaseViewHolder>(R.layout.
     /**
      * A null bean binds nothing, so the row keeps whatever it showed before.
      */
-    override fun convert(helper: BaseViewHolder, bean: RefundBean?) {
+    override fun convert(helper: BaseViewHolder, bean: RefundBean) {
         if (bean == null) {
             return
         }

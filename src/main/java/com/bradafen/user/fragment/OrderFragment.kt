@@ -105,7 +105,7 @@ class OrderFragment : LazyFragment() {
                         ToastUtil.show("手机号为空")
                     }
                     (mOrderListAdapter.data[position] as OrderListBean).merchantMobile?.takeIf { it.isNotEmpty() }?.let {
-                        CallPhoneBottomFragment.callPhone(requireActivity().supportFragmentManager, "联系客服", tel = it)
+                        CallPhoneBottomFragment.callPhone(requireActivity().supportFragmentManager, "联系客服", phone = it)
                     }
                 }
                 R.id.tv_order_cancel -> { //取消订单

@@ -15,6 +15,7 @@ data class SubOrderDetailBean(
     var remark: String?,
     var cancelReason: String?,
     var memberAddressRes: AddressBean?,
+    var merchantId: Long?,
     var merchantName: String?,
     var merchantImg: String?,
     var merchantMobile: String?,

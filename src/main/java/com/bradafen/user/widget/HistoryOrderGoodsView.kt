@@ -73,7 +73,7 @@ HistoryOrderGoodsView : RelativeLayout {
         tvGoodsName?.maxLines = 3
         // The ¥ sign is prepended before changeMoneyStyle, so the styled string includes the
         // symbol.
-        tvGoodsPrice?.text = changeMoneyStyle("¥" + "${AmountUtils.getAmountValue(orderGoodDetail.price.toString())}")
+        tvGoodsPrice?.text = ("¥" + "${AmountUtils.getAmountValue(orderGoodDetail.price.toString())}").changeMoneyStyle()
         // Quantity is shown with a leading ×; for example, unit 2 shows "×2".
         tvGoodsNum?.text = "×${orderGoodDetail.unit}"
     }

@@ -1,0 +1,66 @@
+package com.bradafen.user.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.bradafen.user.R;
+
+/** Binds user_fragment_myorder_list (written by hand in the generated shape). */
+public final class UserFragmentMyorderListBinding implements ViewBinding {
+  @NonNull
+  private final com.scwang.smart.refresh.layout.SmartRefreshLayout rootView;
+
+  @NonNull
+  public final com.scwang.smart.refresh.layout.SmartRefreshLayout orderSmartrefreshlayout;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView recyclerView;
+
+  private UserFragmentMyorderListBinding(@NonNull com.scwang.smart.refresh.layout.SmartRefreshLayout rootView, @NonNull com.scwang.smart.refresh.layout.SmartRefreshLayout orderSmartrefreshlayout, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView) {
+    this.rootView = rootView;
+    this.orderSmartrefreshlayout = orderSmartrefreshlayout;
+    this.recyclerView = recyclerView;
+  }
+
+  @Override
+  @NonNull
+  public com.scwang.smart.refresh.layout.SmartRefreshLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static UserFragmentMyorderListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static UserFragmentMyorderListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.user_fragment_myorder_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static UserFragmentMyorderListBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      com.scwang.smart.refresh.layout.SmartRefreshLayout orderSmartrefreshlayout = (com.scwang.smart.refresh.layout.SmartRefreshLayout) rootView;
+
+      id = R.id.recyclerView;
+      androidx.recyclerview.widget.RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      return new UserFragmentMyorderListBinding((com.scwang.smart.refresh.layout.SmartRefreshLayout) rootView, orderSmartrefreshlayout, recyclerView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
