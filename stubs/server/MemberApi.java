@@ -153,6 +153,8 @@ public final class MemberApi {
             session.remove("resetVerified");
             return true;
         });
+        s.route(P + "/protocol/register.html", MEMBER, c -> page("会员服务协议"));
+        s.route(P + "/protocol/privacy.html", MEMBER, c -> page("隐私政策"));
         s.route("/uc-api/uc/member/get-member-info", MALL, c -> memberInfo(c, d));
         s.route("/push-api/push/token/refresh", MALL, c -> {
             c.requireUser().addProperty("deviceToken", c.string("deviceToken"));
@@ -292,10 +294,15 @@ public final class MemberApi {
         try {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             ImageIO.write(img, "png", out);
-            return out.toByteArray();
+            return new StandInServer.Raw("image/png", out.toByteArray());
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static StandInServer.Raw page(String title) {
+        String html = "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title + "</h3></body></html>";
+        return new StandInServer.Raw("text/html;charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     private static String random(int n) {

@@ -50,6 +50,9 @@ public class StandInServer {
         return o;
     };
 
+    /** An answer sent as it is (a picture, a page), outside the envelope. */
+    public record Raw(String type, byte[] body) {}
+
     private record Route(Envelope envelope, Handler handler) {}
 
     public final Gson gson = new GsonBuilder().serializeNulls().create();
@@ -105,8 +108,8 @@ public class StandInServer {
             JsonElement out;
             try {
                 Object result = route.handler.handle(new Call(this, ex));
-                if (result instanceof byte[]) {
-                    send(ex, 200, "image/png", (byte[]) result);
+                if (result instanceof Raw raw) {
+                    send(ex, 200, raw.type(), raw.body());
                     return;
                 }
                 out = route.envelope.wrap(result == null ? null : gson.toJsonTree(result), null);

@@ -6,13 +6,19 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import com.bradafen.base.utils.SpUtils
+import com.bradafen.common.utils.UserManager
 import com.bradafen.common.http.Url
 import com.bratenix.member.utils.Constant
+import com.bratenix.member.R as MR
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import server.MemberApi
 import server.StandInServer
 import java.time.Duration
 
@@ -63,5 +69,40 @@ object AppTestHelper {
         view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** Runs the main looper and waits (10 s at most) until [condition] holds, for work on background threads. */
+    fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out; last toast: " + ShadowToast.getTextOfLatestToast() }
+            idle(50)
+            Thread.sleep(20)
+        }
+    }
+
+    /** The member login screen as the app opens it (UserManager.toLogin from [host]). */
+    fun openLogin(host: Activity): Activity {
+        UserManager.toLogin(host)
+        return start(startedBy(host)!!)
+    }
+
+    /** On the login screen: types [mobile], ticks the agreement, asks for a code; returns the code the server sent. */
+    fun sendSmsCode(login: Activity, mobile: String): String {
+        server!!.data.getAsJsonObject("smsSent").remove(mobile)
+        login.findViewById<EditText>(MR.id.member_et_login_account).setText(mobile)
+        login.findViewById<View>(MR.id.member_login_cb).performClick()
+        login.findViewById<View>(MR.id.member_tv_get_sms_code).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "发送成功,请注意查收！" }
+        return MemberApi.lastSms(server, mobile)
+    }
+
+    /** SMS login from [host] (a new mobile is registered by it); returns once the app has stored the user. */
+    fun smsLogin(host: Activity, mobile: String): Activity {
+        val login = openLogin(host)
+        login.findViewById<EditText>(MR.id.member_et_sms_code).setText(sendSmsCode(login, mobile))
+        login.findViewById<View>(MR.id.member_login_btn).performClick()
+        waitUntil { SpUtils.getString(UserManager.SP_USER_INFO, "")!!.isNotEmpty() }
+        return login
     }
 }

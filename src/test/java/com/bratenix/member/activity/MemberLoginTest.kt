@@ -40,10 +40,7 @@ class MemberLoginTest {
 
     @Test
     fun smsLoginOfKnownUser() {
-        val login = openLogin()
-        sendSmsAndType(login, "13800000000", wrong = false)
-        click(login, R.id.member_login_btn)
-        waitUntil { SpUtils.getString(UserManager.SP_USER_INFO, "")!!.isNotEmpty() }
+        val login = AppTestHelper.smsLogin(host(), "13800000000")
         val user = server.data.getAsJsonArray("users").map { it.asJsonObject }.first { it["mobile"].asString == "13800000000" }
         assertEquals(user["sessionId"].asString, UserManager.sUserInfo!!.sessionId)
         assertEquals(UserManager.sUserInfo!!.sessionId, SpUtils.getString("Sp_SessionId", ""))
@@ -59,7 +56,8 @@ class MemberLoginTest {
     @Test
     fun wrongSmsCodeIsRefusedWithTheServersMessage() {
         val login = openLogin()
-        sendSmsAndType(login, "13800000001", wrong = true)
+        val sms = AppTestHelper.sendSmsCode(login, "13800000001")
+        type(login, R.id.member_et_sms_code, ((sms.toInt() + 1) % 1_000_000).toString().padStart(6, '0'))
         click(login, R.id.member_login_btn)
         waitUntil { ShadowToast.getTextOfLatestToast() != "发送成功,请注意查收！" }
         assertEquals("短信验证码错误或已失效", ShadowToast.getTextOfLatestToast())
@@ -125,21 +123,9 @@ class MemberLoginTest {
     }
 
     /** The login screen as the app opens it: UserManager.toLogin from an activity. */
-    private fun openLogin(): Activity {
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        UserManager.toLogin(host)
-        return AppTestHelper.start(AppTestHelper.startedBy(host)!!)
-    }
+    private fun openLogin(): Activity = AppTestHelper.openLogin(host())
 
-    private fun sendSmsAndType(login: Activity, mobile: String, wrong: Boolean) {
-        server.data.getAsJsonObject("smsSent").remove(mobile)
-        type(login, R.id.member_et_login_account, mobile)
-        click(login, R.id.member_login_cb)
-        click(login, R.id.member_tv_get_sms_code)
-        waitUntil { ShadowToast.getTextOfLatestToast() == "发送成功,请注意查收！" }
-        val sms = MemberApi.lastSms(server, mobile)
-        type(login, R.id.member_et_sms_code, if (wrong) ((sms.toInt() + 1) % 1_000_000).toString().padStart(6, '0') else sms)
-    }
+    private fun host(): Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 
     private fun passwordLogin(login: Activity, mobile: String, password: String) {
         if (login.findViewById<android.view.View>(R.id.member_pwdlogin_layout).visibility != android.view.View.VISIBLE) click(login, R.id.member_iv_login_type)
@@ -170,12 +156,5 @@ class MemberLoginTest {
         return AppTestHelper.start(AppTestHelper.startedBy(a)!!)
     }
 
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out; last toast: " + ShadowToast.getTextOfLatestToast() }
-            AppTestHelper.idle(50)
-            Thread.sleep(20)
-        }
-    }
+    private fun waitUntil(condition: () -> Boolean) = AppTestHelper.waitUntil(condition)
 }
