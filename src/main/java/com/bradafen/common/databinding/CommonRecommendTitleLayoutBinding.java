@@ -46,7 +46,7 @@ public final class CommonRecommendTitleLayoutBinding implements ViewBinding {
   public static CommonRecommendTitleLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.ivRecommendTitle;
+      id = R.id.iv_recommend_title;
       android.widget.ImageView ivRecommendTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivRecommendTitle == null) {
         break missingId;

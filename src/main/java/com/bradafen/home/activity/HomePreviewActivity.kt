@@ -152,13 +152,13 @@ class HomePreviewActivity : BaseActivity() {
                 //搜索词
                 1L -> it.displayText?.apply {
                     this.position?.let {
-                        flipperAdapter.setTextViewGravity(it)
+                        flipperAdapter.textViewGravity = it
                     }
                     this.value?.let {
                         // Comma-separated words: "a,b,c" gives three rotating entries, and a
                         // single word is shown without flipping.
                         val texts = it.split(",")
-                        flipperAdapter.setHotList(texts as MutableList<String>)
+                        flipperAdapter.hotList = texts as MutableList<String>
                         flipperAdapter.notifyDataSetChanged()
                         if (texts.size > 1) {
                             mBinding.hotSearchViewFlipper.startFlipping()
@@ -222,7 +222,7 @@ class HomePreviewActivity : BaseActivity() {
         getPopAdPreviewData()
         mViewModel.homePageIndexLiveData.observe(this, {
             showContent()
-            mBinding.mainRefreshLayout.r()
+            mBinding.mainRefreshLayout.finishRefresh()
             it?.let {
                 handleHomeRecommendData(it)
 
@@ -247,22 +247,22 @@ class HomePreviewActivity : BaseActivity() {
             }
         })
         mViewModel.errorLiveData.observe(this, {
-            mBinding.mainRefreshLayout.r()
-            mBinding.mainRefreshLayout.Q()
+            mBinding.mainRefreshLayout.finishRefresh()
+            mBinding.mainRefreshLayout.finishLoadMore()
             showError(it)
         })
     }
 
 
     inner class FlipperItemClickListener : OnItemClickListener {
-        override fun onClick(position: Int) {
+        override fun onItemClickListener(item: String) {
         }
     }
 
 
     private fun initFlipper() {
         flipperAdapter = FlipperAdapter(this)
-        flipperAdapter.setOnItemClickListener(FlipperItemClickListener())
+        flipperAdapter.onItemClickListener = FlipperItemClickListener()
         mBinding.hotSearchViewFlipper.adapter = flipperAdapter
         // Entry slides up from 20dp below and exit slides 20dp above; both run 400ms.
         val inAnimator = ObjectAnimator
@@ -387,16 +387,16 @@ class HomePreviewActivity : BaseActivity() {
                 return 2
             }
         }
-        mBinding.mainRefreshLayout.C(false)
-        mBinding.mainRefreshLayout.M(false)
-        mBinding.mainRefreshLayout.p { //下拉刷新
+        mBinding.mainRefreshLayout.setEnableHeaderTranslationContent(false)
+        mBinding.mainRefreshLayout.setEnableAutoLoadMore(false)
+        mBinding.mainRefreshLayout.setOnRefreshListener { //下拉刷新
             // Set before the reload so the module observer posts the refresh event; the page reset
             // makes the follow-up fetch ask for page 1.
             mIsRefresh = true
             mPage = 1
             getHomeIndexData()
         }
-        mBinding.mainRefreshLayout.o0 { //上拉加载
+        mBinding.mainRefreshLayout.setOnLoadMoreListener { //上拉加载
             mIsRefresh = false
             onLoadMore()
         }
@@ -405,9 +405,9 @@ class HomePreviewActivity : BaseActivity() {
     private fun initView() {
         setLoadSir(mBinding.mainRefreshLayout)
         ImmersionBar.with(this)
-            .C2(true)
-            .M2(mBinding.viewStatusBar)
-            .P0()
+            .statusBarDarkFont(true)
+            .titleBar(mBinding.viewStatusBar)
+            .init()
         showLoading()
         initRecyclerView()
         initFlipper()

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.gyf.immersionbar.h_2
+import com.gyf.immersionbar.ImmersionBar
 import com.networkbench.agent.impl.background.b_2
 import com.networkbench.agent.impl.instrumentation.a0
 import com.networkbench.agent.impl.instrumentation.c_2
@@ -58,9 +58,9 @@ class MessageListActivity : BaseActivity() {
         setContentView(mBinding.root)
 
         // This runs after setContentView because it references mBinding.viewStatusBar.
-        h_2.Y2(this).C2(true)
-            .M2(mBinding.viewStatusBar)
-            .P0()
+        ImmersionBar.with(this).statusBarDarkFont(true)
+            .titleBar(mBinding.viewStatusBar)
+            .init()
 
         // initView must run before initListener. The item click listener is attached through
         // groupMessageAdapter?, which would silently skip if the adapter were still null.
@@ -114,7 +114,7 @@ class MessageListActivity : BaseActivity() {
         groupMessageAdapter = GroupMessageAdapter(null)
         mBinding.rvList.layoutManager = LinearLayoutManager(this)
         mBinding.rvList.adapter = groupMessageAdapter
-        mBinding.refreshView.M(false)
+        mBinding.refreshView.setEnableAutoLoadMore(false)
     }
 
     private fun initListener() {
@@ -145,7 +145,7 @@ class MessageListActivity : BaseActivity() {
         mViewModel.errorLiveData.observe(this) {
             showError(it)
         }
-        mBinding.refreshView.p {
+        mBinding.refreshView.setOnRefreshListener {
             initData()
         }
 
@@ -168,7 +168,7 @@ class MessageListActivity : BaseActivity() {
     private fun initData() {
         mViewModel.getGroupUserMessage().observe(this) {
             // The refresh indicator is stopped for every result, empty or not.
-            mBinding.refreshView.r()
+            mBinding.refreshView.finishRefresh()
             // A null or empty list shows the empty page and leaves the adapter's previous items in
             // place.
             if (it.categoryMessageList.isNullOrEmpty()) {

@@ -180,8 +180,8 @@ class ScanActivity : BaseActivity(), QRCodeView.Delegate {
         super.onCreate(savedInstanceState)
         mBinding = HomeActivityScanBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
-        ImmersionBar.with(this).C2(true)
-            .M2(mBinding.titleBar).P0()
+        ImmersionBar.with(this).statusBarDarkFont(true)
+            .titleBar(mBinding.titleBar).init()
 
         // The delegate must be set before the camera starts so scan and brightness callbacks reach
         // this activity.

@@ -3,12 +3,12 @@ package com.bradafen.home.fragment
 import androidx.appcompat.app.AlertDialog
 import com.bradafen.common.utils.AppUtils
 import com.bradafen.home.activity.ScanActivity
-import w1.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * 相机权限请求结果的回调
  */
-class CameraPermissionConsumer(private val fragment: HomeRecommendFragment) : g_2<Boolean> {
+class CameraPermissionConsumer(private val fragment: HomeRecommendFragment) : Consumer<Boolean> {
 
     /**
      * Granted opens the scanner; a denial shows a prompt whose button opens the app's settings

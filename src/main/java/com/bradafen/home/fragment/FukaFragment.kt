@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.gyf.immersionbar.h_2
+import com.gyf.immersionbar.ImmersionBar
 import com.networkbench.agent.impl.instrumentation.f_2
 import com.networkbench.agent.impl.instrumentation.z_2
 import com.tbruyelle.rxpermissions3.RxPermissions
@@ -83,7 +83,7 @@ class FukaFragment : LazyFragment() {
     setLoadSir(mBinding.fukaRefreshLayout)
     showLoading()
     //透明状态栏
-    h_2.e2(this, mBinding.viewStatusBar)
+    ImmersionBar.setStatusBarView(this, mBinding.viewStatusBar)
     initAmpLocation()
     initRecyclerView()
     EventBus.with<String>("fuka_merchant").observe(this, Observer {
@@ -97,14 +97,14 @@ class FukaFragment : LazyFragment() {
     // observer, so a fast response is not lost.
     mViewModel.homePageIndexLiveData.observe(this, Observer {
       showContent()
-      mBinding.fukaRefreshLayout.r()
+      mBinding.fukaRefreshLayout.finishRefresh()
       it?.let { list ->
         handleHomeRecommendData(list)
       }
     })
     mViewModel.errorLiveData.observe(this, Observer {
-      mBinding.fukaRefreshLayout.r()
-      mBinding.fukaRefreshLayout.Q()
+      mBinding.fukaRefreshLayout.finishRefresh()
+      mBinding.fukaRefreshLayout.finishLoadMore()
       showError(it)
     })
   }
@@ -139,8 +139,8 @@ class FukaFragment : LazyFragment() {
     mLayoutManager = LinearLayoutManager(activity)
     mBinding.fukaRecyclerView.layoutManager = mLayoutManager
     mRecyclerView.adapter = mAdapter
-    mBinding.fukaRefreshLayout.M(false)
-    mBinding.fukaRefreshLayout.p {
+    mBinding.fukaRefreshLayout.setEnableAutoLoadMore(false)
+    mBinding.fukaRefreshLayout.setOnRefreshListener {
       //刷新
       mIsRefresh = true
       mPage = 0

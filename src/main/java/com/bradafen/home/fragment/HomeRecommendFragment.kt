@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.gyf.immersionbar.h_2
+import com.gyf.immersionbar.ImmersionBar
 import com.tbruyelle.rxpermissions3.RxPermissions
 import com.bradafen.base.base.LazyFragment
 import com.bradafen.base.bus.EventBus
@@ -88,7 +88,7 @@ class HomeRecommendFragment : LazyFragment() {
         // Without a feed module there is nothing to page, so no request is made and the list is
         // marked as having no more data.
         if(mRecommendId <= 0L){
-            mBinding.mainRefreshLayout.Q()
+            mBinding.mainRefreshLayout.finishLoadMore()
             mBinding.mainRefreshLayout.setNoMoreData(true)
             return
         }
@@ -141,11 +141,11 @@ class HomeRecommendFragment : LazyFragment() {
                         display.value?.let { value ->
                             //设置显示位置
                             display.position?.let { position ->
-                                mSearchFlipperAdapter.setTextViewGravity(position.toInt())
+                                mSearchFlipperAdapter.textViewGravity = position.toInt()
                             }
                             //设置数据列表
                             val items = value.split(",")
-                            mSearchFlipperAdapter.setHotList(items as MutableList<String>)
+                            mSearchFlipperAdapter.hotList = items as MutableList<String>
                             mSearchFlipperAdapter.notifyDataSetChanged()
                             // A single keyword stays static; flipping starts only with two or
                             // more, e.g. "a,b" gives two items.
@@ -217,7 +217,7 @@ class HomeRecommendFragment : LazyFragment() {
         // Must exist before the index result arrives, since module 1 writes keywords into this
         // adapter.
         mSearchFlipperAdapter = FlipperAdapter(requireContext())
-        mSearchFlipperAdapter.setOnItemClickListener(FlipperItemClickListener())
+        mSearchFlipperAdapter.onItemClickListener = FlipperItemClickListener()
         mBinding.hotSearchViewFlipper.adapter = mSearchFlipperAdapter
 
         //动画添加
@@ -242,7 +242,7 @@ class HomeRecommendFragment : LazyFragment() {
         }
         mBinding.rlSearch.click {
             //把当前显示的热搜关键词带到搜索页
-            RouterActivityStart.startSearchActivity(mSearchFlipperAdapter.currentItem)
+            RouterActivityStart.startSearchActivity(mSearchFlipperAdapter.getCurrentItem())
         }
         mBinding.ivHomeScan.click {
             //扫一扫
@@ -326,8 +326,8 @@ class HomeRecommendFragment : LazyFragment() {
 
         //-------------------下拉刷新和加载更多 -------------------------------------
         //关闭自动加载更多
-        mBinding.mainRefreshLayout.M(false)
-        mBinding.mainRefreshLayout.p {
+        mBinding.mainRefreshLayout.setEnableAutoLoadMore(false)
+        mBinding.mainRefreshLayout.setOnRefreshListener {
             mIsRefresh = true
             // Page restarts at 1; the feed reload follows from the index handler, not from here.
             mPage = 1
@@ -335,7 +335,7 @@ class HomeRecommendFragment : LazyFragment() {
         }
 
         //底部加载更多的监听
-        mBinding.mainRefreshLayout.o0 {
+        mBinding.mainRefreshLayout.setOnLoadMoreListener {
             mIsRefresh = false
             // Page is advanced before the request, so it does not depend on the response.
             mPage++
@@ -374,7 +374,7 @@ class HomeRecommendFragment : LazyFragment() {
 
         setLoadSir(mBinding.mainRefreshLayout)
 
-        h_2.e2(this, mBinding.viewStatusBar)
+        ImmersionBar.setStatusBarView(this, mBinding.viewStatusBar)
         // Loading stays until the first index result, which calls showContent.
         showLoading()
         initRecyclerView()
@@ -400,7 +400,7 @@ class HomeRecommendFragment : LazyFragment() {
         getHomeIndexData()
         mViewModel.homePageIndexLiveData.observe(this) {
             showContent()
-            mBinding.mainRefreshLayout.r()
+            mBinding.mainRefreshLayout.finishRefresh()
             // A null index keeps the current list but still ends loading and refresh.
             if (it != null) {
                 handleHomeRecommendData(it)
@@ -417,9 +417,9 @@ class HomeRecommendFragment : LazyFragment() {
             }
         }
         mViewModel.errorLiveData.observe(viewLifecycleOwner) {
-            mBinding.mainRefreshLayout.r()
+            mBinding.mainRefreshLayout.finishRefresh()
             //当它触发错误展示的时候就把尾页不显示
-            mBinding.mainRefreshLayout.Q()
+            mBinding.mainRefreshLayout.finishLoadMore()
             showError(it)
         }
     }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.gyf.immersionbar.h_2
+import com.gyf.immersionbar.ImmersionBar
 import com.networkbench.agent.impl.instrumentation.a0
 import com.networkbench.agent.impl.instrumentation.m_2
 import com.networkbench.agent.impl.instrumentation.z_2
@@ -133,12 +133,12 @@ class HomeVoucherTopicFragment : LazyFragment() {
                     it.displayText?.let { displayText ->
                         displayText.value?.let { value ->
                             displayText.position?.let {position ->
-                                mSearchFlipperAdapter.setTextViewGravity(position.toInt())
+                                mSearchFlipperAdapter.textViewGravity = position.toInt()
                             }
                             // The hot words come as one comma-separated string, e.g. "a,b,c" gives
                             // three entries.
                             val list = value.split(",") as MutableList<String>
-                            mSearchFlipperAdapter.setHotList(list)
+                            mSearchFlipperAdapter.hotList = list
                             mSearchFlipperAdapter.notifyDataSetChanged()
                             // A single entry is left static because there is nothing to flip to.
                             if (list.size > 1) mBinding.hotSearchViewFlipper.startFlipping()
@@ -214,7 +214,7 @@ class HomeVoucherTopicFragment : LazyFragment() {
 
     private fun initFlipper(){
         mSearchFlipperAdapter = FlipperAdapter(requireContext())
-        mSearchFlipperAdapter.setOnItemClickListener(object : FlipperAdapter.OnItemClickListener {
+        mSearchFlipperAdapter.onItemClickListener = (object : FlipperAdapter.OnItemClickListener {
             override fun onItemClickListener(content: String) {
                 RouterActivityStart.startSearchActivity(content)
                 AnalyseUtil.searchClickEvent("首页")
@@ -241,7 +241,7 @@ class HomeVoucherTopicFragment : LazyFragment() {
     private fun initListener(){
         mBinding.searchContent.click {
             // Opens search prefilled with the hot word currently shown in the flipper.
-            RouterActivityStart.startSearchActivity(mSearchFlipperAdapter.currentItem)
+            RouterActivityStart.startSearchActivity(mSearchFlipperAdapter.getCurrentItem())
         }
         mBinding.ivBackBlack.click {
             activity?.finish()
@@ -294,8 +294,8 @@ class HomeVoucherTopicFragment : LazyFragment() {
                 } else 2
             }
         }
-        mBinding.mainRefreshLayout.M(false)
-        mBinding.mainRefreshLayout.p {
+        mBinding.mainRefreshLayout.setEnableAutoLoadMore(false)
+        mBinding.mainRefreshLayout.setOnRefreshListener {
             mIsRefresh = true
             // Pull-to-refresh restarts at page 1. setNewInstance then drops the previously
             // appended pages.
@@ -317,7 +317,7 @@ class HomeVoucherTopicFragment : LazyFragment() {
     override fun initView() {
         super.initView()
         setLoadSir(mBinding.mainRefreshLayout)
-        h_2.e2(this, mBinding.viewStatusBar)
+        ImmersionBar.setStatusBarView(this, mBinding.viewStatusBar)
         showLoading()
         initRecyclerView()
         initListener()
@@ -329,7 +329,7 @@ class HomeVoucherTopicFragment : LazyFragment() {
         getHomeIndexData()
         mViewModel.homePageIndexLiveData.observe(this) { homeData ->
             showContent()
-            mBinding.mainRefreshLayout.r()
+            mBinding.mainRefreshLayout.finishRefresh()
             // A null index result keeps the current list, but voucher info is still requested.
             if (homeData != null) {
                 handleHomeRecommendData(homeData)
@@ -348,8 +348,8 @@ class HomeVoucherTopicFragment : LazyFragment() {
             }
         }
         mViewModel.errorLiveData.observe(viewLifecycleOwner) {
-            mBinding.mainRefreshLayout.r()
-            mBinding.mainRefreshLayout.Q()
+            mBinding.mainRefreshLayout.finishRefresh()
+            mBinding.mainRefreshLayout.finishLoadMore()
             showError(it)
         }
     }

@@ -28,7 +28,7 @@ class HomePatchAreaProvider : BaseItemProvider<IHomeRecommendType>() {
      */
     private lateinit var mCouponAdapter: PatchAreaAdapter
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.home_item_recommend_patch_area_layout
     }
 
@@ -59,7 +59,7 @@ class HomePatchAreaProvider : BaseItemProvider<IHomeRecommendType>() {
 
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         // Each provider on the shared adapter needs its own view type. This one is 14; the sibling
         // providers use 10, 12, 13 and 15.
         return 14

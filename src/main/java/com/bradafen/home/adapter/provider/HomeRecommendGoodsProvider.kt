@@ -4,7 +4,7 @@ import android.widget.ImageView
 
 import coil.load
 
-import com.blankj.utilcode.util.x0_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.bradafen.base.extension.click
@@ -23,11 +23,11 @@ import com.bradafen.home.model.IHomeRecommendType
 class HomeRecommendGoodsProvider : BaseItemProvider<IHomeRecommendType>() {
     private var mTotalMargin = 40f
     /**
-     * The height is computed once per provider and used by every row. For example, if x0_2.i()
+     * The height is computed once per provider and used by every row. For example, if ScreenUtils.getScreenWidth()
      * gives 1080 and 40 dp is 120 px, then (1080 - 120) / 2 * 1.5636364 ≈ 750 px.
      */
-    private var itemHeight = ((x0_2.i() - DisplayUtil.dp2px(mTotalMargin)) / 2 * 1.5636364f).toInt()
-    override fun getLayoutId(): Int {
+    private var itemHeight = ((ScreenUtils.getScreenWidth() - DisplayUtil.dp2px(mTotalMargin)) / 2 * 1.5636364f).toInt()
+    override val layoutId: Int get() {
         return R.layout.common_item_goods_layout
     }
 
@@ -69,7 +69,7 @@ class HomeRecommendGoodsProvider : BaseItemProvider<IHomeRecommendType>() {
     }
 
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         // This view type must stay distinct from the other providers on the same adapter.
         return 13
     }

@@ -14,7 +14,7 @@ import com.bradafen.home.model.IHomeRecommendType
  * 首页推荐标题provider
  */
 class HomeRecommendTitleProvider : BaseItemProvider<IHomeRecommendType>() {
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.common_recommend_title_layout
     }
 
@@ -29,7 +29,7 @@ class HomeRecommendTitleProvider : BaseItemProvider<IHomeRecommendType>() {
     }
 
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 12
     }
 }

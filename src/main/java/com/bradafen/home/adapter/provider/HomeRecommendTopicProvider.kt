@@ -4,7 +4,7 @@ import android.widget.ImageView
 
 import coil.load
 
-import com.blankj.utilcode.util.x0_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.bradafen.base.extension.click
@@ -22,9 +22,9 @@ class HomeRecommendTopicProvider : BaseItemProvider<IHomeRecommendType>() {
      * Same formula as the recommend goods rows, so topic cells and goods cells get the same
      * height. Example: a width of 1080 with 40 dp = 120 px gives about 750 px.
      */
-    private var itemHeight = ((x0_2.i() - DisplayUtil.dp2px(40f)) / 2 * 1.5636364f).toInt()
+    private var itemHeight = ((ScreenUtils.getScreenWidth() - DisplayUtil.dp2px(40f)) / 2 * 1.5636364f).toInt()
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.common_item_recommend_topic
     }
 
@@ -51,7 +51,7 @@ class HomeRecommendTopicProvider : BaseItemProvider<IHomeRecommendType>() {
     }
 
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 15
     }
 }

@@ -47,7 +47,7 @@ class HomeSecKillProvider(activity: Activity?) : BaseItemProvider<IHomeRecommend
         this.mScreenWidth = DisplayUtil.getDisplayWidthInPx(this.activity)
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.home_item_recommend_seckill
     }
 
@@ -125,7 +125,7 @@ class HomeSecKillProvider(activity: Activity?) : BaseItemProvider<IHomeRecommend
         }
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 10
     }
 

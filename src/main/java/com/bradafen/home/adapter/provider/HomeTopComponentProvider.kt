@@ -31,12 +31,12 @@ import com.bradafen.home.model.IHomeRecommendType
  */
 class HomeTopComponentProvider : BaseItemProvider<IHomeRecommendType>() {
     private lateinit var mAdapter: TopComponentAdapter
-    override fun getLayoutId(): Int = R.layout.home_item_top_component_layout
+    override val layoutId: Int get() = R.layout.home_item_top_component_layout
 
     /**
      * This provider is matched to items whose view type is 8.
      */
-    override fun getItemViewType(): Int = 8
+    override val itemViewType: Int get() = 8
 
     override fun convert(helper: BaseViewHolder, data: IHomeRecommendType) {
         val component = data as HomeTopComponent

@@ -13,8 +13,8 @@ import java.text.DecimalFormat
  * 首页通用卡券信息
  */
 class HomeVoucherInfoProvider : BaseItemProvider<IHomeRecommendType>() {
-    override fun getLayoutId(): Int = R.layout.home_item_voucher_layout
-    override fun getItemViewType(): Int = 20
+    override val layoutId: Int get() = R.layout.home_item_voucher_layout
+    override val itemViewType: Int get() = 20
     override fun convert(helper: BaseViewHolder, data: IHomeRecommendType) {
         val homeVoucherInfo = data as HomeVoucherInfo
         val voucherInfo = homeVoucherInfo.voucherInfo

@@ -17,9 +17,9 @@ import com.bradafen.home.model.HomeTopComponent
 import com.bradafen.home.model.IHomeRecommendType
 
 class FukaHeadProvider : BaseItemProvider<IHomeRecommendType>() {
-    override fun getItemViewType(): Int = 8
+    override val itemViewType: Int get() = 8
 
-    override fun getLayoutId(): Int = R.layout.home_item_top_component_layout
+    override val layoutId: Int get() = R.layout.home_item_top_component_layout
 
     /**
      * 福卡首頁頂部組件，以三列網格展示元素

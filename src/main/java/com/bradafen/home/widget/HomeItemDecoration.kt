@@ -1,0 +1,19 @@
+package com.bradafen.home.widget
+
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.bradafen.base.utils.DisplayUtil
+
+/** Home rows on a two-span grid: half-width cells get [space] dp at the outer edges and below, a quarter of it in the middle. */
+class HomeItemDecoration(private val space: Float) : RecyclerView.ItemDecoration() {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        val lp = view.layoutParams as? GridLayoutManager.LayoutParams ?: return
+        if (lp.spanSize != 1) return
+        val px = DisplayUtil.dp2px(space)
+        outRect.left = if (lp.spanIndex == 0) px else px / 4
+        outRect.right = if (lp.spanIndex == 0) px / 4 else px
+        outRect.bottom = px / 2
+    }
+}

@@ -1,0 +1,71 @@
+// Stand-in for the own QR scanning module (camera + decoder, not rebuilt): no camera frames arrive, so nothing is decoded.
+package com.bradafen.ability.scan.core;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class QRCodeView extends FrameLayout {
+    public interface Delegate {
+        void onScanQRCodeSuccess(String result, String eventType);
+
+        void onCameraAmbientBrightnessChanged(boolean isDark);
+
+        void onScanQRCodeOpenCameraError();
+
+        void surfaceCreated();
+    }
+
+    private final ScanBoxView scanBoxView;
+    private Delegate delegate;
+    private boolean flashlightOpen;
+
+    public QRCodeView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        scanBoxView = new ScanBoxView(context);
+        addView(scanBoxView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public void setDelegate(Delegate delegate) {
+        this.delegate = delegate;
+    }
+
+    /** The preview surface is ready as soon as the view is attached. */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (delegate != null) delegate.surfaceCreated();
+    }
+
+    public ScanBoxView getScanBoxView() {
+        return scanBoxView;
+    }
+
+    public void startCamera() {}
+
+    public void startScanAndShowBox() {
+        scanBoxView.setVisibility(VISIBLE);
+    }
+
+    public void startScan() {}
+
+    public void stopCamera() {
+        closeFlashlight();
+    }
+
+    public void destroy() {
+        delegate = null;
+    }
+
+    public void openFlashlight() {
+        flashlightOpen = true;
+    }
+
+    public void closeFlashlight() {
+        flashlightOpen = false;
+    }
+
+    public boolean isFlashlightOpen() {
+        return flashlightOpen;
+    }
+}
