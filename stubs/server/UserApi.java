@@ -17,6 +17,7 @@ final class UserApi {
         JsonObject d = s.data;
         s.route("/goods-api/goods/uc/list", MALL, c -> d.get("ucModules"));
         s.route("/order-api/order/count", MALL, c -> orderCount(c.requireUser(), c.string("voucherTemplateId")));
+        s.route("/voucher-api/page-mine", MALL, c -> pageMine(c.requireUser()));
         s.route("/voucher-api/page-list-voucher", MALL, c -> StandInServer.page(c, vouchersOf(c.requireUser(), c.object("req"))));
     }
 
@@ -27,6 +28,23 @@ final class UserApi {
         for (JsonElement e : user.getAsJsonArray("vouchers"))
             if (state == null || state.equals(str(e.getAsJsonObject(), "cardStatus"))) list.add(e);
         return list;
+    }
+
+    /** Count and balance (cents) of the user's abandoned (cardStatus 4) and available (any other status) vouchers. */
+    static JsonObject pageMine(JsonObject user) {
+        long[] n = new long[2], amt = new long[2];
+        for (JsonElement e : user.getAsJsonArray("vouchers")) {
+            JsonObject v = e.getAsJsonObject();
+            int i = v.get("cardStatus").getAsInt() == 4 ? 0 : 1;
+            n[i]++;
+            amt[i] += Long.parseLong(str(v, "cardBalance"));
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("abandonedTotal", String.valueOf(n[0]));
+        r.addProperty("abandonedTotalAmt", String.valueOf(amt[0]));
+        r.addProperty("availableTotal", String.valueOf(n[1]));
+        r.addProperty("availableTotalAmt", String.valueOf(amt[1]));
+        return r;
     }
 
     /** Counts of the user's orders by status (1 unpaid, 2 to send, 3 to receive, 6 after-sales), of one voucher template if given. */
