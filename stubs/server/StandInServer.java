@@ -162,6 +162,8 @@ public class StandInServer {
         public final String method;
         public final Map<String, String> query = new HashMap<>();
         public final JsonObject body;
+        /** The JSON body as sent (an array for list bodies), or null. */
+        public final JsonElement json;
         /** Cookies set by this answer (name → value). */
         public final Map<String, String> newCookies = new HashMap<>();
         private final HttpExchange ex;
@@ -178,6 +180,7 @@ public class StandInServer {
             String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+                json = null;
                 body = new JsonObject();
                 for (String pair : text.split("&")) {
                     int eq = pair.indexOf('=');
@@ -186,6 +189,7 @@ public class StandInServer {
                 return;
             }
             JsonElement parsed = text.isEmpty() ? null : JsonParser.parseString(text);
+            json = parsed;
             body = parsed != null && parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
         }
 

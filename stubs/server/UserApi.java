@@ -1,8 +1,10 @@
 // Stands in for the mall servers' user-centre paths (Mine and voucher tabs) of the stand-in server.
 package server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,6 +21,36 @@ final class UserApi {
         s.route("/order-api/order/count", MALL, c -> orderCount(c.requireUser(), c.string("voucherTemplateId")));
         s.route("/voucher-api/page-mine", MALL, c -> pageMine(c.requireUser()));
         s.route("/voucher-api/page-list-voucher", MALL, c -> StandInServer.page(c, vouchersOf(c.requireUser(), c.object("req"))));
+        s.route("/uc-api/uc/receive/address/list", MALL, c -> addresses(c.requireUser()));
+        s.route("/uc-api/uc/receive/address/save", MALL, c -> saveAddress(c.requireUser(), c.body));
+        s.route("/uc-api/uc/receive/address/delete", MALL, c -> {
+            JsonArray list = addresses(c.requireUser());
+            for (JsonElement id : c.json.getAsJsonArray())
+                for (int i = list.size() - 1; i >= 0; i--) if (id.getAsLong() == list.get(i).getAsJsonObject().get("id").getAsLong()) list.remove(i);
+            return new JsonPrimitive("");
+        });
+    }
+
+    static JsonArray addresses(JsonObject user) {
+        if (!user.has("addresses")) user.add("addresses", new JsonArray());
+        return user.getAsJsonArray("addresses");
+    }
+
+    /** Stores a new address (next id) or replaces the one with its id; a default one clears the others' default. */
+    static JsonObject saveAddress(JsonObject user, JsonObject address) {
+        JsonArray list = addresses(user);
+        JsonObject saved = address.deepCopy();
+        long max = 0;
+        for (JsonElement e : list) max = Math.max(max, e.getAsJsonObject().get("id").getAsLong());
+        if (!saved.has("id") || saved.get("id").isJsonNull()) saved.addProperty("id", max + 1);
+        boolean isDefault = saved.has("ifDefault") && saved.get("ifDefault").getAsInt() == 1;
+        for (int i = 0; i < list.size(); i++) {
+            JsonObject o = list.get(i).getAsJsonObject();
+            if (o.get("id").getAsLong() == saved.get("id").getAsLong()) list.set(i, saved);
+            else if (isDefault) o.addProperty("ifDefault", 0);
+        }
+        if (!list.contains(saved)) list.add(saved);
+        return saved;
     }
 
     /** The user's vouchers whose cardStatus is the request's useStates (all when none is given). */
