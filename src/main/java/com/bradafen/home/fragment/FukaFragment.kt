@@ -116,7 +116,7 @@ class FukaFragment : LazyFragment() {
   private fun initLoadMore() {
     var loadMoreModule = mAdapter.loadMoreModule
     var loadMoreView: LoadMoreView = LoadMoreView()
-    mAdapter.loadMoreModule.setLoadMoreView(loadMoreView)
+    mAdapter.loadMoreModule.loadMoreView = loadMoreView
 
     loadMoreModule.setOnLoadMoreListener {
       mIsRefresh = false

@@ -3,6 +3,7 @@ package com.bradafen.home.fragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import cn.bradafen.welfare.AppTestHelper
+import com.alibaba.android.arouter.launcher.ARouter
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -30,7 +31,8 @@ class HomeFragmentTest {
     @Test
     fun showsVoucherMenuTabsAndFeed() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = HomeFragment() as Fragment
+        val fragment = ARouter.getInstance().build("/home/TopicHome").navigation() as Fragment
+        assertTrue(fragment is HomeFragment)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val wanted = listOf("食品代金券", "家居代金券", "咖啡兑换券", "精选", "厨具", "坚果礼盒", "陶瓷碗套装")
         var seen = emptyList<String>()
