@@ -12,7 +12,7 @@ import com.bradafen.user.R;
 /** Binds user_fragment_myorder_list (written by hand in the generated shape). */
 public final class UserFragmentMyorderListBinding implements ViewBinding {
   @NonNull
-  private final com.scwang.smart.refresh.layout.SmartRefreshLayout rootView;
+  private final android.widget.FrameLayout rootView;
 
   @NonNull
   public final com.scwang.smart.refresh.layout.SmartRefreshLayout orderSmartrefreshlayout;
@@ -20,7 +20,7 @@ public final class UserFragmentMyorderListBinding implements ViewBinding {
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView recyclerView;
 
-  private UserFragmentMyorderListBinding(@NonNull com.scwang.smart.refresh.layout.SmartRefreshLayout rootView, @NonNull com.scwang.smart.refresh.layout.SmartRefreshLayout orderSmartrefreshlayout, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView) {
+  private UserFragmentMyorderListBinding(@NonNull android.widget.FrameLayout rootView, @NonNull com.scwang.smart.refresh.layout.SmartRefreshLayout orderSmartrefreshlayout, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView) {
     this.rootView = rootView;
     this.orderSmartrefreshlayout = orderSmartrefreshlayout;
     this.recyclerView = recyclerView;
@@ -28,7 +28,7 @@ public final class UserFragmentMyorderListBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public com.scwang.smart.refresh.layout.SmartRefreshLayout getRoot() {
+  public android.widget.FrameLayout getRoot() {
     return rootView;
   }
 
@@ -50,7 +50,11 @@ public final class UserFragmentMyorderListBinding implements ViewBinding {
   public static UserFragmentMyorderListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      com.scwang.smart.refresh.layout.SmartRefreshLayout orderSmartrefreshlayout = (com.scwang.smart.refresh.layout.SmartRefreshLayout) rootView;
+      id = R.id.orderSmartrefreshlayout;
+      com.scwang.smart.refresh.layout.SmartRefreshLayout orderSmartrefreshlayout = ViewBindings.findChildViewById(rootView, id);
+      if (orderSmartrefreshlayout == null) {
+        break missingId;
+      }
 
       id = R.id.recyclerView;
       androidx.recyclerview.widget.RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
@@ -58,7 +62,7 @@ public final class UserFragmentMyorderListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new UserFragmentMyorderListBinding((com.scwang.smart.refresh.layout.SmartRefreshLayout) rootView, orderSmartrefreshlayout, recyclerView);
+      return new UserFragmentMyorderListBinding((android.widget.FrameLayout) rootView, orderSmartrefreshlayout, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

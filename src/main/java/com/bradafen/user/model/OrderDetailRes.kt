@@ -9,7 +9,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class OrderDetailRes(
-    var spuId: Long,
+    var spuId: Long = 0,
     var skuId: Long? = null,
     var spuName: String? = null,
     var skuName: String? = null,
