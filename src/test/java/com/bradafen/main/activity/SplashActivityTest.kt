@@ -55,4 +55,13 @@ class SplashActivityTest {
         AppTestHelper.idle()
         assertEquals("com.bradafen.main.activity.MainActivity", AppTestHelper.startedBy(splash)!!.component!!.className)
     }
+
+    @Test
+    fun agreementLinksHaveTheirPage() {
+        AppTestHelper.launch()
+        // TextProtrolUtils.gotoUrl -> startProtocolActivity opens /common/protocol
+        val postcard = com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/common/protocol")
+        com.alibaba.android.arouter.core.LogisticsCenter.completion(postcard)
+        assertEquals("com.bradafen.common.webview.WebActivity", postcard.destination.name)
+    }
 }

@@ -11,5 +11,6 @@ public class ARouter$$Group$$common implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/common/web", RouteMeta.build(RouteType.ACTIVITY, WebActivity.class, "/common/web", "common", null, -1, Integer.MIN_VALUE));
+    atlas.put("/common/protocol", RouteMeta.build(RouteType.ACTIVITY, WebActivity.class, "/common/protocol", "common", null, -1, Integer.MIN_VALUE));
   }
 }
