@@ -155,16 +155,20 @@ class OrderFragment : LazyFragment() {
                 R.id.tv_delete_order_right -> { //删除订单
                     ConfirmOrCancelDialog.Build(requireActivity()).setTip("删除订单")
                         .setContent("确定删除订单").setRightOnClickListener {
+                          mViewModel.orderDelete((mOrderListAdapter.data[position] as OrderListBean).mainOrderSn, 1).observe(this) {
                             mOrderListAdapter.data.removeAt(position)
                             mOrderListAdapter.notifyItemRemoved(position)
+                          }
                         }.createDialog().show()
                 }
 
                 R.id.tv_confrm_harvest -> { //确认收货
                     ConfirmOrCancelDialog.Build(requireActivity()).setTip("确认收货")
                         .setContent("是否确认收货").setRightOnClickListener {
+                          mViewModel.orderConfirmReceive((mOrderListAdapter.data[position] as OrderListBean).orderSn).observe(this) {
                             mOrderListAdapter.data.removeAt(position)
                             mOrderListAdapter.notifyItemRemoved(position)
+                          }
                         }.createDialog().show()
                 }
 
