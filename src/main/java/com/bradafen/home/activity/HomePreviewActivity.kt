@@ -417,6 +417,7 @@ class HomePreviewActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         z_2.E(HomePreviewActivity::class.java.name)
         super.onCreate(savedInstanceState)
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().inject(this)
         // The binding must exist before initView, which reads its views.
         mBinding = HomeFragmentHomePageBinding.inflate(layoutInflater)
         setContentView(mBinding.root)

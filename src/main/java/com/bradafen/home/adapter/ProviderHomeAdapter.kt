@@ -15,6 +15,7 @@ import com.bradafen.home.adapter.provider.HomeRecommendGoodsProvider
 import com.bradafen.home.adapter.provider.HomeRecommendTitleProvider
 import com.bradafen.home.adapter.provider.HomeRecommendTopicProvider
 import com.bradafen.home.adapter.provider.HomeSecKillProvider
+import com.bradafen.home.adapter.provider.HomeTopComponentProvider
 import com.bradafen.home.adapter.provider.HomeVoucherInfoProvider
 import com.bradafen.home.model.IHomeRecommendType
 
@@ -56,5 +57,6 @@ class ProviderHomeAdapter(private val mContext: Activity?, fragment: Fragment?) 
         addItemProvider(HomeRecommendGoodsProvider())
         addItemProvider(HomePatchAreaProvider())
         addItemProvider(HomeRecommendTopicProvider())
+        addItemProvider(HomeTopComponentProvider())
     }
 }

@@ -44,4 +44,12 @@ class HomeFragmentTest {
         }
         assertTrue(seen.toString(), seen.containsAll(wanted))
     }
+
+    @Test
+    fun previewRouteCarriesItsIds() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        ARouter.getInstance().build("/home/preview").withInt("previewId", 7).withInt("popId", 3).navigation(host)
+        val preview = AppTestHelper.start(AppTestHelper.startedBy(host)!!) as com.bradafen.home.activity.HomePreviewActivity
+        org.junit.Assert.assertEquals(listOf(7, 3), listOf(preview.previewId, preview.popId))
+    }
 }
