@@ -26,6 +26,9 @@ final class MainHomeApi {
         s.route("/voucher-api/template/voucherListHomeButton-type", MALL, c -> homeButtons(d, c.user()));
         s.route("/goods-api/yfl/homepage/index", MALL, c -> d.getAsJsonObject("homePages").get("yfl"));
         s.route("/goods-api/goods/act/pageCateSpu", MALL, c -> StandInServer.page(c, goodsOf(d, c.object("req"))));
+        s.route("/goods-api/homepage/index/v2", MALL, c -> homePage(d, "goodsChannelId", c.string("goodsChannelId")));
+        s.route("/goods-api/homepage/load_section", MALL, c -> StandInServer.page(c, sectionGoods(d, homePage(d, "homePageId", c.string("homePageId")))));
+        s.route("/voucher-api/page-mine-h", MALL, c -> templateTotals(d, c.requireUser(), c.string("voucherId")));
     }
 
     /** Counts and sums (fen) of the user's vouchers: cardStatus 4 is abandoned, any other available. */
@@ -62,6 +65,46 @@ final class MainHomeApi {
         JsonObject o = new JsonObject();
         o.add("ordinaryType", ordinary);
         o.add("specialType", special);
+        return o;
+    }
+
+    /** The voucher zone home page whose field [key] equals [value]. */
+    static JsonObject homePage(JsonObject d, String key, String value) throws StandInServer.ApiException {
+        for (java.util.Map.Entry<String, JsonElement> e : d.getAsJsonObject("homePages").entrySet())
+            if (value != null && value.equals(str(e.getValue().getAsJsonObject(), key))) return e.getValue().getAsJsonObject();
+        throw new StandInServer.ApiException("404001", "首页不存在");
+    }
+
+    /** The feed of a zone page: its channel's goods as goods elements (componentId 11) that open the goods detail. */
+    static List<JsonElement> sectionGoods(JsonObject d, JsonObject page) {
+        List<JsonElement> list = new ArrayList<>();
+        for (JsonElement g : goodsOf(d, new JsonObject())) {
+            JsonObject goods = g.getAsJsonObject();
+            if (!str(goods, "goodsChannelId").equals(str(page, "goodsChannelId"))) continue;
+            JsonObject spu = new JsonObject(), action = new JsonObject(), text = new JsonObject(), el = new JsonObject();
+            for (String f : new String[]{"name", "headImageUrl", "minSalePrice"}) spu.add(f, goods.get(f));
+            action.addProperty("needLogin", false);
+            action.addProperty("type", 2);
+            action.addProperty("value", str(goods, "id"));
+            text.addProperty("value", str(goods, "name"));
+            el.addProperty("componentId", 11);
+            el.addProperty("componentName", "商品");
+            el.add("spuInfo", spu);
+            el.add("targetAction", action);
+            el.add("text", text);
+            list.add(el);
+        }
+        return list;
+    }
+
+    /** The user's totals for one voucher template, with the template's name and type. */
+    static JsonObject templateTotals(JsonObject d, JsonObject user, String voucherId) {
+        JsonObject req = new JsonObject();
+        req.addProperty("voucherId", voucherId);
+        JsonObject o = voucherTotals(user, req);
+        for (JsonElement e : d.getAsJsonArray("voucherTemplates"))
+            if (String.valueOf(voucherId).equals(str(e.getAsJsonObject(), "voucherId")))
+                for (String f : new String[]{"voucherName", "voucherType", "voucherTypeName"}) o.add(f, e.getAsJsonObject().get(f));
         return o;
     }
 
