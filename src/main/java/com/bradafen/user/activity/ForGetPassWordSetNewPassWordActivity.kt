@@ -42,7 +42,7 @@ class ForGetPassWordSetNewPassWordActivity : BaseActivity() {
     private lateinit var mBinding: UserActivityForgetSetNewPasswordBinding
     private val mViewModel by viewModel<UserViewModel>()
     var phone:String = ""
-    override var userId:Int =0
+    private var userId:Int =0
 
     /**
      * 隐藏密码标识  1表示密码隐藏  2表示密码显示
@@ -91,7 +91,7 @@ class ForGetPassWordSetNewPassWordActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         mBinding =  UserActivityForgetSetNewPasswordBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
-        ImmersionBar.with(this).C2(true).M2(mBinding.viewStatusBar).P0()
+        ImmersionBar.with(this).statusBarDarkFont(true).titleBar(mBinding.viewStatusBar).init()
         phone =intent.getStringExtra("phone").toString()
         // If the extra is missing, userId stays 0.
         userId =intent.getIntExtra("userId",0)

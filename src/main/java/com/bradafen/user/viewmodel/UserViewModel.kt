@@ -20,4 +20,10 @@ class UserViewModel(private val repository: UserRepository) : CommonViewModel() 
 
     fun resetPassword(password: String, mobile: String): LiveData<String> =
         requestAsLiveData({ repository.resetPassword(password, mobile) }, isShowLoading = true)
+
+    fun getResetPasswordCaptcha(mobile: String): LiveData<String> =
+        requestAsLiveData({ repository.getResetPasswordCaptcha(mobile) }, isShowLoading = true, isShowErrorToast = true)
+
+    fun captchaForgetPassword(captcha: String, mobile: String): LiveData<Int> =
+        requestAsLiveData({ repository.captchaForgetPassword(captcha, mobile) }, isShowLoading = true, isShowErrorToast = true)
 }
