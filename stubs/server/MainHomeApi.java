@@ -26,7 +26,8 @@ final class MainHomeApi {
         s.route("/voucher-api/template/voucherListHomeButton-type", MALL, c -> homeButtons(d, c.user()));
         s.route("/goods-api/yfl/homepage/index", MALL, c -> d.getAsJsonObject("homePages").get("yfl"));
         s.route("/goods-api/goods/act/pageCateSpu", MALL, c -> StandInServer.page(c, goodsOf(d, c.object("req"))));
-        s.route("/goods-api/homepage/index/v2", MALL, c -> homePage(d, "goodsChannelId", c.string("goodsChannelId")));
+        s.route("/goods-api/homepage/index/v2", MALL, c -> c.string("id") != null ? homePage(d, "homePageId", c.string("id"))
+                : homePage(d, "goodsChannelId", c.string("goodsChannelId")));
         s.route("/goods-api/homepage/load_section", MALL, c -> StandInServer.page(c, sectionGoods(d, homePage(d, "homePageId", c.string("homePageId")))));
         s.route("/voucher-api/page-mine-h", MALL, c -> templateTotals(d, c.requireUser(), c.string("voucherId")));
     }
