@@ -21,6 +21,22 @@ final class UserApi {
         s.route("/order-api/order/count", MALL, c -> orderCount(c.requireUser(), c.string("voucherTemplateId")));
         s.route("/voucher-api/page-mine", MALL, c -> pageMine(c.requireUser()));
         s.route("/voucher-api/page-list-voucher", MALL, c -> StandInServer.page(c, vouchersOf(c.requireUser(), c.object("req"))));
+        s.route("/voucher-api/bind-card", MALL, c -> bindCard(c.requireUser(), d, c.string("cardNo"), c.string("cardPassword")));
+        s.route("/order-api/sweep/get-quick-bind-card-info", MALL, c -> quickCard(d, c.string("req")));
+        s.route("/uc-api/uc/member/integral-balance-summary", MALL, c -> {
+            JsonObject r = new JsonObject();
+            long sum = 0;
+            for (JsonElement e : records(c.requireUser())) sum += (str(e.getAsJsonObject(), "type").equals("2") ? -1 : 1) * e.getAsJsonObject().get("amount").getAsLong();
+            r.addProperty("balance", String.valueOf(sum));
+            return r;
+        });
+        s.route("/uc-api/uc/member/integralDetailPage", MALL, c -> {
+            String type = str(c.object("req"), "type");
+            List<JsonElement> list = new ArrayList<>();
+            for (JsonElement e : records(c.requireUser()))
+                if (type == null || type.equals("0") || type.equals(str(e.getAsJsonObject(), "type"))) list.add(e);
+            return StandInServer.page(c, list);
+        });
         s.route("/uc-api/uc/receive/address/list", MALL, c -> addresses(c.requireUser()));
         s.route("/uc-api/uc/receive/address/save", MALL, c -> saveAddress(c.requireUser(), c.body));
         s.route("/uc-api/uc/receive/address/delete", MALL, c -> {
@@ -29,6 +45,47 @@ final class UserApi {
                 for (int i = list.size() - 1; i >= 0; i--) if (id.getAsLong() == list.get(i).getAsJsonObject().get("id").getAsLong()) list.remove(i);
             return new JsonPrimitive("");
         });
+    }
+
+    static JsonArray records(JsonObject user) {
+        return user.has("integralRecords") ? user.getAsJsonArray("integralRecords") : new JsonArray();
+    }
+
+    /** The pool card with this number (and password, when one is sent); not found is an error. */
+    static JsonObject card(JsonObject d, String cardNo, String password) throws StandInServer.ApiException {
+        for (JsonElement e : d.getAsJsonArray("cards")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("cardNo").getAsString().equals(cardNo) && (password == null || password.equals(str(c, "cardPassword")))) return c;
+        }
+        throw new StandInServer.ApiException("300001", "券号或密码错误");
+    }
+
+    /** Moves a pool card into the user's usable vouchers and answers what the bind-success screen shows. */
+    static JsonObject bindCard(JsonObject user, JsonObject d, String cardNo, String password) throws StandInServer.ApiException {
+        JsonObject c = card(d, cardNo, password);
+        if (c.has("boundTo")) throw new StandInServer.ApiException("300002", "该券已绑定");
+        c.addProperty("boundTo", user.get("id").getAsString());
+        JsonObject v = new JsonObject();
+        for (String k : new String[]{"cardBalance", "cardExpiryDate", "cardNo", "cardType", "voucherId", "voucherType", "voucherName", "goodsChannelId", "voucherTypeName"}) v.add(k, c.get(k));
+        v.addProperty("cardStatus", 1);
+        user.getAsJsonArray("vouchers").add(v);
+        JsonObject r = new JsonObject();
+        for (String k : new String[]{"voucherId", "voucherName", "voucherType", "goodsChannelId", "voucherTypeName"}) r.add(k, c.get(k));
+        return r;
+    }
+
+    /** The card a quick-bind token names, status "A" while unbound and "B" once bound. */
+    static JsonObject quickCard(JsonObject d, String token) throws StandInServer.ApiException {
+        for (JsonElement e : d.getAsJsonArray("cards")) {
+            JsonObject c = e.getAsJsonObject();
+            if (!String.valueOf(token).equals(str(c, "token"))) continue;
+            JsonObject r = new JsonObject();
+            r.add("balance", c.get("cardBalance"));
+            for (String k : new String[]{"cardExpiryDate", "voucherName", "cardType", "cardNo", "cardPassword", "cvv", "voucherType", "voucherTypeName"}) r.add(k, c.get(k));
+            r.addProperty("cardStatus", c.has("boundTo") ? "B" : "A");
+            return r;
+        }
+        throw new StandInServer.ApiException("300003", "二维码已失效");
     }
 
     static JsonArray addresses(JsonObject user) {
