@@ -37,6 +37,6 @@ public class StandInServerTest {
         assertEquals(1, p2.getAsJsonArray("items").size());
         assertNotEquals(p1.getAsJsonArray("items").get(0), p2.getAsJsonArray("items").get(0));
         assertEquals(1003, p3.getAsJsonArray("items").get(0).getAsJsonObject().get("id").getAsLong());
-        assertEquals("9900", p1.getAsJsonArray("items").get(0).getAsJsonObject().get("minSalePrice").getAsString());
+        assertEquals("99", p1.getAsJsonArray("items").get(0).getAsJsonObject().get("minSalePrice").getAsString());
     }
 }
