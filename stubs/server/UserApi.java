@@ -37,6 +37,18 @@ final class UserApi {
                 if (type == null || type.equals("0") || type.equals(str(e.getAsJsonObject(), "type"))) list.add(e);
             return StandInServer.page(c, list);
         });
+        s.route("/pay-api/pay/credit-card/product-group-by-bank", MALL, c -> d.get("creditCards"));
+        s.route("/pay-api/pay/credit-card/apply-url", MALL, c -> {
+            for (JsonElement b : d.getAsJsonArray("creditCards"))
+                if (str(b.getAsJsonObject(), "bankId").equals(c.string("bankId")))
+                    for (JsonElement p : b.getAsJsonObject().getAsJsonArray("creditCardProductList"))
+                        if (str(p.getAsJsonObject(), "cardType").equals(c.string("cardType"))) {
+                            JsonObject r = new JsonObject();
+                            r.add("url", p.getAsJsonObject().get("applyUrl"));
+                            return r;
+                        }
+            throw new StandInServer.ApiException("400001", "该卡暂不支持申请");
+        });
         s.route("/uc-api/uc/receive/address/list", MALL, c -> addresses(c.requireUser()));
         s.route("/uc-api/uc/receive/address/save", MALL, c -> saveAddress(c.requireUser(), c.body));
         s.route("/uc-api/uc/receive/address/delete", MALL, c -> {
