@@ -156,6 +156,10 @@ public final class MemberApi {
         s.route(P + "/protocol/register.html", MEMBER, c -> page("会员服务协议"));
         s.route(P + "/protocol/privacy.html", MEMBER, c -> page("隐私政策"));
         s.route("/uc-api/uc/member/get-member-info", MALL, c -> memberInfo(c, d));
+        s.route("/uc-api/uc/member/sign-out", MALL, c -> {
+            c.requireUser().addProperty("sessionId", "");
+            return "";
+        });
         s.route("/push-api/push/token/refresh", MALL, c -> {
             c.requireUser().addProperty("deviceToken", c.string("deviceToken"));
             return "";

@@ -11,6 +11,8 @@ import android.widget.TextView
 import com.bradafen.base.utils.SpUtils
 import com.bradafen.common.utils.UserManager
 import com.bradafen.common.http.Url
+import com.bradafen.user.R as UR
+import com.bradafen.user.activity.SettingActivity
 import com.bratenix.member.utils.Constant
 import com.bratenix.member.R as MR
 import org.robolectric.Robolectric
@@ -104,5 +106,14 @@ object AppTestHelper {
         login.findViewById<View>(MR.id.member_login_btn).performClick()
         waitUntil { SpUtils.getString(UserManager.SP_USER_INFO, "")!!.isNotEmpty() }
         return login
+    }
+
+    /** Logs out as the user does: the settings screen's 退出登录, confirmed; returns once the app has cleared the user. */
+    fun logout(host: Activity) {
+        SettingActivity.startSettingActivity(host)
+        val setting = start(startedBy(host)!!)
+        setting.findViewById<View>(UR.id.user_setting_outlogin).performClick()
+        showingDialog()!!.findViewById<View>(UR.id.tv_right).performClick()
+        waitUntil { !UserManager.isLogin() }
     }
 }

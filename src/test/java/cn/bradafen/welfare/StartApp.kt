@@ -23,7 +23,7 @@ import java.io.File
 /**
  * The start command (README, "Start"): the stand-in server and the app from its launcher activity; prints the texts
  * on the screen and writes a screenshot. -Dstart.accept=true agrees to the privacy dialog and goes on (guide → main),
- * -Dstart.login=<mobile> logs in by SMS code (a new mobile is registered), -Dstart.route=/group/path opens that route after the start, -Dstart.screenshot=file.png names the picture.
+ * -Dstart.login=<mobile> logs in by SMS code (a new mobile is registered), -Dstart.logout=true then logs out in the settings screen, -Dstart.route=/group/path opens that route after the start, -Dstart.screenshot=file.png names the picture.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,6 +52,7 @@ class StartApp {
             AppTestHelper.smsLogin(activity, mobile)
             println("logged in: $mobile (SMS code ${server.MemberApi.lastSms(AppTestHelper.server, mobile)} from the stand-in server)")
         }
+        if (System.getProperty("start.logout") == "true") AppTestHelper.logout(activity).also { println("logged out") }
         System.getProperty("start.route")?.takeIf { it.isNotBlank() }?.let { route ->
             val target = ARouter.getInstance().build(route).navigation(activity)
             val started = AppTestHelper.startedBy(activity)

@@ -103,7 +103,7 @@ class MemberLoginTest {
     @Test
     fun logout() {
         passwordLogin(openLogin(), "13800000000", "abc123")
-        UserManager.loginOut()
+        AppTestHelper.logout(host())
         assertFalse(UserManager.isLogin())
         assertEquals("", SpUtils.getString("Sp_SessionId", "x"))
         assertEquals("", SpUtils.getString(UserManager.SP_USER_INFO, "x"))
