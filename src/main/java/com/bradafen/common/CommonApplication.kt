@@ -18,12 +18,12 @@ import com.bradafen.base.base.BaseApplication
 import com.bradafen.base.utils.AppGlobals
 import com.bradafen.base.utils.ProcessUtils
 import com.bradafen.base.utils.SpUtils
-import com.bradafen.common.http.YufuAndroidLogAdapter
-import com.bradafen.common.http.YufuLogStrategy
 import com.bradafen.common.push.YuFuPushMessageHandler
 import com.bradafen.common.router.RouteTableCache
 import com.bradafen.common.utils.AppUtils
 import com.bradafen.common.widget.YufuRefreshAnimHeader
+import com.bratenix.core.http.YufuAndroidLogAdapter
+import com.bratenix.core.http.YufuLogStrategy
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
@@ -89,7 +89,7 @@ class CommonApplication : ApplicationLifecycle{
             .methodOffset(0)
             .methodCount(7)
             .logStrategy(YufuLogStrategy()).build()
-        Logger.addLogAdapter(YufuAndroidLogAdapter(logger))
+        Logger.addLogAdapter(YufuAndroidLogAdapter(logger, true))
         return "initLogger -->> init complete"
     }
 
