@@ -44,15 +44,6 @@ class MainActivityTest {
         return AppTestHelper.startedBy(splash)!!
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            AppTestHelper.idle(100)
-            Thread.sleep(20)
-        }
-        assertTrue(done())
-    }
-
     /** The bottom tab whose title is [title]. */
     private fun tab(root: View, title: String): View {
         val found = ArrayList<View>()
@@ -85,12 +76,12 @@ class MainActivityTest {
         version.addProperty("code", AppUtils.getVersionCode() + 1)
         try {
             val main = AppTestHelper.start(openMain())
-            waitFor { AppTestHelper.showingDialog() is AppUpdateDialog }
+            AppTestHelper.waitUntil { AppTestHelper.showingDialog() is AppUpdateDialog }
             val dialog = AppTestHelper.showingDialog()!!
             assertTrue(AppTestHelper.texts(dialog.window!!.decorView).contains("发现新版本 V1.0.0"))
             dialog.findViewById<View>(R.id.tv_upgrade).performClick()
             var install: Intent? = null
-            waitFor { install = install ?: AppTestHelper.startedBy(main); install != null }
+            AppTestHelper.waitUntil { install = install ?: AppTestHelper.startedBy(main); install != null }
             assertEquals(Intent.ACTION_VIEW, install!!.action)
             assertEquals("application/vnd.android.package-archive", install!!.type)
             assertEquals(200 * 1024L, File(FileUtil.getRootPath() + "/yufu/welfare.apk").length())
@@ -105,7 +96,7 @@ class MainActivityTest {
         protocol.addProperty("version", 2)
         try {
             AppTestHelper.start(openMain())
-            waitFor { AppTestHelper.showingDialog() is PrivacyAgreementDialog }
+            AppTestHelper.waitUntil { AppTestHelper.showingDialog() is PrivacyAgreementDialog }
             val dialog = AppTestHelper.showingDialog()!!
             assertTrue(AppTestHelper.texts(dialog.window!!.decorView).any { it.contains("我们更新了") })
             dialog.findViewById<View>(R.id.tv_agree).performClick()
