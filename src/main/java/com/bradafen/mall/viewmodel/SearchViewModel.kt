@@ -7,12 +7,16 @@ import com.bradafen.common.extension.requestWithFlow
 import com.bradafen.common.model.GoodsBean
 import com.bradafen.common.model.PageBean
 import com.bradafen.common.viewmodel.CommonViewModel
+import com.bradafen.mall.model.CategoryResModel
+import com.bradafen.mall.model.SearchDefaultWordModel
+import com.bradafen.mall.model.SearchHotWordModel
+import com.bradafen.mall.model.SearchKeywordModel
 import com.bradafen.mall.model.SearchModel
 import com.bradafen.mall.model.request.SearchRequest
 import com.bradafen.mall.repo.MallRepository
 
 /**
- * 商品搜索: every page lands in the one goods search LiveData.
+ * 商品搜索与商城分类: every page of goods lands in the one goods search LiveData.
  */
 class SearchViewModel(private val repository: MallRepository) : CommonViewModel() {
 
@@ -31,5 +35,25 @@ class SearchViewModel(private val repository: MallRepository) : CommonViewModel(
 
     fun searchFilter(request: SearchRequest): LiveData<SearchModel> {
         return requestAsLiveData(block = { repository.searchFilter(request) }, isShowLoading = true)
+    }
+
+    fun getSearchHotWordList(): LiveData<List<SearchHotWordModel>> {
+        return requestAsLiveData(block = { repository.getSearchHotWordList() })
+    }
+
+    fun getSearchDefaultWord(): LiveData<SearchDefaultWordModel> {
+        return requestAsLiveData(block = { repository.getSearchDefaultWord() })
+    }
+
+    fun getSearchKeywordList(keyword: String): LiveData<ArrayList<SearchKeywordModel>> {
+        return requestAsLiveData(block = { repository.getSearchKeywordList(keyword) })
+    }
+
+    fun getMallCategory(): LiveData<List<CategoryResModel>> {
+        return requestAsLiveData(block = { repository.getMallCategory() }, isMultipleResponse = true)
+    }
+
+    fun getMallCategoryById(id: String): LiveData<CategoryResModel> {
+        return requestAsLiveData(block = { repository.getMallCategoryById(id) }, isShowErrorToast = true)
     }
 }
