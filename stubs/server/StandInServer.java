@@ -68,6 +68,7 @@ public class StandInServer {
         http.createContext("/", this::serve);
         MainHomeApi.register(this);
         UserApi.register(this);
+        UserOrderApi.register(this);
         MemberApi.register(this);
         MallListApi.register(this);
         http.start();

@@ -18,7 +18,6 @@ final class UserApi {
     static void register(StandInServer s) {
         JsonObject d = s.data;
         s.route("/goods-api/goods/uc/list", MALL, c -> d.get("ucModules"));
-        s.route("/order-api/order/count", MALL, c -> orderCount(c.requireUser(), c.string("voucherTemplateId")));
         s.route("/voucher-api/page-mine", MALL, c -> pageMine(c.requireUser()));
         s.route("/voucher-api/page-list-voucher", MALL, c -> StandInServer.page(c, vouchersOf(c.requireUser(), c.object("req"))));
         s.route("/voucher-api/bind-card", MALL, c -> bindCard(c.requireUser(), d, c.string("cardNo"), c.string("cardPassword")));
@@ -145,23 +144,6 @@ final class UserApi {
         r.addProperty("abandonedTotalAmt", String.valueOf(amt[0]));
         r.addProperty("availableTotal", String.valueOf(n[1]));
         r.addProperty("availableTotalAmt", String.valueOf(amt[1]));
-        return r;
-    }
-
-    /** Counts of the user's orders by status (1 unpaid, 2 to send, 3 to receive, 6 after-sales), of one voucher template if given. */
-    static JsonObject orderCount(JsonObject user, String voucherTemplateId) {
-        int[] n = new int[7];
-        if (user.has("orders")) for (JsonElement e : user.getAsJsonArray("orders")) {
-            JsonObject o = e.getAsJsonObject();
-            if (voucherTemplateId != null && !voucherTemplateId.isEmpty() && !voucherTemplateId.equals(str(o, "voucherTemplateId"))) continue;
-            int st = o.get("orderStatus").getAsInt();
-            if (st >= 0 && st < n.length) n[st]++;
-        }
-        JsonObject r = new JsonObject();
-        r.addProperty("waitPayCount", n[1]);
-        r.addProperty("waitSendCount", n[2]);
-        r.addProperty("waitReceiveCount", n[3]);
-        r.addProperty("afterSalesCount", n[6]);
         return r;
     }
 }

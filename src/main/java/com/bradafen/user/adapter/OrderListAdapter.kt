@@ -3,6 +3,7 @@ package com.bradafen.user.adapter
 import android.widget.LinearLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.bradafen.common.router.RouterActivityStart
 import com.bradafen.common.utils.AmountUtils
 import com.bradafen.common.utils.OrderStatusEnum
 import com.bradafen.common.utils.RvCountDownHelper
@@ -20,6 +21,12 @@ class OrderListAdapter : BaseQuickAdapter<OrderListBean, BaseViewHolder>(R.layou
             R.id.tv_concant_merchant, R.id.tv_order_cancel, R.id.tv_order_refund_apply, R.id.tv_refund_detail,
             R.id.tv_refund_revoke, R.id.tv_view_logistics, R.id.tv_delete_order_right, R.id.tv_confrm_harvest, R.id.tv_topay
         )
+        // 行点击：未拆单的（订单号即主单号）进主订单详情，其余进子订单详情
+        setOnItemClickListener { _, _, position ->
+            val item = data[position]
+            if (item.orderSn == item.mainOrderSn) RouterActivityStart.startUserMainOrderActivity(item.mainOrderSn)
+            else RouterActivityStart.startSubOrderDetail(item.orderSn)
+        }
     }
 
     /** 待付款订单倒计时结束时回调其位置 */
