@@ -184,8 +184,8 @@ class OrderConfirmActivity : BaseActivity() {
             .statusBarDarkFont(true)
             .titleBar(mBinding.viewStatusBar)
             .init()
-        mVoucherTemplateId = VoucherHelper.voucherTemplateId ?: ""
-        isExchange = VoucherHelper.voucherTemplateType == 2
+        mVoucherTemplateId = VoucherHelper.getVoucherTemplateId() ?: ""
+        isExchange = VoucherHelper.getVoucherTemplateType() == 2
         addressBean = orderConfirmBean?.addressBean
         mGoodsSpuType = orderConfirmBean?.goodsSpuType ?: 1
         // Without SKUs no preOrderReqBean is created, and orderPreview then sends nothing.
@@ -260,13 +260,13 @@ class OrderConfirmActivity : BaseActivity() {
                     .setTip("请先添加收货地址")
                     .setRight("添加收货地址")
                     .setLeft("取消")
-                    .setRightOnClickListener(object : ConfirmOrCancelDialog.OnRightOnClickListener {
-                        override fun onClick(dialog: ConfirmOrCancelDialog, v: View?) {
-                            dialog.dismiss()
+                    .setRightOnClickListener { _: View? ->
+                        run {
+                            // the dialog dismisses itself after its listener
                             RouterActivityStart.startAddAddressActivity()
                         }
 
-                    })
+                    }
                     .createDialog()
                     .show()
                 return@click
@@ -591,7 +591,7 @@ class OrderConfirmActivity : BaseActivity() {
                         if (it?.ifSingleCard == 1) {
                             //是否支持提货
                             mBinding.rlSingleCard.visibility = View.VISIBLE
-                            mSingleCardList = it.singleCardResList
+                            mSingleCardList = it.singleCardResList?.toMutableList()
                             initSingleCardView()
                         }
                         initCoupon(it)
@@ -601,7 +601,7 @@ class OrderConfirmActivity : BaseActivity() {
                         mBinding.tvDeliveryFee.text = "+¥${AmountUtils.getAmountValue(it.deliveryFee)} "
                         //实付款
                         mBinding.tvPrice.text =
-                            changeMoneyStyle("¥${AmountUtils.getAmountValue(it.reservePrice)}")
+                            "¥${AmountUtils.getAmountValue(it.reservePrice)}".changeMoneyStyle()
                         // ifInstalments is converted with toInt, so only a value equal to 1 shows
                         // the instalment row.
                         if (it?.ifInstalments?.toInt() == 1) {
@@ -890,13 +890,13 @@ class OrderConfirmActivity : BaseActivity() {
                             PAY_TYPE_WITH_SINGLE_CARD
                         }
                         mBinding.tvPrice.text =
-                            changeMoneyStyle("¥${AmountUtils.getAmountValue(reservePrice)}")
+                            "¥${AmountUtils.getAmountValue(reservePrice)}".changeMoneyStyle()
                         setDeductAmount(mPreOrderResBean!!)
                     } else {
                         val reservePrice = mPreOrderResBean!!.reservePrice
                         mPayType = PAY_TYPE_NORMAL
                         mBinding.tvPrice.text =
-                            changeMoneyStyle("¥${AmountUtils.getAmountValue(reservePrice)}")
+                            "¥${AmountUtils.getAmountValue(reservePrice)}".changeMoneyStyle()
                         setDeductAmount(mPreOrderResBean!!)
                     }
                 }
@@ -924,7 +924,7 @@ class OrderConfirmActivity : BaseActivity() {
         //未选择优惠券时才刷新优惠券信息
         if (mChoiceCouponBean == null) {
             //优惠券信息
-            mCouponList = bean.availableCouponList
+            mCouponList = bean.availableCouponList?.toMutableList()
             if (mCouponList.isNullOrEmpty()) {//没有可用的优惠券
                 mBinding.tvCouponInfo.text = "暂无可用优惠券"
                 mBinding.ivCouponGo.visibility = View.GONE
@@ -963,7 +963,7 @@ class OrderConfirmActivity : BaseActivity() {
                 {
                     // The picker's selection replaces the current list. An empty selection
                     // unchecks the row, sends no voucher numbers, and re-prices.
-                    mChoiceSingleCardList = it
+                    mChoiceSingleCardList = it as MutableList<SingleCardBean>
                     val singleCardChecked = mChoiceSingleCardList.isNotEmpty()
                     if (singleCardChecked) {
                         mBinding.tvChoiceSingleCardNum.text =
@@ -991,14 +991,14 @@ class OrderConfirmActivity : BaseActivity() {
                             .setTip("请先添加收货地址")
                             .setRight("添加收货地址")
                             .setLeft("取消")
-                            .setRightOnClickListener(object :
-                                ConfirmOrCancelDialog.OnRightOnClickListener {
-                                override fun onClick(dialog: ConfirmOrCancelDialog, v: View?) {
-                                    dialog.dismiss()
+                            .setRightOnClickListener { _: View? ->
+                                run {
+                                    // the dialog dismisses itself after its listener
+
                                     RouterActivityStart.startAddAddressActivity()
                                 }
 
-                            })
+                            }
                             .createDialog()
                             .show()
                         return@SingleCardChoiceDialog
@@ -1131,12 +1131,12 @@ class OrderConfirmActivity : BaseActivity() {
         // The countdown is stopped whenever the dialog closes, so it does not keep running
         // afterwards.
         mCommonSmsCodeDialog?.setOnDismissListener {
-            mCommonSmsCodeDialog?.smsTextView?.cancelCountTown()
+            mCommonSmsCodeDialog?.getSmsTextView()?.cancelCountTown()
         }
         val phone = UserManager.sUserInfo?.mobile?.let { SpaceStrUtils.hideMobilePhone4(it) }
         var hintTip = "为了保障您的资金安全，该笔交易需要短信验证，验证码已发送至 $phone"
         // Template type 2 is the exchange flow and gets its own title and wording.
-        when (VoucherHelper.voucherTemplateType) {
+        when (VoucherHelper.getVoucherTemplateType()) {
             2 -> {
                 mCommonSmsCodeDialog?.setTitle("提兑验证")
                 hintTip = "为了保障您的财产安全，本次提兑需要短信验证，验证码已发送至 $phone"
@@ -1147,7 +1147,7 @@ class OrderConfirmActivity : BaseActivity() {
             }
         }
         mCommonSmsCodeDialog?.setHintTip(hintTip)
-        mCommonSmsCodeDialog?.smsTextView?.startCountDown()
+        mCommonSmsCodeDialog?.getSmsTextView()?.startCountDown()
         mCommonSmsCodeDialog?.show()
     }
 
@@ -1176,13 +1176,13 @@ class OrderConfirmActivity : BaseActivity() {
                 }
             })
         mCommonSmsCodeDialog?.setOnDismissListener {
-            mCommonSmsCodeDialog?.smsTextView?.cancelCountTown()
+            mCommonSmsCodeDialog?.getSmsTextView()?.cancelCountTown()
         }
         val phone = UserManager.sUserInfo?.mobile?.let { SpaceStrUtils.hideMobilePhone4(it) }
         val hintTip = "为了保障您的资金安全，该笔交易需要短信验证，验证码已发送至 $phone"
         mCommonSmsCodeDialog?.setTitle("积分支付验证")
         mCommonSmsCodeDialog?.setHintTip(hintTip)
-        mCommonSmsCodeDialog?.smsTextView?.startCountDown()
+        mCommonSmsCodeDialog?.getSmsTextView()?.startCountDown()
         mCommonSmsCodeDialog?.show()
     }
 
@@ -1196,7 +1196,7 @@ class OrderConfirmActivity : BaseActivity() {
         mChoiceSingleCardList.clear()
         mSingleCardList?.forEach {
             it.apply {
-                checked = false
+                isChecked = false
             }
         }
         preOrderReqBean?.useSingleCardNoList = null
@@ -1224,7 +1224,7 @@ class OrderConfirmActivity : BaseActivity() {
         // Stops a running SMS countdown if the screen is destroyed while the code dialog is still
         // open.
         if (mCommonSmsCodeDialog?.isShowing == true) {
-            mCommonSmsCodeDialog?.smsTextView?.cancelCountTown()
+            mCommonSmsCodeDialog?.getSmsTextView()?.cancelCountTown()
         }
         super.onDestroy()
     }

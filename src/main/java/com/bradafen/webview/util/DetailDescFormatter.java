@@ -1,6 +1,7 @@
 package com.bradafen.webview.util;
 
 import android.graphics.Color;
+import android.text.Html;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -23,5 +24,10 @@ public final class DetailDescFormatter {
             s.setSpan(new ForegroundColorSpan(Color.parseColor("#FF4D3A")), m.start(), m.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return s;
+    }
+
+    /** Text with html markup (the <font color> runs of the order screens) as styled text. */
+    public static Spanned fromHtml(String html) {
+        return Html.fromHtml(html == null ? "" : html, Html.FROM_HTML_MODE_LEGACY);
     }
 }

@@ -74,7 +74,7 @@ class CartShopProvider : BaseItemProvider<ICartType>() {
         // while binding does not fire the callback. At click time isChecked already holds the new
         // state.
         checkBox.setOnClickListener {
-            val dataSource = adapter?.data
+            val dataSource = getAdapter()?.data
             // Throws if the provider is not attached to an adapter.
             mOnCheckChangeListener?.onCheckedChanged(dataSource!!, helper.adapterPosition, checkBox.isChecked, data.itemType)
             mOnCheckChangeListener?.onCalculateChanged(data)

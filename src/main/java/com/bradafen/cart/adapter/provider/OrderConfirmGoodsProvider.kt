@@ -91,8 +91,8 @@ class OrderConfirmGoodsProvider : BaseItemProvider<IOrderType>() {
         var paddingBottom = DisplayUtil.dp2px(10f)
         // 10dp when the next row is another goods row (type 2), else 7dp, and 7dp for the last
         // row. Throws if there is no adapter or no data.
-        if (helper.bindingAdapterPosition + 1 < adapter?.data?.size!!) {
-            val nextMutableCartType = adapter?.data?.get(helper.bindingAdapterPosition + 1) as IOrderType
+        if (helper.bindingAdapterPosition + 1 < getAdapter()?.data?.size!!) {
+            val nextMutableCartType = getAdapter()?.data?.get(helper.bindingAdapterPosition + 1) as IOrderType
             paddingBottom = if (nextMutableCartType.itemType == 2)
                 DisplayUtil.dp2px(10f)
             else
