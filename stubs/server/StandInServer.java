@@ -71,6 +71,7 @@ public class StandInServer {
         UserOrderApi.register(this);
         MemberApi.register(this);
         MallListApi.register(this);
+        CartApi.register(this);
         http.start();
     }
 

@@ -71,6 +71,8 @@ class CartFragment : LazyFragment() {
         mBinding.rvCart.layoutManager = layoutManager
         mBinding.rvCart.adapter = mAdapter
         mAdapter.loadMoreModule.setOnLoadMoreListener { mViewModel.getLikeList(RecommendReqEnum.GOODS_DETAIL.code, ++mPage) }
+        // Paging starts once there are recommendations.
+        mAdapter.loadMoreModule.isEnableLoadMore = false
         mAdapter.shopProvider.setOnCheckChangeListener(object : OnCheckChangeListener {
             override fun onCheckedChanged(data: List<ICartType>, position: Int, isChecked: Boolean, itemType: Int) {
                 val merchant = data[position] as CartMerchantModel
@@ -109,6 +111,7 @@ class CartFragment : LazyFragment() {
                 }
             }
             mRecommendList.addAll(items)
+            mAdapter.loadMoreModule.isEnableLoadMore = mRecommendList.isNotEmpty()
             mCartBean?.let { showCart(it) }
             if (items.isEmpty() || mRecommendList.size >= (bean.pageResult?.totalNum ?: 0)) {
                 mAdapter.loadMoreModule.loadMoreEnd()
