@@ -85,7 +85,11 @@ class CartFragment : LazyFragment() {
         })
         mAdapter.goodsProvider.onGoodsCheck = { model, isChecked -> check(listOf(model.cartRes.skuId), isChecked) }
         mAdapter.goodsProvider.onNumChange = { model, num ->
-            mViewModel.updateCart(CartUpdateRequest(null, model.cartRes.skuId, num, templateId())).observe(viewLifecycleOwner) { showCart(it) }
+            mViewModel.updateCart(CartUpdateRequest(null, model.cartRes.skuId, num, templateId())).observe(viewLifecycleOwner) {
+                showCart(it)
+                // The goods detail's cart badge follows.
+                EventBus.with<String>("detail_update_cart").postStickyData("")
+            }
         }
         mBinding.cbAll.setOnClickListener { check(lines().map { it.skuId }, mBinding.cbAll.isChecked) }
         mBinding.tvEdit.setOnClickListener {
