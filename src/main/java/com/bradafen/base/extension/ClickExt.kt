@@ -4,7 +4,7 @@ import android.view.MotionEvent
 import android.view.View
 
 //防重复点击，按下时降低透明度作为反馈
-fun View.click(listener: (View) -> Unit) {
+infix fun View.click(listener: (View) -> Unit) {
     // Each click call keeps its own lastTime, so the throttle applies per listener.
     var lastTime = 0L
     setOnClickListener {

@@ -4,7 +4,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import coil.load
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.x0_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import com.chad.library.adapter.base.module.LoadMoreModule
@@ -24,7 +24,7 @@ class CommonGoodsAdapter(layoutResId: Int = R.layout.common_item_goods_layout, f
 
     /**商品条目高度：宽度是(屏幕宽度 - 40dp)的一半，乘以图片高宽比例*/
     private var itemHeight: Int =
-        (((x0_2.i() - DisplayUtil.dp2px(40f)) / 2) * GOODS_ITEM_RATIO).toInt()
+        (((ScreenUtils.getScreenWidth() - DisplayUtil.dp2px(40f)) / 2) * GOODS_ITEM_RATIO).toInt()
 
 
     override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*,*>): BaseLoadMoreModule {
@@ -42,7 +42,7 @@ class CommonGoodsAdapter(layoutResId: Int = R.layout.common_item_goods_layout, f
      * 首页推荐商品填充数据
      *
      */
-    override fun convert(helper: BaseViewHolder, item: GoodsBean?) {
+    override fun convert(helper: BaseViewHolder, item: GoodsBean) {
         val layoutPosition = helper.layoutPosition
         // Tag is source plus position, e.g. "home.3", passed to the detail page and click
         // analytics.
@@ -67,14 +67,14 @@ class CommonGoodsAdapter(layoutResId: Int = R.layout.common_item_goods_layout, f
         // Overseas items (flag 1) get an icon before the name.
         if (item?.ifOverseasTao==1){
             item?.name?.let {
-                SpanUtils.c0(sb_flow_text).b(R.mipmap.common_icon_over_sea).a(" $it").p()
+                SpanUtils.with(sb_flow_text).appendImage(R.mipmap.common_icon_over_sea).append(" $it").create()
             }
         } else{
             helper.setText(R.id.tv_good_name, item?.name)
         }
        helper.setText(R.id.tv_sale_price,item?.minSalePriceDes)
        // Read from the shared helper at bind time, so a change shows only after items rebind.
-       if (VoucherHelper.voucherTemplateType == 2) {//换票
+       if (VoucherHelper.getVoucherTemplateType() == 2) {//换票
            helper.setVisible(R.id.tv_sale_price, false)
            helper.setVisible(R.id.tv_exchange_label, true)
        } else {

@@ -127,9 +127,9 @@ class CardExchangeListActivity : BaseActivity() {
         mBinding = MallActivityCardExchangeBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
         //侵入式状态栏
-        ImmersionBar.Y2(this).C2(true)
-            .M2(mBinding.titleBar)
-            .P0()
+        ImmersionBar.with(this).statusBarDarkFont(true)
+            .titleBar(mBinding.titleBar)
+            .init()
         // mAdapter is lateinit and set only in initView, and the data and span callbacks read it,
         // so initView must run before initData.
         initView()

@@ -69,20 +69,20 @@ class CategoryListActivity : BaseVmActivity<MallActivityCategoryListBinding, Sea
     private var mGoodsFilterDialog: GoodsFilterDialog? = null
 
     private fun initListener() {
-        val errorLiveData = getMViewModel().errorLiveData
+        val errorLiveData = mViewModel.errorLiveData
         errorLiveData.observe(this, {
             // Errors end both the refresh and the load-more indicators. The full-page error is
             // shown only for page 1, so already loaded items stay visible.
-            getMBinding().filterList.refreshLayout.r()
-            getMBinding().filterList.refreshLayout.Q()
+            mBinding.filterList.refreshLayout.finishRefresh()
+            mBinding.filterList.refreshLayout.finishLoadMore()
             if (mPage == 1) {
                 showError(it)
             }
         })
         // This guard registers the search observer only once, so each result is not handled more
         // than once.
-        if (!getMViewModel().getGoodsSearchLiveData().hasObservers()) {
-            val goodsSearchLiveData = getMViewModel().getGoodsSearchLiveData()
+        if (!mViewModel.getGoodsSearchLiveData().hasObservers()) {
+            val goodsSearchLiveData = mViewModel.getGoodsSearchLiveData()
             goodsSearchLiveData.observe(this, { it ->
                 if (mPage == 1 && it.items.isNullOrEmpty()) {
                     showEmpty()
@@ -91,9 +91,9 @@ class CategoryListActivity : BaseVmActivity<MallActivityCategoryListBinding, Sea
                 // This tags goods clicks with the source and the response trace. For example, "CS"
                 // and trace "t1" give "CS.t1".
                 val from = mFrom + "." + it.traceId
-                getMBinding().filterList.goodsAdapter.initFrom(from)
+                mBinding.filterList.goodsAdapter.initFrom(from)
                 if (it.items.isNullOrEmpty()) {
-                    getMBinding().filterList.refreshLayout.setNoMoreData(true)
+                    mBinding.filterList.refreshLayout.setNoMoreData(true)
                 }
                 // Page 1 replaces the list and scrolls to the top. Any other page appends and ends
                 // the load-more indicator.
@@ -101,16 +101,16 @@ class CategoryListActivity : BaseVmActivity<MallActivityCategoryListBinding, Sea
                     showContent()
                     it.items.let { items ->
                         if (items != null) {
-                            getMBinding().filterList.setNewInstance(items)
+                            mBinding.filterList.setNewInstance(items)
                         }
                     }
-                    getMBinding().filterList.refreshLayout.r()
-                    getMBinding().filterList.recyclerView.smoothScrollToPosition(0)
+                    mBinding.filterList.refreshLayout.finishRefresh()
+                    mBinding.filterList.recyclerView.smoothScrollToPosition(0)
                 } else {
-                    getMBinding().filterList.refreshLayout.Q()
+                    mBinding.filterList.refreshLayout.finishLoadMore()
                     it.items.let { items ->
                         if (items != null) {
-                            getMBinding().filterList.addData(items)
+                            mBinding.filterList.addData(items)
                         }
                     }
                 }
@@ -125,11 +125,11 @@ class CategoryListActivity : BaseVmActivity<MallActivityCategoryListBinding, Sea
             searchParam?.let {
                 if (it.isNotEmpty()) {
                     val fromJson = GsonUtils.fromJson(it, SearchRequest::class.java)
-                    getMBinding().titleBar.setTitle(fromJson.extendedCategoryName)
+                    mBinding.titleBar.setTitle(fromJson.extendedCategoryName)
                     fromJson.voucherTemplateId = VoucherHelper.getVoucherTemplateId()
                     // The first search uses the parsed request as it is. The fields are copied
                     // afterwards so that paging, sorting and the filter dialog reuse them.
-                    getMViewModel().searchGoods(fromJson, mPage)
+                    mViewModel.searchGoods(fromJson, mPage)
                     initSearchParam(fromJson)
                 }
             }
@@ -139,14 +139,14 @@ class CategoryListActivity : BaseVmActivity<MallActivityCategoryListBinding, Sea
     }
 
     private fun initRecyclerView() {
-        getMBinding().filterList.setFilterListener(object : FilterGoodsList.FilterListener {
+        mBinding.filterList.setFilterListener(object : FilterGoodsList.FilterListener {
 
             override fun filterType(filterType: FilterType, sort: PriceSort?) {
                 mFilterType = filterType
                 mPriceSortType = sort
                 // Changing the sort restarts from page 1.
                 mPage = 1
-                getMBinding().filterList.refreshLayout.n()
+                mBinding.filterList.refreshLayout.resetNoMoreData()
                 doFilterSearch()
             }
 
@@ -190,7 +190,7 @@ class CategoryListActivity : BaseVmActivity<MallActivityCategoryListBinding, Sea
             mSelectCategoryIdList,
             null,
             VoucherHelper.getVoucherTemplateId())
-        getMViewModel().searchGoods(searchRequest, mPage)
+        mViewModel.searchGoods(searchRequest, mPage)
     }
 
     /**
@@ -220,7 +220,7 @@ class CategoryListActivity : BaseVmActivity<MallActivityCategoryListBinding, Sea
      * 标题栏点击监听
      */
     private fun initTitleBar() {
-        getMBinding().titleBar.setOnTitleBarListener(object : OnTitleBarListener {
+        mBinding.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
             override fun onLeftClick(v: View?) {
                 finish()
             }
@@ -253,16 +253,16 @@ class CategoryListActivity : BaseVmActivity<MallActivityCategoryListBinding, Sea
                 mDefaultCategoryIdList,
                 null,
                 VoucherHelper.getVoucherTemplateId())
-            getMViewModel().searchFilter(searchRequest).observe(this, {
+            mViewModel.searchFilter(searchRequest).observe(this, {
                 mGoodsFilterDialog = GoodsFilterDialog(this,
                     it.brandList,
                     it.categoryList,
                     mDefaultBrandIdList,
                     mDefaultCategoryIdList
-                ) { brandIdList, categoryIdList, minPrice, maxPrice ->
+                ) { minPrice, maxPrice, brandIdList, categoryIdList ->
                     // 按弹窗选择的条件重新搜索第一页
-                    mSelectBrandIdList = brandIdList
-                    mSelectCategoryIdList = categoryIdList
+                    mSelectBrandIdList = brandIdList?.toMutableList()
+                    mSelectCategoryIdList = categoryIdList?.toMutableList()
                     mMinPrice = minPrice
                     mMaxPrice = maxPrice
                     // A new dialog selection always restarts the search from page 1.
@@ -278,15 +278,15 @@ class CategoryListActivity : BaseVmActivity<MallActivityCategoryListBinding, Sea
         z_2.E(CategoryListActivity::class.java.name)
         super.onCreate(savedInstanceState)
         //侵入式状态栏
-        ImmersionBar.Y2(this).C2(true)
-            .M2(getMBinding().titleBar)
-            .P0()
+        ImmersionBar.with(this).statusBarDarkFont(true)
+            .titleBar(mBinding.titleBar)
+            .init()
         initRecyclerView()
         initListener()
         // The initial search is sent only after the result and error observers are registered in
         // initListener.
         initPageStatus()
-        setLoadSir(getMBinding().filterList.refreshLayout)
+        setLoadSir(mBinding.filterList.refreshLayout)
         initTitleBar()
         c_2.c()
     }

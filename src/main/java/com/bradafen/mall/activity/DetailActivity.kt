@@ -226,7 +226,7 @@ class DetailActivity : BaseActivity(), ProviderGoodsDetailAdapter.ActionListener
             }
             shareBottomFragment.setParams(params)
             shareBottomFragment.show(supportFragmentManager, "shareBottomFragment")
-            AnalyseUtil.goodsDetailClick("share", mSpuId, mGoodsDetailBean!!.name)
+            AnalyseUtil.goodsDetailClick("share", mSpuId, mGoodsDetailBean!!.name ?: "")
         }
     }
 
@@ -459,11 +459,11 @@ class DetailActivity : BaseActivity(), ProviderGoodsDetailAdapter.ActionListener
         // Only voucher template type 2 has a remaining total to check. A total of 0 or less
         // disables the buy button and the choice dialog, while a null result only resets
         // mAvailableVoucherCount to 0.
-        if (VoucherHelper.voucherTemplateId.isNullOrEmpty()) {
+        if (VoucherHelper.getVoucherTemplateId().isNullOrEmpty()) {
             return
         }
-        if (VoucherHelper.voucherTemplateType == 2) {
-            VoucherHelper.voucherTemplateId?.let { templateId ->
+        if (VoucherHelper.getVoucherTemplateType() == 2) {
+            VoucherHelper.getVoucherTemplateId()?.let { templateId ->
                 mViewModel.getVoucherTopicTotalInfo(templateId)
                     .observe(this, { model: VoucherInfoModel? ->
                         mAvailableVoucherCount = model?.availableTotal ?: 0
@@ -495,7 +495,7 @@ class DetailActivity : BaseActivity(), ProviderGoodsDetailAdapter.ActionListener
      * 查询配送运费和库存
      */
     internal fun getGoodsDeliveryFee() {
-        if (VoucherHelper.voucherTemplateId.isNullOrEmpty()) {
+        if (VoucherHelper.getVoucherTemplateId().isNullOrEmpty()) {
             // 仅体验券模式下请求
             return
         }
@@ -578,7 +578,7 @@ class DetailActivity : BaseActivity(), ProviderGoodsDetailAdapter.ActionListener
      */
     private fun initBottomBtn() {
         mBinding.llBottom.visibility = View.VISIBLE
-        if (VoucherHelper.voucherTemplateId.isNullOrEmpty()) {
+        if (VoucherHelper.getVoucherTemplateId().isNullOrEmpty()) {
             mBinding.tvAddCart.background =
                 getDrawable(R.drawable.mall_add_cart_unenable_bg)
             mBinding.tvBuy.background =
@@ -588,7 +588,7 @@ class DetailActivity : BaseActivity(), ProviderGoodsDetailAdapter.ActionListener
             mBinding.tvBuy.isEnabled = false
             return
         }
-        if (!VoucherHelper.voucherTemplateId.isNullOrEmpty() && VoucherHelper.voucherTemplateType == 2) {
+        if (!VoucherHelper.getVoucherTemplateId().isNullOrEmpty() && VoucherHelper.getVoucherTemplateType() == 2) {
             mBinding.tvAddCart.visibility = View.GONE
             mBinding.rlCart.visibility = View.GONE
             mBinding.tvBuy.background =
@@ -649,7 +649,7 @@ class DetailActivity : BaseActivity(), ProviderGoodsDetailAdapter.ActionListener
                     this.num = num
                     sellPrice = skuInfo.salePrice?.toDouble()
                     this.skuId = skuInfo.id
-                    this.spuId = skuInfo.spuId
+                    this.spuId = skuInfo.spuId.toLong()
                     this.addFrom = mAddFrom
                 }
                 list.add(skuBO)
@@ -811,7 +811,7 @@ class DetailActivity : BaseActivity(), ProviderGoodsDetailAdapter.ActionListener
         }
         // 1加入购物车，2购买
         if (mGoodsChoiceDialog != null) {
-            mGoodsChoiceDialog?.actionType = action
+            mGoodsChoiceDialog?.setActionType(action)
             mGoodsChoiceDialog?.show()
         } else {
             mGoodsChoiceDialog = GoodsChoiceDialog(this, action, mGoodsDetailBean!!) { specs ->
@@ -857,7 +857,7 @@ class DetailActivity : BaseActivity(), ProviderGoodsDetailAdapter.ActionListener
         }
         // This check runs on every open, including when the dialog is reused. While the count is
         // still at its initial 0, it applies before the voucher query has answered.
-        if (!VoucherHelper.voucherTemplateId.isNullOrEmpty() && VoucherHelper.voucherTemplateType == 2 && mAvailableVoucherCount <= 0) {
+        if (!VoucherHelper.getVoucherTemplateId().isNullOrEmpty() && VoucherHelper.getVoucherTemplateType() == 2 && mAvailableVoucherCount <= 0) {
             mGoodsChoiceDialog?.setEnableChangeGoods(false)
         }
     }
@@ -890,7 +890,7 @@ class DetailActivity : BaseActivity(), ProviderGoodsDetailAdapter.ActionListener
 
     private fun getCartCount() {
         if (UserManager.isLogin()) {
-            val id = VoucherHelper.voucherTemplateId
+            val id = VoucherHelper.getVoucherTemplateId()
             // A null template id is sent as an empty string. The badge hides at 0 or less.
             // Logged-out users send no request, and the badge is left as it is.
             mViewModel.getCartCount(id.orEmpty()).observe(this) {

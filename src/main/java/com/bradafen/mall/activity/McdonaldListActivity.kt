@@ -118,8 +118,8 @@ class McdonaldListActivity : BaseActivity() {
         mBinding = MallActivityMcdonaldBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
 
-        ImmersionBar.with(this).C2(true)
-            .M2(mBinding.titleBar).P0()
+        ImmersionBar.with(this).statusBarDarkFont(true)
+            .titleBar(mBinding.titleBar).init()
 
         // initView must run before initData, because the mdList observer calls mAdapter.setNewData
         // and mAdapter is lateinit.

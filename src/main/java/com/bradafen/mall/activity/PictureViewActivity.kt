@@ -60,8 +60,8 @@ class PictureViewActivity : BaseActivity() {
         mBinding = MallActivityPictureViewBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
 
-        ImmersionBar.with(this).C2(false).P(true)
-            .p2(R.color.black).P0()
+        ImmersionBar.with(this).statusBarDarkFont(false).fitsSystemWindows(true)
+            .statusBarColor(R.color.black).init()
 
         initView()
         initListener()

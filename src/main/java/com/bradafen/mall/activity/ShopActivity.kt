@@ -75,10 +75,10 @@ class ShopActivity : BaseActivity() {
         mBinding = MallActivityShopBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
         ImmersionBar.with(this)
-            .C2(true)
-            .P(true)
-            .p2(R.color.white)
-            .P0()
+            .statusBarDarkFont(true)
+            .fitsSystemWindows(true)
+            .statusBarColor(R.color.white)
+            .init()
         // initListener must run before initData. It registers the loading state and the error
         // observer before the first fetch starts.
         initView()
@@ -98,7 +98,7 @@ class ShopActivity : BaseActivity() {
                 mPriceSortType = sort
                 // A new sort type or price order also restarts from page 1.
                 mPage = 1
-                mBinding.filterList.refreshLayout.n()
+                mBinding.filterList.refreshLayout.resetNoMoreData()
                 getShopGoods()
             }
 
@@ -148,8 +148,8 @@ class ShopActivity : BaseActivity() {
                 mGoodsFilterDialog = GoodsFilterDialog(this, it.brandList, it.categoryList) { minPrice, maxPrice, brandIdList, categoryIdList ->
                     mMinPrice = minPrice
                     mMaxPrice = maxPrice
-                    mSelectBrandIdList = brandIdList
-                    mSelectCategoryIdList = categoryIdList
+                    mSelectBrandIdList = brandIdList?.toMutableList()
+                    mSelectCategoryIdList = categoryIdList?.toMutableList()
                     // A changed filter restarts at page 1, so the result replaces the list instead
                     // of being appended.
                     mPage = 1
@@ -225,10 +225,10 @@ class ShopActivity : BaseActivity() {
                     it.items?.let {
                         mBinding.filterList.setNewInstance(it)
                     }
-                    mBinding.filterList.refreshLayout.r()
+                    mBinding.filterList.refreshLayout.finishRefresh()
                 }
             } else {
-                mBinding.filterList.refreshLayout.Q()
+                mBinding.filterList.refreshLayout.finishLoadMore()
                 it.items?.let {
                     mBinding.filterList.addData(it)
                 }

@@ -52,7 +52,7 @@ class ShopDetailActivity : BaseActivity(), OnTitleBarListener {
         ARouter.getInstance().inject(this)
         mBinding = MallActivityShopDetailsBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
-        ImmersionBar.with(this).C2(true).P(true).p2(R.color.white).P0()
+        ImmersionBar.with(this).statusBarDarkFont(true).fitsSystemWindows(true).statusBarColor(R.color.white).init()
 
         initView()
         initListener()

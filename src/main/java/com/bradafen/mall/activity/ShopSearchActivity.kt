@@ -9,7 +9,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.gyf.immersionbar.h_2
+import com.gyf.immersionbar.ImmersionBar
 import com.networkbench.agent.impl.background.b_2
 import com.networkbench.agent.impl.instrumentation.a0
 import com.networkbench.agent.impl.instrumentation.c_2
@@ -84,7 +84,7 @@ class ShopSearchActivity : BaseVmActivity<MallActivityShopSearchBinding, Merchan
     override fun onCreate(savedInstanceState: Bundle?) {
         z_2.E(javaClass.name)
         super.onCreate(savedInstanceState)
-        h_2.Y2(this).C2(true).M2(mBinding.viewStatusBar).P0()
+        ImmersionBar.with(this).statusBarDarkFont(true).titleBar(mBinding.viewStatusBar).init()
         // A missing extra gives merchant id 0, and searches and history are keyed by that value.
         mMerId = intent.getLongExtra(KEY_MERCHANT_ID, 0)
         initRecyclerView()
@@ -157,8 +157,8 @@ class ShopSearchActivity : BaseVmActivity<MallActivityShopSearchBinding, Merchan
                 .setTip("确认删除全部历史搜索？")
                 .setLeft("再想想")
                 .setRight("删除")
-                .setRightOnClickListener(object : View.OnClickListener {
-                    override fun onClick(v: View?) {
+                .setRightOnClickListener(object : (View?) -> Unit {
+                    override fun invoke(v: View?) {
                         // 清空当前商户的历史搜索
                         mViewModel.clearHistory(mMerId)
                         // The section is hidden right away instead of waiting for the history
@@ -292,7 +292,7 @@ class ShopSearchActivity : BaseVmActivity<MallActivityShopSearchBinding, Merchan
                         emptyView?.let {
                             mBinding.filterList.goodsAdapter.setEmptyView(it)
                         }
-                        mBinding.filterList.refreshLayout.r()
+                        mBinding.filterList.refreshLayout.finishRefresh()
                         return@observe
                     }
                 }
@@ -310,11 +310,11 @@ class ShopSearchActivity : BaseVmActivity<MallActivityShopSearchBinding, Merchan
                         if (goodsList != null) {
                             mBinding.filterList.setNewInstance(goodsList)
                         }
-                        mBinding.filterList.refreshLayout.r()
+                        mBinding.filterList.refreshLayout.finishRefresh()
                         mBinding.filterList.recyclerView.smoothScrollToPosition(0)
                     }
                     else -> {
-                        mBinding.filterList.refreshLayout.Q() //结束loadmore
+                        mBinding.filterList.refreshLayout.finishLoadMore() //结束loadmore
                         if (goodsList != null) {
                             mBinding.filterList.addData(goodsList)
                         }

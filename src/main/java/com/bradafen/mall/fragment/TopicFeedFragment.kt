@@ -83,7 +83,7 @@ class TopicFeedFragment : LazyFragment() {
     private fun initRecyclerView() {
         //拼接统计的来源字符串
         val statisticsSource = "ZT.${mCategoryId}.${mGoodsCategoryId}"
-        mAdapter = CommonGoodsAdapter(0, statisticsSource, 1, null)
+        mAdapter = CommonGoodsAdapter(from = statisticsSource)
         mBinding.rvList.layoutManager = GridLayoutManager(activity, 2)
         mBinding.rvList.addItemDecoration(CommonGoodsItemDecoration(16F))
         mBinding.rvList.adapter = mAdapter
@@ -128,8 +128,8 @@ class TopicFeedFragment : LazyFragment() {
     private fun registerObserve() {
         mViewModel.errorLiveData.observe(viewLifecycleOwner) {
             //加载失败，结束刷新
-            mBinding.refreshView.r()
-            mBinding.refreshView.Q()
+            mBinding.refreshView.finishRefresh()
+            mBinding.refreshView.finishLoadMore()
             // Only a failure on the first page swaps the page for the error view. A failed
             // load-more keeps the list already shown.
             if (mPage == 1) {
@@ -147,7 +147,7 @@ class TopicFeedFragment : LazyFragment() {
                     showContent()
                     mAdapter.setNewInstance(it.items as MutableList<GoodsBean>)
                     //更新完数据结束刷新
-                    mBinding.refreshView.r()
+                    mBinding.refreshView.finishRefresh()
                 }
             } else {
                 if (it.items.isNullOrEmpty()) {
@@ -156,7 +156,7 @@ class TopicFeedFragment : LazyFragment() {
                 } else {
                     mAdapter.addData(it.items!!)
                 }
-                mBinding.refreshView.Q()
+                mBinding.refreshView.finishLoadMore()
             }
         }
     }

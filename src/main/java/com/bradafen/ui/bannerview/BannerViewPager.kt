@@ -57,6 +57,7 @@ class BannerViewPager<T> @JvmOverloads constructor(context: Context, attrs: Attr
     private var pageStyle = 0
     private var indicatorGravity = 0
     private var indicatorMargin: IntArray? = null
+    private var indicatorVisibility = View.VISIBLE
     private var looping = false
     private var pausedByLifecycle = false
 
@@ -157,6 +158,9 @@ class BannerViewPager<T> @JvmOverloads constructor(context: Context, attrs: Attr
 
     fun setIndicatorGravity(gravity: Int) = apply { indicatorGravity = gravity }
 
+    /** View.VISIBLE / INVISIBLE / GONE for the indicator (a caller may show the position itself). */
+    fun setIndicatorVisibility(visibility: Int) = apply { indicatorVisibility = visibility }
+
     fun setAdapter(adapter: BaseBannerAdapter<T>) = apply { this.adapter = adapter }
 
     fun registerOnPageChangeCallback(callback: ViewPager2.OnPageChangeCallback) = apply { callbacks.add(callback) }
@@ -200,6 +204,7 @@ class BannerViewPager<T> @JvmOverloads constructor(context: Context, attrs: Attr
 
     private fun setupIndicator() {
         val view = indicator as? View ?: return
+        view.visibility = indicatorVisibility
         if (view.parent != null) return
         val gravity = when (indicatorGravity) { 2 -> Gravity.START; 4 -> Gravity.END; else -> Gravity.CENTER_HORIZONTAL }
         val lp = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM or gravity)

@@ -38,9 +38,9 @@ class GoodsInfoProvider(listener: ProviderGoodsDetailAdapter.ActionListener) :
      * The adapter sends items of type 2 to this provider, so this value must differ from the other
      * detail providers' types.
      */
-    override fun getItemViewType() = 2
+    override val itemViewType: Int = 2
 
-    override fun getLayoutId(): Int = R.layout.mall_item_goods_info
+    override val layoutId: Int = R.layout.mall_item_goods_info
 
     override fun onChildClick(
         helper: BaseViewHolder,
@@ -97,10 +97,10 @@ class GoodsInfoProvider(listener: ProviderGoodsDetailAdapter.ActionListener) :
             // with one space before the name.
             info.name?.let {
                 SpanUtils
-                    .c0(helper.getView<TextView>(com.bradafen.common.R.id.tv_good_name))
-                    .b(com.bradafen.common.R.mipmap.common_icon_over_sea)
-                    .a(" $it")
-                    .p()
+                    .with(helper.getView<TextView>(com.bradafen.common.R.id.tv_good_name))
+                    .appendImage(com.bradafen.common.R.mipmap.common_icon_over_sea)
+                    .append(" $it")
+                    .create()
             }
         } else {
             helper.setText(com.bradafen.common.R.id.tv_good_name, info.name)

@@ -6,7 +6,7 @@ import coil.Coil
 import coil.ImageLoader
 import coil.request.ImageRequest
 
-import com.blankj.utilcode.util.x0_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.bradafen.base.extension.click
@@ -24,17 +24,17 @@ import com.bradafen.mall.model.IGoodsDetailType
 class GoodsRecommendProvider : BaseItemProvider<IGoodsDetailType>() {
     private var mTotalMargin = 40f
     /**
-     * Computed once per provider as (x0_2.i() minus 40dp) halved, times 1.5636364. For example,
+     * Computed once per provider as (ScreenUtils.getScreenWidth() minus 40dp) halved, times 1.5636364. For example,
      * 1080 and 120px give 480 × 1.5636364 ≈ 750.5, truncated to 750.
      */
     private var itemHeight =
-        ((x0_2.i() - DisplayUtil.dp2px(
+        ((ScreenUtils.getScreenWidth() - DisplayUtil.dp2px(
             mTotalMargin
         )) / 2 * 1.5636364f).toInt()
 
-    override fun getItemViewType() = 8
+    override val itemViewType: Int = 8
 
-    override fun getLayoutId(): Int = R.layout.common_item_goods_layout
+    override val layoutId: Int = R.layout.common_item_goods_layout
 
     override fun convert(helper: BaseViewHolder, data: IGoodsDetailType) {
         val model = (data as GoodsRecommendModel).element

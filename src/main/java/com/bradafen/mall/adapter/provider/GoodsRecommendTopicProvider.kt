@@ -6,7 +6,7 @@ import coil.Coil
 import coil.ImageLoader
 import coil.request.ImageRequest
 
-import com.blankj.utilcode.util.x0_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.bradafen.base.extension.click
@@ -25,13 +25,13 @@ class GoodsRecommendTopicProvider : BaseItemProvider<IGoodsDetailType>() {
      * height. For example, 1080 and 120px give 750.
      */
     private var itemHeight =
-        ((x0_2.i() - DisplayUtil.dp2px(
+        ((ScreenUtils.getScreenWidth() - DisplayUtil.dp2px(
             40f
         )) / 2 * 1.5636364f).toInt()
 
-    override fun getItemViewType() = 9
+    override val itemViewType: Int = 9
 
-    override fun getLayoutId(): Int = R.layout.common_item_recommend_topic
+    override val layoutId: Int = R.layout.common_item_recommend_topic
 
     override fun convert(helper: BaseViewHolder, data: IGoodsDetailType) {
 

@@ -32,9 +32,9 @@ class GoodsShopProvider : BaseItemProvider<IGoodsDetailType>() {
         addChildClickViewIds(R.id.tv_merchant_go)   //进店逛逛
     }
 
-    override fun getItemViewType() = 4
+    override val itemViewType: Int = 4
 
-    override fun getLayoutId(): Int = R.layout.mall_item_goods_shop
+    override val layoutId: Int = R.layout.mall_item_goods_shop
 
     override fun convert(helper: BaseViewHolder, data: IGoodsDetailType) {
         val model = data as GoodsShopModel

@@ -1,0 +1,66 @@
+package com.bradafen.mall.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.bradafen.mall.R;
+
+/** Binds mall_fragment_topic_list (written by hand in the generated shape). */
+public final class MallFragmentTopicListBinding implements ViewBinding {
+  @NonNull
+  private final com.scwang.smart.refresh.layout.SmartRefreshLayout rootView;
+
+  @NonNull
+  public final com.scwang.smart.refresh.layout.SmartRefreshLayout refreshView;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rvList;
+
+  private MallFragmentTopicListBinding(@NonNull com.scwang.smart.refresh.layout.SmartRefreshLayout rootView, @NonNull com.scwang.smart.refresh.layout.SmartRefreshLayout refreshView, @NonNull androidx.recyclerview.widget.RecyclerView rvList) {
+    this.rootView = rootView;
+    this.refreshView = refreshView;
+    this.rvList = rvList;
+  }
+
+  @Override
+  @NonNull
+  public com.scwang.smart.refresh.layout.SmartRefreshLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static MallFragmentTopicListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static MallFragmentTopicListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.mall_fragment_topic_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static MallFragmentTopicListBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      com.scwang.smart.refresh.layout.SmartRefreshLayout refreshView = (com.scwang.smart.refresh.layout.SmartRefreshLayout) rootView;
+
+      id = R.id.rv_list;
+      androidx.recyclerview.widget.RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
+      if (rvList == null) {
+        break missingId;
+      }
+
+      return new MallFragmentTopicListBinding((com.scwang.smart.refresh.layout.SmartRefreshLayout) rootView, refreshView, rvList);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
