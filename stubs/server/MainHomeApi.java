@@ -109,7 +109,7 @@ final class MainHomeApi {
         return o;
     }
 
-    /** Goods under the request's goodsCategoryId (else categoryId, else all), with minSalePrice from their SKUs. */
+    /** Goods under the request's goodsCategoryId (else categoryId, else all) and of its merchant (merId), with minSalePrice from their SKUs. */
     static List<JsonElement> goodsOf(JsonObject d, JsonObject req) {
         String cat = str(req, "goodsCategoryId");
         if (cat == null || cat.isEmpty()) cat = str(req, "categoryId");
@@ -117,6 +117,7 @@ final class MainHomeApi {
         for (JsonElement e : d.getAsJsonArray("goods")) {
             JsonObject g = e.getAsJsonObject();
             if (cat != null && !cat.isEmpty() && !inCategory(d, str(g, "categoryId"), cat)) continue;
+            if (str(req, "merId") != null && !str(req, "merId").equals(str(g, "merchantId"))) continue;
             long min = Long.MAX_VALUE;
             for (JsonElement sku : g.getAsJsonArray("skus")) min = Math.min(min, sku.getAsJsonObject().get("salePrice").getAsLong());
             JsonObject out = g.deepCopy();

@@ -69,6 +69,7 @@ public class StandInServer {
         MainHomeApi.register(this);
         UserApi.register(this);
         UserOrderApi.register(this);
+        MallApi.register(this);
         MemberApi.register(this);
         MallListApi.register(this);
         CartApi.register(this);

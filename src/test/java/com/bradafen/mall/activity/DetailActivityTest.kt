@@ -1,0 +1,83 @@
+package com.bradafen.mall.activity
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import cn.bradafen.welfare.AppTestHelper
+import com.bradafen.common.helper.VoucherHelper
+import com.bradafen.mall.R
+import com.bradafen.ui.tagflow.TagFlowLayout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/** Goods detail (/goods/detail) against the stand-in server: spec choice and the delivery fee of a chosen address. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h2000dp")
+class DetailActivityTest {
+    @Before
+    fun setUp() {
+        AppTestHelper.useServer()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun open(spuId: Long): DetailActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), DetailActivity::class.java).putExtra("mSpuId", spuId)
+        val detail = AppTestHelper.start(intent) as DetailActivity
+        AppTestHelper.waitUntil { AppTestHelper.texts(detail.window.decorView).contains("坚果礼盒") }
+        return detail
+    }
+
+    private fun tag(flow: ViewGroup, text: String): View =
+        (0 until flow.childCount).map { flow.getChildAt(it) }.first { (it as TextView).text == text }
+
+    @Test
+    fun choosingASpecShowsItsSkuPriceAndStock() {
+        val detail = open(1001)
+        detail.findViewById<View>(R.id.rl_spec_content).performClick()
+        val dialog = AppTestHelper.showingDialog()!!
+        val price = dialog.findViewById<TextView>(R.id.tv_sale_price)
+        AppTestHelper.waitUntil { price.text.toString() == "¥99.00" }
+        tag(dialog.findViewById<TagFlowLayout>(R.id.fl_spec_list), "1000g").performClick()
+        AppTestHelper.waitUntil { price.text.toString() == "¥179.00" }
+        // 1000g has 5 in stock: the stepper stops there.
+        val amount = dialog.findViewById<ViewGroup>(R.id.amount_view)
+        repeat(6) { amount.getChildAt(2).performClick() }
+        assertEquals("5", (amount.getChildAt(1) as TextView).text.toString())
+        assertEquals("商品库存不足", ShadowToast.getTextOfLatestToast())
+        assertEquals("已选 1000g  5件 ", dialog.findViewById<TextView>(R.id.tv_spec_info).text.toString())
+    }
+
+    @Test
+    fun choosingAnAddressShowsItsDeliveryFee() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        AppTestHelper.smsLogin(host, "13800000000")
+        VoucherHelper.saveVoucherTemplateId("50")
+        VoucherHelper.saveVoucherTemplateType(1)
+        val detail = open(1001)
+        val address = detail.findViewById<TextView>(R.id.tv_address)
+        assertEquals("北京市北京市朝阳区望京街道望京路1号", address.text.toString())
+        detail.findViewById<View>(R.id.rl_address_content).performClick()
+        AppTestHelper.waitUntil { AppTestHelper.showingDialog()?.findViewById<View>(R.id.rv_address_list) != null }
+        val list = AppTestHelper.showingDialog()!!.findViewById<ViewGroup>(R.id.rv_address_list)
+        AppTestHelper.waitUntil { list.childCount == 2 }
+        list.getChildAt(1).performClick()
+        val fee = detail.findViewById<TextView>(R.id.tv_trans_price)
+        AppTestHelper.waitUntil { fee.text.toString() == "¥12.00" }
+        assertEquals("上海市上海市浦东新区世纪大道2号", address.text.toString())
+    }
+}
