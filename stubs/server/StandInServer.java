@@ -73,6 +73,7 @@ public class StandInServer {
         MemberApi.register(this);
         MallListApi.register(this);
         CartApi.register(this);
+        WebPages.register(this);
         http.start();
     }
 

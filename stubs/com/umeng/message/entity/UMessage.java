@@ -1,6 +1,8 @@
 // Stand-in for Umeng push's UMessage (push is not rebuilt): one push message.
 package com.umeng.message.entity;
 
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 import org.json.JSONObject;
 
@@ -24,6 +26,14 @@ public class UMessage {
             text = body.optString("text");
             custom = body.optString("custom");
             after_open = body.optString("after_open");
+        }
+        JSONObject ext = raw.optJSONObject("extra");
+        if (ext != null) {
+            extra = new HashMap<>();
+            for (Iterator<String> keys = ext.keys(); keys.hasNext(); ) {
+                String k = keys.next();
+                extra.put(k, ext.optString(k));
+            }
         }
     }
 

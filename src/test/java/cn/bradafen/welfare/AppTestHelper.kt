@@ -40,7 +40,17 @@ object AppTestHelper {
         Constant.BASE_URL = url
         Url.BASE_WAP_URL = url
         Url.BASE_MALL_WEB_URL = url
+        routeToThisApp()
         return url
+    }
+
+    /**
+     * ARouter is initialised once per JVM and keeps the Application of that first test; the app of a later test in
+     * the same class gets the context-less navigations (they start activities on it).
+     */
+    private fun routeToThisApp() {
+        for (name in listOf("com.alibaba.android.arouter.launcher._ARouter", "com.alibaba.android.arouter.core.LogisticsCenter"))
+            Class.forName(name).getDeclaredField("mContext").apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
     }
 
     /** The launcher intent as the home screen sends it, resolved through the manifest. */
@@ -51,11 +61,28 @@ object AppTestHelper {
         return intent.setClassName(info.packageName, info.name)
     }
 
+    /** A link as a browser opens it: a VIEW intent resolved through the manifest (the splash screen's filter). */
+    fun linkIntent(uri: String): Intent {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(Intent.ACTION_VIEW, android.net.Uri.parse(uri)).addCategory(Intent.CATEGORY_BROWSABLE).setPackage(app.packageName)
+        val info = app.packageManager.queryIntentActivities(intent, 0).first().activityInfo
+        return intent.setClassName(info.packageName, info.name)
+    }
+
     fun launch(intent: Intent = launcherIntent()): Activity = start(intent)
 
     @Suppress("UNCHECKED_CAST")
     fun start(intent: Intent): Activity =
         Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+
+    /** A launch with the privacy dialog agreed to (push starts then) and the guide seen: the launcher screen, then the main screen. */
+    fun mainScreen(): Activity {
+        SpUtils.putBoolean("isFirstIn", false)
+        val splash = launch()
+        showingDialog()?.findViewById<View>(com.bradafen.main.R.id.tv_agree)?.performClick()
+        idle()
+        return start(startedBy(splash)!!)
+    }
 
     /** Runs the main looper's tasks due within [ms] (delayed jumps, posted work). */
     fun idle(ms: Long = 300) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))

@@ -23,7 +23,7 @@ import java.io.File
 /**
  * The start command (README, "Start"): the stand-in server and the app from its launcher activity; prints the texts
  * on the screen and writes a screenshot. -Dstart.accept=true agrees to the privacy dialog and goes on (guide → main),
- * -Dstart.login=<mobile> logs in by SMS code (a new mobile is registered), -Dstart.logout=true then logs out in the settings screen, -Dstart.route=/group/path opens that route after the start, -Dstart.screenshot=file.png names the picture.
+ * -Dstart.login=<mobile> logs in by SMS code (a new mobile is registered), -Dstart.logout=true then logs out in the settings screen, -Dstart.route=/group/path opens that route after the start, -Dstart.link=<uri> starts the app by that link instead of the launcher, -Dstart.screenshot=file.png names the picture.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,8 +36,10 @@ class StartApp {
 
     @Test
     fun start() {
-        println("stand-in server: " + AppTestHelper.useServer())
-        var activity = AppTestHelper.launch()
+        val base = AppTestHelper.useServer()
+        println("stand-in server: $base")
+        val link = System.getProperty("start.link")?.takeIf { it.isNotBlank() }?.replace("\${BASE}", base)
+        var activity = AppTestHelper.launch(link?.let { AppTestHelper.linkIntent(it) } ?: AppTestHelper.launcherIntent())
         if (System.getProperty("start.accept") == "true") {
             AppTestHelper.showingDialog()?.findViewById<View>(com.bradafen.main.R.id.tv_agree)?.performClick()
             activity = follow(activity)
