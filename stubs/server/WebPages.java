@@ -45,7 +45,7 @@ final class WebPages {
                 "<p>客服电话 <a href=\"tel:" + phone + "\">" + phone + "</a></p>"
                         + button("复制号码", call("nativeCopy", phone))
                         + button("在线客服", call("jumpAppPage", service))
-                        + button("我的订单", call("jumpAppPage", obj("scheme", "yufu:///user/MyOrder?orderStatus=0")))
+                        + button("我的订单", call("jumpAppPage", obj("scheme", "yufu://user/MyOrder?orderStatus=0")))
                         + button("关闭", call("closeCurrentPage", null)));
     }
 

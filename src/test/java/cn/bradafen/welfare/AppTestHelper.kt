@@ -41,6 +41,7 @@ object AppTestHelper {
         Url.BASE_WAP_URL = url
         Url.BASE_MALL_WEB_URL = url
         routeToThisApp()
+        UserManager.sUserInfo = null // an earlier test's login in this JVM; this test's app has none
         return url
     }
 
