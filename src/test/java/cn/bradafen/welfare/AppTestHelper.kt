@@ -42,6 +42,8 @@ object AppTestHelper {
         Url.BASE_MALL_WEB_URL = url
         routeToThisApp()
         UserManager.sUserInfo = null // an earlier test's login in this JVM; this test's app has none
+        (com.bradafen.base.bus.EventBus::class.java.getDeclaredField("bus").apply { isAccessible = true }.get(com.bradafen.base.bus.EventBus) as MutableMap<*, *>)
+            .clear() // an earlier test's screens still observe their events
         return url
     }
 
