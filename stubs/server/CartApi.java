@@ -313,6 +313,12 @@ final class CartApi {
         String pay = Orders.money(price.get("reservePrice").getAsDouble());
         JsonObject order = Orders.create(c, user, lines, pay);
         if (price.get("reservePrice").getAsDouble() <= 0) Orders.setState(order, Orders.TO_SEND);
+        // Each merchant's remark goes to its sub-order.
+        if (req.has("orderRemarkResList") && req.get("orderRemarkResList").isJsonArray())
+            for (JsonElement r : req.getAsJsonArray("orderRemarkResList"))
+                for (JsonElement sub : order.getAsJsonArray("orderSubResList"))
+                    if (Objects.equals(str(sub.getAsJsonObject(), "merchantId"), str(r.getAsJsonObject(), "id")))
+                        sub.getAsJsonObject().add("remark", r.getAsJsonObject().get("remarks"));
         // A cart order takes its lines out of the cart.
         if (req.has("type") && req.get("type").getAsInt() == 0) {
             JsonArray cart = cartOf(user);

@@ -3,9 +3,11 @@ package com.bradafen.cart
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import cn.bradafen.welfare.AppTestHelper
 import com.alibaba.android.arouter.launcher.ARouter
+import com.bradafen.cart.dialog.RealNameDialog
 import com.bradafen.cart.dialog.SingleCardChoiceDialog
 import com.bradafen.common.dialog.CommonSmsCodeDialog
 import com.bradafen.common.helper.VoucherHelper
@@ -22,6 +24,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import server.MemberApi
 
 // Settling the cart and paying with the food voucher (100.00) against the stand-in server. One test a class: ARouter
@@ -55,10 +58,11 @@ private fun confirmPage(sku: Long, num: Int): Activity {
 }
 
 /** Ticks the voucher row (the picker takes the first voucher), pays from the picker and enters the SMS code sent. */
-private fun payWithVoucher(confirm: Activity, due: String) {
+private fun payWithVoucher(confirm: Activity, due: String, beforePay: () -> Unit = {}) {
     confirm.findViewById<View>(R.id.cbSingleCard).performClick()
     val picker = { ShadowDialog.getShownDialogs().lastOrNull { it is SingleCardChoiceDialog && it.isShowing } }
     AppTestHelper.waitUntil { picker()?.let { due in AppTestHelper.texts(it.window!!.decorView) } == true }
+    beforePay()
     picker()!!.findViewById<View>(R.id.tvConfirm).performClick()
     AppTestHelper.waitUntil { AppTestHelper.showingDialog() is CommonSmsCodeDialog }
     (AppTestHelper.showingDialog() as CommonSmsCodeDialog).getSmsEdittext().setText(MemberApi.lastSms(server, "13800000000"))
@@ -74,8 +78,10 @@ class OrderConfirmActivityTest {
     @Test fun voucherCoveringTheOrderGoesToPaySuccess() {
         val confirm = confirmPage(10031, 1)
         assertTrue(texts(confirm).toString(), texts(confirm).containsAll(listOf("24瓶", "¥45.00", "北京市北京市朝阳区望京街道")))
-        payWithVoucher(confirm, "应付款 ¥0.00")
+        // Each re-pricing rebuilds the rows, so the remark is typed once the voucher is chosen.
+        payWithVoucher(confirm, "应付款 ¥0.00") { confirm.findViewById<EditText>(R.id.et_remarks).setText("工作日送货") }
         val order = lastOrder()
+        assertEquals("工作日送货", order.getAsJsonArray("orderSubResList")[0].asJsonObject.get("remark").asString)
         assertEquals("0.00", order.get("reservePrice").asString)
         assertEquals(2, order.get("orderStatus").asInt)
         assertEquals("5500", user.getAsJsonArray("vouchers")[0].asJsonObject.get("cardBalance").asString)
@@ -94,5 +100,27 @@ class OrderConfirmCashierTest {
         assertEquals("98.00", order.get("reservePrice").asString)
         assertEquals(1, order.get("orderStatus").asInt)
         assertEquals("0", user.getAsJsonArray("vouchers")[0].asJsonObject.get("cardBalance").asString)
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class OrderConfirmOverseasTest {
+    @After fun tearDown() = stopKoin()
+
+    @Test fun overseasGoodsNeedTheAgreementAndTheRealName() {
+        val confirm = confirmPage(10021, 1)
+        confirm.findViewById<View>(R.id.tvToPay).performClick()
+        assertEquals("请先阅读并同意相关协议", ShadowToast.getTextOfLatestToast())
+        assertEquals(0, server.data.getAsJsonArray("orders").count { it.asJsonObject.get("reservePrice").asString == "39.00" })
+        confirm.findViewById<View>(R.id.cbAgree).performClick()
+        Thread.sleep(600) // the pay button drops taps within 500 ms
+        confirm.findViewById<View>(R.id.tvToPay).performClick()
+        val dialog = AppTestHelper.showingDialog() as RealNameDialog
+        dialog.findViewById<EditText>(R.id.et_real_name).setText("张三")
+        dialog.findViewById<EditText>(R.id.et_id_card).setText("110101199001011234")
+        dialog.findViewById<View>(R.id.tv_confirm).performClick()
+        AppTestHelper.waitUntil { confirm.isFinishing }
+        assertEquals("张三", user.getAsJsonArray("realNames").last().asJsonObject.get("realName").asString)
+        assertEquals("39.00", lastOrder().get("reservePrice").asString)
     }
 }

@@ -17,6 +17,9 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
  */
 class RealNameDialog(context: Context, private val callback: RealNameCallback) : CustomDialog(context) {
 
+    // The dialog's own context wraps the activity in its theme; the activity runs the request.
+    private val activity = context as ComponentActivity
+
     override fun onCreate(savedInstanceState: Bundle?) {
         setContentView(R.layout.cart_dialog_real_name)
         super.onCreate(savedInstanceState)
@@ -28,7 +31,6 @@ class RealNameDialog(context: Context, private val callback: RealNameCallback) :
                 ToastUtil.show("请输入姓名和身份证号")
                 return@setOnClickListener
             }
-            val activity = context as ComponentActivity
             activity.getViewModel<ConfirmOrderViewModel>().orderRealNameAuth(realName, idCard).observe(activity) {
                 dismiss()
                 callback.onResult(RealNameResBean(it))
