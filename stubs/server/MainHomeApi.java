@@ -25,10 +25,44 @@ final class MainHomeApi {
         s.route("/voucher-api/page-mine", MALL, c -> voucherTotals(c.requireUser(), c.object("req")));
         s.route("/voucher-api/template/voucherListHomeButton-type", MALL, c -> homeButtons(d, c.user()));
         s.route("/goods-api/yfl/homepage/index", MALL, c -> d.getAsJsonObject("homePages").get("yfl"));
-        s.route("/goods-api/goods/act/pageCateSpu", MALL, c -> StandInServer.page(c, goodsOf(d, c.object("req"))));
-        s.route("/goods-api/homepage/index/v2", MALL, c -> c.string("id") != null ? homePage(d, "homePageId", c.string("id"))
-                : homePage(d, "goodsChannelId", c.string("goodsChannelId")));
+        s.route("/goods-api/goods/act/pageCateSpu", MALL, c -> StandInServer.page(c, feedGoods(d, c.object("req"))));
+        s.route("/goods-api/homepage/index/v2", MALL, c -> {
+            if (c.string("id") == null) return homePage(d, "goodsChannelId", c.string("goodsChannelId"));
+            JsonObject page = homePage(d, "homePageId", c.string("id"));
+            d.addProperty("previewedPage", c.string("id"));
+            return page;
+        });
         s.route("/goods-api/homepage/load_section", MALL, c -> StandInServer.page(c, sectionGoods(d, homePage(d, "homePageId", c.string("homePageId")))));
+        // The draft feed names no page: it is the feed of the draft page last previewed.
+        s.route("/goods-api/homepage/load_section/draft", MALL, c -> StandInServer.page(c,
+                sectionGoods(d, homePage(d, "homePageId", str(d, "previewedPage")))));
+        s.route("/goods-api/goods/popup/preview", MALL, c -> popup(d, c.integer("id", 0)));
+        s.route("/order-api/sweep/sweep-target-action", MALL, c -> scanAction(d, c.string("req")));
+        s.route("/voucher-api/page-list-voucher-byId", MALL, c -> {
+            List<JsonElement> list = new ArrayList<>();
+            for (JsonElement v : UserApi.vouchersOf(c.requireUser(), c.object("req")))
+                if (String.valueOf(str(c.object("req"), "memId")).equals(str(v.getAsJsonObject(), "voucherId"))) list.add(v);
+            return StandInServer.page(c, list);
+        });
+        s.route("/goods-api/goods/message/groupUserMessages", MALL, c -> messageGroups(d, c.requireUser()));
+        s.route("/goods-api/goods/message/countNewMessage", MALL, c ->
+                String.valueOf(messageGroups(d, c.requireUser()).get("unreadNums").getAsInt()));
+        s.route("/goods-api/goods/message/read", MALL, c -> {
+            JsonArray read = readMessages(d, c.requireUser());
+            String type = c.string("categoryType");
+            for (JsonElement m : d.getAsJsonArray("messages"))
+                if ((type == null || type.equals(str(m.getAsJsonObject(), "categoryType"))) && !read.contains(m.getAsJsonObject().get("id")))
+                    read.add(m.getAsJsonObject().get("id"));
+            return "";
+        });
+        s.route("/goods-api/goods/message/page", MALL, c -> {
+            c.requireUser();
+            String type = str(c.object("req"), "categoryType");
+            List<JsonElement> list = new ArrayList<>();
+            for (JsonElement m : d.getAsJsonArray("messages"))
+                if (type == null || type.equals(str(m.getAsJsonObject(), "categoryType"))) list.add(m);
+            return StandInServer.page(c, list);
+        });
         s.route("/voucher-api/page-mine-h", MALL, c -> templateTotals(d, c.requireUser(), c.string("voucherId")));
     }
 
@@ -76,10 +110,11 @@ final class MainHomeApi {
         throw new StandInServer.ApiException("404001", "首页不存在");
     }
 
-    /** The feed of a zone page: its channel's goods as goods elements (componentId 11) that open the goods detail. */
+    /** The feed of a page: its topics (componentId 0), then its channel's goods as goods elements (componentId 11) that open the goods detail. */
     static List<JsonElement> sectionGoods(JsonObject d, JsonObject page) {
         List<JsonElement> list = new ArrayList<>();
-        for (JsonElement g : goodsOf(d, new JsonObject())) {
+        if (page.has("feedTopics")) page.getAsJsonArray("feedTopics").forEach(list::add);
+        for (JsonElement g : feedGoods(d, new JsonObject())) {
             JsonObject goods = g.getAsJsonObject();
             if (!str(goods, "goodsChannelId").equals(str(page, "goodsChannelId"))) continue;
             JsonObject spu = new JsonObject(), action = new JsonObject(), text = new JsonObject(), el = new JsonObject();
@@ -111,10 +146,21 @@ final class MainHomeApi {
 
     /** Goods under the request's goodsCategoryId (else categoryId, else all) and of its merchant (merId), with minSalePrice from their SKUs. */
     static List<JsonElement> goodsOf(JsonObject d, JsonObject req) {
+        return goodsOf(d, req, d.getAsJsonArray("goods"));
+    }
+
+    /** The goods of the home feeds: the mall's goods and those shown on the home pages only ("homeGoods"). */
+    static List<JsonElement> feedGoods(JsonObject d, JsonObject req) {
+        JsonArray all = d.getAsJsonArray("goods").deepCopy();
+        all.addAll(d.getAsJsonArray("homeGoods"));
+        return goodsOf(d, req, all);
+    }
+
+    static List<JsonElement> goodsOf(JsonObject d, JsonObject req, JsonArray all) {
         String cat = str(req, "goodsCategoryId");
         if (cat == null || cat.isEmpty()) cat = str(req, "categoryId");
         List<JsonElement> list = new ArrayList<>();
-        for (JsonElement e : d.getAsJsonArray("goods")) {
+        for (JsonElement e : all) {
             JsonObject g = e.getAsJsonObject();
             if (cat != null && !cat.isEmpty() && !inCategory(d, str(g, "categoryId"), cat)) continue;
             if (str(req, "merId") != null && !str(req, "merId").equals(str(g, "merchantId"))) continue;
@@ -138,6 +184,56 @@ final class MainHomeApi {
             id = parent;
         }
         return false;
+    }
+
+    /** The pop-up ad of that id. */
+    static JsonObject popup(JsonObject d, int id) throws StandInServer.ApiException {
+        for (JsonElement e : d.getAsJsonArray("popups"))
+            if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
+        throw new StandInServer.ApiException("404002", "弹窗不存在");
+    }
+
+    /** What a scanned text stands for: a voucher card's quick-bind token, or one of the known codes. */
+    static JsonElement scanAction(JsonObject d, String text) throws StandInServer.ApiException {
+        for (JsonElement e : d.getAsJsonArray("cards"))
+            if (String.valueOf(text).equals(str(e.getAsJsonObject(), "token"))) {
+                JsonObject action = new JsonObject();
+                action.addProperty("needLogin", true);
+                action.addProperty("type", 8);
+                action.addProperty("value", text);
+                return action;
+            }
+        for (JsonElement e : d.getAsJsonArray("scanCodes"))
+            if (String.valueOf(text).equals(str(e.getAsJsonObject(), "code"))) return e.getAsJsonObject().get("targetAction");
+        throw new StandInServer.ApiException("300001", "无法识别该二维码");
+    }
+
+    /** The ids of the messages the user has read (kept under "messageReads" by user id). */
+    static JsonArray readMessages(JsonObject d, JsonObject user) {
+        JsonObject all = d.getAsJsonObject("messageReads");
+        String id = str(user, "id");
+        if (!all.has(id)) all.add(id, new JsonArray());
+        return all.getAsJsonArray(id);
+    }
+
+    /** The message categories in order of first appearance, and the count of unread messages. */
+    static JsonObject messageGroups(JsonObject d, JsonObject user) {
+        JsonArray groups = new JsonArray(), read = readMessages(d, user);
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        int unread = 0;
+        for (JsonElement e : d.getAsJsonArray("messages")) {
+            JsonObject m = e.getAsJsonObject();
+            if (!read.contains(m.get("id"))) unread++;
+            if (!seen.add(str(m, "categoryType"))) continue;
+            JsonObject g = new JsonObject();
+            g.add("categoryType", m.get("categoryType"));
+            g.add("categoryName", m.get("categoryName"));
+            groups.add(g);
+        }
+        JsonObject o = new JsonObject();
+        o.add("categoryMessageList", groups);
+        o.addProperty("unreadNums", unread);
+        return o;
     }
 
     static String str(JsonObject o, String name) {

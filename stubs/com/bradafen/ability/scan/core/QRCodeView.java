@@ -1,4 +1,4 @@
-// Stand-in for the own QR scanning module (camera + decoder, not rebuilt): no camera frames arrive, so nothing is decoded.
+// Stand-in for the own QR scanning module (camera + decoder, not rebuilt): no camera frames arrive; a test hands one in with decodeFrame.
 package com.bradafen.ability.scan.core;
 
 import android.content.Context;
@@ -19,6 +19,8 @@ public class QRCodeView extends FrameLayout {
     private final ScanBoxView scanBoxView;
     private Delegate delegate;
     private boolean flashlightOpen;
+    /** Frames are decoded between startScan and the next result (or stopCamera), as with the module's camera. */
+    private boolean scanning;
 
     public QRCodeView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -44,13 +46,24 @@ public class QRCodeView extends FrameLayout {
     public void startCamera() {}
 
     public void startScanAndShowBox() {
+        scanning = true;
         scanBoxView.setVisibility(VISIBLE);
     }
 
-    public void startScan() {}
+    public void startScan() {
+        scanning = true;
+    }
 
     public void stopCamera() {
+        scanning = false;
         closeFlashlight();
+    }
+
+    /** A frame showing a code with [text], as the camera would see it: handed to the delegate while scanning, which then stops. */
+    public void decodeFrame(String text) {
+        if (!scanning || delegate == null) return;
+        scanning = false;
+        delegate.onScanQRCodeSuccess(text, null);
     }
 
     public void destroy() {

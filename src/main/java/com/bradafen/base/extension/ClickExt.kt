@@ -28,3 +28,7 @@ infix fun View.click(listener: (View) -> Unit) {
         return@setOnTouchListener false
     }
 }
+
+/** click(view) { … }: the same throttled click on [view]. */
+@JvmName("clickOn")
+fun click(view: View, listener: (View) -> Unit) = view.click(listener)

@@ -65,6 +65,13 @@ object AppUtils {
     }
 
     /** 打开本应用的系统设置页 */
+    /** Opens the app store's page of [packageName]; with no store on the device, [downloadUrl]. */
+    fun getPlayStoreIntent(packageName: String, downloadUrl: String) {
+        val market = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        val page = Intent(Intent.ACTION_VIEW, Uri.parse(downloadUrl)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(if (market.resolveActivity(context.packageManager) != null) market else page)
+    }
+
     fun startSetting(context: Context) {
         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null))
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -5,8 +5,9 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.AppUtils as UtilAppUtils
 import com.bradafen.base.extension.click
+import com.bradafen.common.R
 import com.bradafen.common.databinding.CommonHomeHeaderLayoutBinding
 import com.bradafen.common.dialog.ConfirmOrCancelDialog
 import com.bradafen.common.http.Url
@@ -49,8 +50,8 @@ class HomeHeaderView @JvmOverloads constructor(
                 .setRightOnClickListener {
                     // fukaPackage and Url.fukaDownloadUrl are paired. Each entry passes its own
                     // package to both branches.
-                    if (d_2.R(fukaPackage)) {
-                        d_2.Z(fukaPackage)
+                    if (UtilAppUtils.isAppInstalled(fukaPackage)) {
+                        UtilAppUtils.launchApp(fukaPackage)
                     } else {
                         AppUtils.getPlayStoreIntent(fukaPackage, Url.fukaDownloadUrl)
                     }
@@ -68,9 +69,9 @@ class HomeHeaderView @JvmOverloads constructor(
                 .setRight("确定跳转")
                 .setContentSize(12f)
                 .setRightOnClickListener {
-                    d_2.Z(digitalPackage)
-                    if (d_2.R(digitalPackage)) {
-                        d_2.Z(digitalPackage)
+                    UtilAppUtils.launchApp(digitalPackage)
+                    if (UtilAppUtils.isAppInstalled(digitalPackage)) {
+                        UtilAppUtils.launchApp(digitalPackage)
                     } else {
                         AppUtils.getPlayStoreIntent(digitalPackage, Url.digitalDownloadUrl)
                     }

@@ -231,7 +231,7 @@ class HomeViewModel(private val repository: HomeRepository) : CommonViewModel() 
             block = {
                 repository.getScanTargetAction(result)
             },
-            isShowLoading = true
+            isShowLoading = true, isShowErrorToast = true, isMultipleResponse = true
         )
     }
 

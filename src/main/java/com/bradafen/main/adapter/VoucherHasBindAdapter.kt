@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.bradafen.main.R
 import com.bradafen.main.model.VoucherGroupModel
 
-class VoucherHasBindAdapter : BaseQuickAdapter<VoucherGroupModel, BaseViewHolder>(R.layout.main_item_bind_coupon) {
+class VoucherHasBindAdapter : BaseQuickAdapter<VoucherGroupModel?, BaseViewHolder>(R.layout.main_item_bind_coupon) {
 
     init {
         // Taps on tv_enter_zone reach the adapter's child click listener, not the item click

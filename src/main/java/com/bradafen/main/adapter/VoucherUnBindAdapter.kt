@@ -7,7 +7,7 @@ import com.bradafen.common.model.SingleCardBean
 import com.bradafen.common.utils.AmountUtils
 import com.bradafen.main.R
 
-class VoucherUnBindAdapter : BaseQuickAdapter<SingleCardBean, BaseViewHolder>(R.layout.common_item_unbing_coupon) {
+class VoucherUnBindAdapter : BaseQuickAdapter<SingleCardBean?, BaseViewHolder>(R.layout.common_item_unbing_coupon) {
 
     init {
         // Taps on tv_bind_card reach the adapter's child click listener.

@@ -1,10 +1,17 @@
 package com.bradafen.home.fragment
 
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import cn.bradafen.welfare.AppTestHelper
 import com.alibaba.android.arouter.launcher.ARouter
+import com.bradafen.common.model.GoodsBean
+import com.bradafen.home.R
+import com.bradafen.home.adapter.VoucherGoodsAdapter
+import com.bradafen.ui.bannerview.BannerViewPager
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -14,13 +21,19 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Home tab (route /home/TopicHome) against the stand-in server: voucher menu, category tabs, first goods. */
+/** Home tab (route /home/TopicHome, as the main screen builds it) against the stand-in server, logged out. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2000dp")
 class HomeFragmentTest {
+    private lateinit var activity: FragmentActivity
+    private lateinit var fragment: HomeFragment
+
     @Before
     fun setUp() {
         AppTestHelper.useServer()
+        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        fragment = ARouter.getInstance().build("/home/TopicHome").navigation() as HomeFragment
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment as Fragment).commitNow()
     }
 
     @After
@@ -28,28 +41,42 @@ class HomeFragmentTest {
         stopKoin()
     }
 
-    @Test
-    fun showsVoucherMenuTabsAndFeed() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = ARouter.getInstance().build("/home/TopicHome").navigation() as Fragment
-        assertTrue(fragment is HomeFragment)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        val wanted = listOf("食品代金券", "家居代金券", "咖啡兑换券", "精选", "厨具", "坚果礼盒", "陶瓷碗套装")
-        var seen = emptyList<String>()
-        for (i in 0 until 100) {
-            AppTestHelper.idle(100)
-            seen = AppTestHelper.texts(activity.window.decorView)
-            if (seen.containsAll(wanted)) break
-            Thread.sleep(100)
-        }
-        assertTrue(seen.toString(), seen.containsAll(wanted))
+    /** The goods list of the first category tab, once its first page is in. */
+    private fun firstFeed(): RecyclerView {
+        AppTestHelper.waitUntil { fragment.childFragmentManager.fragments.firstOrNull()?.view != null }
+        val list = fragment.childFragmentManager.fragments[0].requireView().findViewById<RecyclerView>(R.id.rv_list)
+        AppTestHelper.waitUntil { (list.adapter as VoucherGoodsAdapter).data.isNotEmpty() }
+        return list
     }
 
     @Test
-    fun previewRouteCarriesItsIds() {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        ARouter.getInstance().build("/home/preview").withInt("previewId", 7).withInt("popId", 3).navigation(host)
-        val preview = AppTestHelper.start(AppTestHelper.startedBy(host)!!) as com.bradafen.home.activity.HomePreviewActivity
-        org.junit.Assert.assertEquals(listOf(7, 3), listOf(preview.previewId, preview.popId))
+    fun showsVoucherMenusBannersAndCategoryTabs() {
+        val wanted = listOf("食品代金券", "家居代金券", "咖啡兑换券", "精选", "食品", "厨具", "坚果礼盒", "陶瓷碗套装", "登录")
+        AppTestHelper.waitUntil { AppTestHelper.texts(activity.window.decorView).containsAll(wanted) }
+        val root = fragment.requireView()
+        val banner = root.findViewById<BannerViewPager<*>>(R.id.home_banner_viewpager)
+        val banner2 = root.findViewById<BannerViewPager<*>>(R.id.home_banner2_viewpager)
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE), listOf(banner.visibility, banner2.visibility))
+        assertEquals(listOf(2, 1), listOf(banner.getData().size, banner2.getData().size))
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h1300dp")
+    fun categoryFeedLoadsItsSecondPage() {
+        val list = firstFeed()
+        val adapter = list.adapter as VoucherGoodsAdapter
+        assertEquals(10, adapter.data.size)
+        list.scrollToPosition(adapter.itemCount - 1)
+        AppTestHelper.waitUntil { adapter.data.size > 10 }
+        assertEquals(listOf("橙汁", "椰子水", "绿茶", "酸奶"), adapter.data.drop(10).map { (it as GoodsBean).name })
+    }
+
+    @Test
+    fun goodsTapWhileLoggedOutAsksForLogin() {
+        val list = firstFeed()
+        AppTestHelper.idle()
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val next = AppTestHelper.startedBy(activity)
+        assertTrue(next?.component.toString(), next?.component?.className.orEmpty().contains("member"))
     }
 }

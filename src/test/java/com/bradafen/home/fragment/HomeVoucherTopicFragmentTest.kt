@@ -1,0 +1,50 @@
+package com.bradafen.home.fragment
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import cn.bradafen.welfare.AppTestHelper
+import com.alibaba.android.arouter.launcher.ARouter
+import com.bradafen.common.helper.VoucherHelper
+import com.bradafen.home.R
+import com.bradafen.home.adapter.ProviderHomeAdapter
+import com.bradafen.home.model.HomeFeedGoods
+import com.bradafen.home.model.HomeFeedTopic
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The voucher zone's home page (route /home/HomeVoucher, as the zone builds its first tab) against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class HomeVoucherTopicFragmentTest {
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun zoneFeedLoadsItsSecondPage() {
+        AppTestHelper.useServer()
+        VoucherHelper.saveVoucherTemplateName("食品代金券")
+        VoucherHelper.saveVoucherTemplateId("50")
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = ARouter.getInstance().build("/home/HomeVoucher").navigation() as Fragment
+        fragment.arguments = Bundle().apply { putString("channelId", "ch_food") }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.main_recycler_view)
+        val adapter = list.adapter as ProviderHomeAdapter
+        fun feed() = adapter.data.filter { it is HomeFeedTopic || it is HomeFeedGoods }
+        AppTestHelper.waitUntil { feed().size == 10 }
+        val texts = AppTestHelper.texts(fragment.requireView())
+        assertTrue(texts.toString(), texts.containsAll(listOf("食品代金券", "零食", "饮品")))
+        list.scrollToPosition(adapter.itemCount - 1)
+        AppTestHelper.waitUntil { feed().size > 10 }
+        assertEquals(listOf("椰子水", "绿茶", "酸奶"), feed().drop(10).map { (it as HomeFeedGoods).element.spuInfo?.name })
+    }
+}
