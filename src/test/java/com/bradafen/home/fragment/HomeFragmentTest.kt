@@ -66,6 +66,7 @@ class HomeFragmentTest {
         val list = firstFeed()
         val adapter = list.adapter as VoucherGoodsAdapter
         assertEquals(10, adapter.data.size)
+        AppTestHelper.idle()
         list.scrollToPosition(adapter.itemCount - 1)
         AppTestHelper.waitUntil { adapter.data.size > 10 }
         assertEquals(listOf("橙汁", "椰子水", "绿茶", "酸奶"), adapter.data.drop(10).map { (it as GoodsBean).name })
