@@ -32,9 +32,9 @@ public class StandInServerTest {
 
     @Test public void pagesFollowTheRequestedPageAndSize() throws Exception {
         JsonObject p1 = goodsPage(1, 3), p2 = goodsPage(2, 3), p3 = goodsPage(2, 2);
-        assertEquals(4, p1.get("totalNum").getAsInt());
+        assertEquals(12, p1.get("totalNum").getAsInt());
         assertEquals(3, p1.getAsJsonArray("items").size());
-        assertEquals(1, p2.getAsJsonArray("items").size());
+        assertEquals(3, p2.getAsJsonArray("items").size());
         assertNotEquals(p1.getAsJsonArray("items").get(0), p2.getAsJsonArray("items").get(0));
         assertEquals(1003, p3.getAsJsonArray("items").get(0).getAsJsonObject().get("id").getAsLong());
         assertEquals("99", p1.getAsJsonArray("items").get(0).getAsJsonObject().get("minSalePrice").getAsString());
