@@ -74,6 +74,7 @@ public class StandInServer {
         MallListApi.register(this);
         CartApi.register(this);
         WebPages.register(this);
+        PayApi.register(this);
         http.start();
     }
 
@@ -198,6 +199,15 @@ public class StandInServer {
             body = parsed != null && parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
         }
 
+        /** A request made inside the server (a test's set-up, e.g. Orders.create): no headers, cookies or user. */
+        public Call(StandInServer server, JsonObject body) {
+            this.server = server;
+            this.ex = null;
+            method = "LOCAL";
+            json = body;
+            this.body = body;
+        }
+
         /** The value of a cookie the request carries, or null. */
         public String cookie(String name) {
             String all = header("Cookie");
@@ -213,7 +223,7 @@ public class StandInServer {
 
         private static String decode(String s) { return URLDecoder.decode(s, StandardCharsets.UTF_8); }
 
-        public String header(String name) { return ex.getRequestHeaders().getFirst(name); }
+        public String header(String name) { return ex == null ? null : ex.getRequestHeaders().getFirst(name); }
 
         /** A field of the JSON body, else the query parameter of that name. */
         public JsonElement get(String name) {

@@ -56,6 +56,22 @@ public class RxHttp {
         return new d0_2(new h_2(url, Method.POST));
     }
 
+    /**
+     * The wallet's encrypted requests (PostEncryptJsonParam, PostAesEncryptParam and their decrypting parsers) are
+     * generated from classes that need the wallet's encryption layer, which is not in the build: these fail at once.
+     */
+    public static f0 postEncryptJson(String url) {
+        throw walletEncryptionMissing();
+    }
+
+    public static d0_2 postAesEncrypt(String url, android.content.Context context) {
+        throw walletEncryptionMissing();
+    }
+
+    static UnsupportedOperationException walletEncryptionMissing() {
+        return new UnsupportedOperationException("wallet encryption (com.bratenix.core.encrypt) is not in the build");
+    }
+
     public Param getParam() {
         return param;
     }

@@ -36,4 +36,9 @@ public class d0_2 extends RxHttp {
         super.upload(scheduler, consumer);
         return this;
     }
+
+    /** Decrypting parser of the wallet: see RxHttp.postAesEncrypt. */
+    public io.reactivex.rxjava3.core.Observable<com.bratenix.core.http.model.BaseRspBean> toObservableResponseAesDecrypt() {
+        throw RxHttp.walletEncryptionMissing();
+    }
 }

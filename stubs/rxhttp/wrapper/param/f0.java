@@ -18,4 +18,13 @@ public class f0 extends RxHttp {
         super.addAllHeader(headers);
         return this;
     }
+
+    /** Decrypting parsers of the wallet: see RxHttp.postEncryptJson. */
+    public io.reactivex.rxjava3.core.Observable<com.bratenix.core.http.model.BaseRspBean> toObservableResponseDecrypt() {
+        throw RxHttp.walletEncryptionMissing();
+    }
+
+    public <T> io.reactivex.rxjava3.core.Observable<com.bratenix.core.http.model.WalletRspBean<T>> toObservableParseResponse(Class<T> clazz) {
+        throw RxHttp.walletEncryptionMissing();
+    }
 }

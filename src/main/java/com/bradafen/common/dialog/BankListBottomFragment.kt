@@ -65,7 +65,7 @@ class BankListBottomFragment : BottomSheetDialogFragment() {
                     // A null or empty result keeps whatever list is already shown. The catch above
                     // swallows failures, so on error the list simply stays empty.
                     if (!it.isNullOrEmpty()) {
-                        shareAdapter.setNewData(it)
+                        shareAdapter.setNewData(it.toMutableList())
                     }
                 }
         }
@@ -93,12 +93,12 @@ class BankListBottomFragment : BottomSheetDialogFragment() {
             dismiss()
         }
         // 关闭按钮点击事件
-        click(view.findViewById<View>(R.id.bank_name_list_close)) {
+        view.findViewById<View>(R.id.bank_name_list_close).click {
             dismiss()
         }
         // 确认按钮
         val confirmTv = view.findViewById<View>(R.id.bank_name_bottom_confirm_tv)
-        click(confirmTv) {
+        confirmTv.click {
             // -1 means no row has been chosen yet.
             if (shareAdapter.selectPosition == -1) {
                 ToastUtil.show("请选择银行")

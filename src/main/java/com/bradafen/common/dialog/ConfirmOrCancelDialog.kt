@@ -41,6 +41,12 @@ open class ConfirmOrCancelDialog(context: Context) : CustomDialog(context) {
         fun onClick(dialog: ConfirmOrCancelDialog?)
     }
 
+    /** Both buttons in one listener, each told the dialog. */
+    interface OnClickBottomListener {
+        fun onRightClick(dialog: android.app.Dialog)
+        fun onLeftClick(dialog: android.app.Dialog)
+    }
+
     class Build(private val mContext: Context) {
 
         var mTip: String? = null
@@ -83,10 +89,18 @@ open class ConfirmOrCancelDialog(context: Context) : CustomDialog(context) {
         fun setRightOnClickListener(onClickListener: (view: View?) -> Unit) =
             apply { mRightOnClickListener = onClickListener }
 
+        private var mDialog: ConfirmOrCancelDialog? = null
+
+        fun setRightOnClickListener(listener: OnClickBottomListener) = apply {
+            mRightOnClickListener = { listener.onRightClick(mDialog!!) }
+            mLeftOnClickListener = { listener.onLeftClick(mDialog!!) }
+        }
+
         fun setContentGravity(mContentGravity: Int) = apply { this.mContentGravity = mContentGravity }
 
         fun createDialog(): ConfirmOrCancelDialog {
             val confirmOrCancelDialog = ConfirmOrCancelDialog(mContext)
+            mDialog = confirmOrCancelDialog
             // Null or empty builder text is not copied, so the dialog's field stays null and that
             // view keeps the layout's visibility.
             if (!mTip.isNullOrEmpty()) {

@@ -2,7 +2,7 @@ package com.bradafen.common.model
 
 // 银行信息
 data class BankCardInfoModel(
-    var bankname: String? = null,
-    var bankcode: String? = null,
+    var bankname: String = "",
+    var bankcode: String = "",
     var logo: String? = null
 )

@@ -2,6 +2,6 @@ package com.bradafen.common.model
 
 // 实名认证信息
 data class RealNameModel(
-    var name: String? = null,
-    var idCard: String? = null
+    var name: String = "",
+    var idCard: String = ""
 )

@@ -287,8 +287,8 @@ class PaymentAddBankActivity: BaseActivity(), View.OnClickListener,OnTitleBarLis
         // A new dialog is built each time the expiry row is tapped.
         datePickerBottomDialog = DatePickerBottomDialog(this)
         datePickerBottomDialog.initView()
-        datePickerBottomDialog.displayType = DatePickerBottomDialog.YEAR_MONTH
-        datePickerBottomDialog.formatDate = DatePickerBottomDialog.FORMAT_YYYYMM
+        datePickerBottomDialog.setDisplayType(DatePickerBottomDialog.YEAR_MONTH)
+        datePickerBottomDialog.setFormatDate(DatePickerBottomDialog.FORMAT_YYYYMM)
         datePickerBottomDialog.setDatePickerCallBack(object : DatePickerBottomDialog.DatePickerCallBack {
             @SuppressLint("SetTextI18n")
             override fun getDate(date: String) {

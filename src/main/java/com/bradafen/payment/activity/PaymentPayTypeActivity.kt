@@ -103,7 +103,7 @@ class PaymentPayTypeActivity : BaseActivity(), View.OnClickListener, OnTitleBarL
     }
 
     private fun initTitle() {
-        ImmersionBar.with(this).C2(true).M2(mBinding.viewLoginStatusBar).P0()
+        ImmersionBar.with(this).statusBarDarkFont(true).titleBar(mBinding.viewLoginStatusBar).init()
     }
 
     private fun initEventBus() {
@@ -141,7 +141,7 @@ class PaymentPayTypeActivity : BaseActivity(), View.OnClickListener, OnTitleBarL
         mViewModel.getPayTypeInfo(orderNo).observe(this) {
             showContent()
             initDefaultPayChannel(it)
-            mAdapter.setNewInstance(it.payChannelList)
+            mAdapter.setNewInstance(it.payChannelList?.toMutableList())
             setPayOrderInfo(it)
         }
         mViewModel.errorLiveData.observe(this) {

@@ -131,7 +131,7 @@ class PaymentPhoneRechargeActivity : BaseActivity(), View.OnClickListener, OnTit
 
     @SuppressLint("SetTextI18n")
     private fun initListener(){
-        mBinding.paymentPhoneRechargeEt.setTextChangeAfterListener {
+        mBinding.paymentPhoneRechargeEt.textChangeAfterListener = {
             // The region lookup runs only when the input reaches exactly 11 characters. Each such
             // change starts a new lookup and a new observer, and any other length hides the tip.
             if (it?.length == 11){
@@ -269,7 +269,7 @@ class PaymentPhoneRechargeActivity : BaseActivity(), View.OnClickListener, OnTit
             UserManager.toLogin(this)
             return
         }
-        val orderSkuList = mutableListOf<OrderSkuBO>()
+        val orderSkuList = arrayListOf<OrderSkuBO>()
         val orderSkuBO = OrderSkuBO()
         if (rechargeMoneySku != null){ //在选择了某一面额的时候
             orderSkuBO.num = 1

@@ -76,11 +76,11 @@ class PaymentSuccessActivity : BaseActivity(), OnTitleBarListener{
 
     private fun initRecommendGoods() {
         mViewModel.likeLiveData.observe(this) {
-            mBinding.paymentSuccessRefreshlayout.r()
+            mBinding.paymentSuccessRefreshlayout.finishRefresh()
             // A null page or an empty item list marks that no more data is available.
             mBinding.paymentSuccessRefreshlayout.setNoMoreData(it?.pageResult?.items.isNullOrEmpty())
             if (mPage > 1) {
-                mBinding.paymentSuccessRefreshlayout.Q()
+                mBinding.paymentSuccessRefreshlayout.finishLoadMore()
             }
             // On refresh, the list is replaced and the recommend title is shown only when items
             // exist. On load-more, items are appended.
@@ -135,14 +135,14 @@ class PaymentSuccessActivity : BaseActivity(), OnTitleBarListener{
             finish()
         }
 
-        mBinding.paymentSuccessRefreshlayout.p {
+        mBinding.paymentSuccessRefreshlayout.setOnRefreshListener {
             // The flag is set before the request because the observer reads it when the result
             // arrives.
             mIsRefresh = true
             mPage = 1
             getRecommendList()
         }
-        mBinding.paymentSuccessRefreshlayout.o0 {
+        mBinding.paymentSuccessRefreshlayout.setOnLoadMoreListener {
             mIsRefresh = false
             // The page advances before the request, for example 1 to 2.
             mPage += 1

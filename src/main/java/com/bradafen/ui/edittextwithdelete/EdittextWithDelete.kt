@@ -58,12 +58,12 @@ class EdittextWithDelete : RelativeLayout {
 
     fun getEdittext() = etInputContent
 
-    fun getInputContent() = etInputContent.text.toString().trim()
+    val inputContent: String get() = etInputContent.text.toString().trim()
 
     /**
      * Removes the grouping spaces from anywhere in the text. getInputContent only trims the ends.
      */
-    fun getTextWithoutSpace() = etInputContent.text.toString().replace(" ", "")
+    val textWithoutSpace: String get() = etInputContent.text.toString().replace(" ", "")
 
 
     private fun applyUnit(unit: Int, value: Float): Int {
