@@ -24,7 +24,7 @@ public final class PayApi {
 
     /** The order is paid already (the cashier then opens the success screen). */
     static final String PAID = "400109";
-    static final long PAY_MILLIS = 30 * 60 * 1000L;
+    public static final long PAY_MILLIS = 30 * 60 * 1000L;
     private static final Random RANDOM = new Random();
 
     static void register(StandInServer s) {

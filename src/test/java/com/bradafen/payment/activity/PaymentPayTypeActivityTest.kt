@@ -58,4 +58,21 @@ class PaymentPayTypeActivityTest {
         val bean = PaySdkConfig.getInstance().payInitBean
         assertEquals(listOf("MER0001", "PRE" + payment["payOrderNo"].asString), listOf(bean.merNo, bean.orderNo))
     }
+
+    @Test fun theScreenClosesWhenThePayTimeRunsOut() {
+        val (cashier, _) = openCashier(orderTime = System.currentTimeMillis() - PayApi.PAY_MILLIS + 5_000)
+        assertTrue(!cashier.isFinishing)
+        AppTestHelper.idle(6_000)
+        assertTrue(cashier.isFinishing)
+    }
+
+    @Test fun weChatWithoutTheWeChatAppSaysSo() {
+        val (cashier, orderNo) = openCashier()
+        val list = cashier.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_pay_channel_list)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertTrue(AppTestHelper.texts(cashier.window.decorView).contains("微信支付 ¥99.00"))
+        cashier.findViewById<View>(R.id.payment_pay_btn).performClick()
+        AppTestHelper.waitUntil { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "您未安装微信" }
+        assertEquals(1, PayApi.paymentsOf(AppTestHelper.server, orderNo).single()["payChannelCode"].asInt)
+    }
 }
