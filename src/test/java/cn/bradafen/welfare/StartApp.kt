@@ -23,7 +23,7 @@ import java.io.File
 /**
  * The start command (README, "Start"): the stand-in server and the app from its launcher activity; prints the texts
  * on the screen and writes a screenshot. -Dstart.accept=true agrees to the privacy dialog and goes on (guide → main),
- * -Dstart.login=<mobile> logs in by SMS code (a new mobile is registered), -Dstart.logout=true then logs out in the settings screen, -Dstart.route=/group/path opens that route after the start, -Dstart.link=<uri> starts the app by that link instead of the launcher, -Dstart.screenshot=file.png names the picture.
+ * -Dstart.login=<mobile> logs in by SMS code (a new mobile is registered), -Dstart.logout=true then logs out in the settings screen, -Dstart.route=/group/path[?key=value] opens that route (with those extras) after the start, -Dstart.link=<uri> starts the app by that link instead of the launcher, -Dstart.screenshot=file.png names the picture.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,7 +56,9 @@ class StartApp {
         }
         if (System.getProperty("start.logout") == "true") AppTestHelper.logout(activity).also { println("logged out") }
         System.getProperty("start.route")?.takeIf { it.isNotBlank() }?.let { route ->
-            val target = ARouter.getInstance().build(route).navigation(activity)
+            // a route with a query (/pay/payAll?orderNo=…) carries its values as the route's extras
+            val postcard = if ('?' in route) ARouter.getInstance().build(android.net.Uri.parse(route)) else ARouter.getInstance().build(route)
+            val target = postcard.navigation(activity)
             val started = AppTestHelper.startedBy(activity)
             println("route: $route -> " + (target?.javaClass?.name ?: started?.component?.className ?: "no page"))
             activity = when {
