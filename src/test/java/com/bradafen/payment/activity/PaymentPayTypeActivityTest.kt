@@ -28,6 +28,8 @@ import server.StandInServer
 class PaymentPayTypeActivityTest {
     @After fun tearDown() = stopKoin()
 
+    private lateinit var controller: org.robolectric.android.controller.ActivityController<PaymentPayTypeActivity>
+
     /** Logs in, stores an unpaid order of one 99.00 sku and opens /pay/payAll for it. */
     private fun openCashier(orderTime: Long? = null): Pair<Activity, String> {
         AppTestHelper.useServer()
@@ -40,7 +42,8 @@ class PaymentPayTypeActivityTest {
         orderTime?.let { order.addProperty("orderTime", it) }
         val orderNo = order["mainOrderSn"].asString
         ARouter.getInstance().build("/pay/payAll").withString("orderNo", orderNo).navigation(host)
-        val cashier = AppTestHelper.start(AppTestHelper.startedBy(host)!!)
+        controller = Robolectric.buildActivity(PaymentPayTypeActivity::class.java, AppTestHelper.startedBy(host)!!).setup()
+        val cashier = controller.get()
         AppTestHelper.waitUntil { AppTestHelper.texts(cashier.window.decorView).any { "裕福支付" in it } }
         return cashier to orderNo
     }
@@ -74,5 +77,23 @@ class PaymentPayTypeActivityTest {
         cashier.findViewById<View>(R.id.payment_pay_btn).performClick()
         AppTestHelper.waitUntil { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "您未安装微信" }
         assertEquals(1, PayApi.paymentsOf(AppTestHelper.server, orderNo).single()["payChannelCode"].asInt)
+    }
+
+    @Test fun theCardWalletsWebPageIsCheckedOnReturn() {
+        AppTestHelper.useServer().also { AppTestHelper.server!!.data.addProperty("fuCardSdk", 0) }
+        val (cashier, orderNo) = openCashier()
+        cashier.findViewById<View>(R.id.payment_pay_btn).performClick()
+        AppTestHelper.waitUntil { PayApi.paymentsOf(AppTestHelper.server, orderNo).isNotEmpty() }
+        AppTestHelper.idle()
+        val web = AppTestHelper.startedBy(cashier)!!
+        assertEquals(com.bradafen.common.webview.WebActivity::class.java.name, web.component!!.className)
+        val payOrderNo = PayApi.paymentsOf(AppTestHelper.server, orderNo).single()["payOrderNo"].asString
+        // the page's 确认支付 link, as the web page follows it
+        java.net.URL(AppTestHelper.server!!.baseUrl() + "/pay-api/pay/h5/pay?payOrderNo=" + payOrderNo).readBytes()
+        controller.pause().resume()
+        AppTestHelper.waitUntil { cashier.isFinishing }
+        val success = AppTestHelper.startedBy(cashier)!!
+        assertEquals(listOf(PaymentSuccessActivity::class.java.name, orderNo), listOf(success.component!!.className, success.getStringExtra("orderNo")))
+        assertEquals(Orders.TO_SEND, Orders.find(AppTestHelper.server, orderNo)["orderStatus"].asInt)
     }
 }
