@@ -1,5 +1,5 @@
 // Stands in for the pay service's paths (cashier, pre-pay, pay result, bank list, bank-card signing), the recharge
-// goods and mobile region, the real-name lookup and the recommend feed of the stand-in server.
+// goods and mobile region and the real-name lookup of the stand-in server.
 package server;
 
 import com.google.gson.JsonArray;
@@ -49,7 +49,6 @@ public final class PayApi {
         s.route("/pay-api/pay/bank-card-sign/set", MALL, c -> signSet(c, c.requireUser()));
         s.route("/pay-api/pay/bank-card-sign/confirm", MALL, c -> signConfirm(d, c.requireUser(), c.string("signToken"), c.string("smsCode")));
         s.route("/uc-api/uc/real-name/get", MALL, c -> realName(d, c.requireUser()));
-        s.route("/goods-api/recommend/page/v2", MALL, c -> recommend(c));
     }
 
     /** The last bank-card signing code sent to [mobile]. */
@@ -260,28 +259,4 @@ public final class PayApi {
         throw new StandInServer.ApiException("400018", "未实名认证");
     }
 
-    /** "为你推荐": every goods card (component 11) paged, under the feed's title picture. */
-    static JsonObject recommend(StandInServer.Call c) {
-        List<JsonElement> list = new ArrayList<>();
-        for (JsonElement g : MainHomeApi.goodsOf(c.server.data, new JsonObject())) {
-            JsonObject goods = g.getAsJsonObject(), spu = new JsonObject(), action = new JsonObject(), text = new JsonObject(), el = new JsonObject();
-            for (String f : new String[]{"name", "headImageUrl", "minSalePrice"}) spu.add(f, goods.get(f));
-            action.addProperty("needLogin", false);
-            action.addProperty("type", 2);
-            action.addProperty("value", str(goods, "id"));
-            text.addProperty("value", str(goods, "name"));
-            el.addProperty("componentId", 11);
-            el.addProperty("componentName", "商品");
-            el.add("spuInfo", spu);
-            el.add("targetAction", action);
-            el.add("text", text);
-            list.add(el);
-        }
-        JsonObject background = new JsonObject(), component = new JsonObject(), r = new JsonObject();
-        background.addProperty("image", c.server.baseUrl() + "/img/recommend_title.png");
-        component.add("background", background);
-        r.add("component", component);
-        r.add("pageResult", StandInServer.page(c, list));
-        return r;
-    }
 }
