@@ -73,7 +73,7 @@ class CartFragmentTest {
         val cart = openCart(loggedInWith(10011L to 1, 10031L to 2, 10011L to 1))
         val texts = texts(cart)
         // 坚果礼盒 500g merged to 2 × 99, 矿泉水 2 × 45; the home-goods zone's lines are not in this zone.
-        assertTrue(texts.toString(), texts.indexOf("商户501") in 0 until texts.indexOf("坚果礼盒 500g"))
+        assertTrue(texts.toString(), texts.indexOf("福利自营店") in 0 until texts.indexOf("坚果礼盒 500g"))
         assertTrue(texts.toString(), texts.contains("合计：¥288.00") && texts.contains("结算(4)"))
         row(cart, "矿泉水").findViewById<View>(R.id.cb_goods).performClick()
         AppTestHelper.waitUntil { texts(cart).contains("合计：¥198.00") }
