@@ -244,7 +244,6 @@ final class UserOrderApi {
                 refund.addProperty("refundType", c.integer("refundType", 0));
                 refund.addProperty("refundStatus", 0);
                 refund.addProperty("reason", c.string("reason"));
-                refund.addProperty("detailDesc", c.string("reason"));
                 JsonArray goods = goods(sub, skus.isEmpty() ? null : skus);
                 refund.add("skuDetailList", goods);
                 refund.addProperty("payRefundStatus", 0);
@@ -252,6 +251,7 @@ final class UserOrderApi {
                 refund.addProperty("revokeTime", "");
                 refund.addProperty("autoRefundCountdown", 0);
                 refund.addProperty("totalPrice", Orders.money(Math.min(price(goods), sub.get("realPrice").getAsDouble())));
+                refund.addProperty("detailDesc", "您已申请退款¥" + str(refund, "totalPrice") + "，等待商家处理");
                 refund.addProperty("closeType", -1);
                 refund.add("ifRedeem", order.get("ifRedeem"));
                 refund.addProperty("createTime", now());
@@ -275,6 +275,7 @@ final class UserOrderApi {
                 refund.addProperty("refundStatus", 3);
                 refund.addProperty("closeType", 0);
                 refund.addProperty("revokeTime", now());
+                refund.addProperty("detailDesc", "您已撤销售后申请，售后关闭");
                 JsonObject order = Orders.find(s, str(refund, "subOrderSn"));
                 JsonObject sub = order == null ? null : Orders.sub(order, str(refund, "subOrderSn"));
                 if (sub != null) {

@@ -59,4 +59,59 @@ class OrderActivityTest {
         assertTrue(detail is SubOrderDetailActivity)
         assertEquals("M202612100002-1", detail.intent.getStringExtra("subOrderSn"))
     }
+
+    @Test fun cancelAnUnpaidOrderWithAReason() {
+        val orders = openOrders(loggedIn(), 1)
+        val row = rows(orders, 1).getChildAt(0)
+        row.findViewById<android.view.View>(R.id.tv_order_cancel).performClick()
+        AppTestHelper.showingDialog()!!.findViewById<android.view.View>(R.id.tv_right).performClick()
+        AppTestHelper.waitUntil { AppTestHelper.showingDialog()?.findViewById<android.widget.RadioGroup>(R.id.rg_reason)?.childCount == 3 }
+        val dialog = AppTestHelper.showingDialog()!!
+        dialog.findViewById<android.widget.RadioGroup>(R.id.rg_reason).check(2)
+        dialog.findViewById<android.view.View>(R.id.tv_confirm).performClick()
+        val order = server.Orders.find(AppTestHelper.server, "M202612100001")
+        AppTestHelper.waitUntil { order.get("orderStatus").asInt == server.Orders.CANCELLED }
+        assertEquals("地址填写错误", order.get("cancelReason").asString)
+    }
+
+    @Test fun refundOfASubOrderThenTheRefundListAndDetail() {
+        val orders = openOrders(loggedIn(), 2)
+        rows(orders, 2).getChildAt(0).findViewById<android.view.View>(R.id.tv_order_refund_apply).performClick()
+        AppTestHelper.showingDialog()!!.findViewById<android.view.View>(R.id.tv_right).performClick()
+        val apply = AppTestHelper.start(AppTestHelper.startedBy(orders)!!)
+        AppTestHelper.waitUntil { apply.findViewById<android.widget.RadioGroup>(R.id.rg_refund_type).childCount == 2 }
+        apply.findViewById<android.widget.EditText>(R.id.et_reason).setText("不想要了")
+        apply.findViewById<android.view.View>(R.id.tv_submit).performClick()
+        AppTestHelper.waitUntil { apply.isFinishing }
+        val sub = server.Orders.sub(server.Orders.find(AppTestHelper.server, "M202612100002-2"), "M202612100002-2")
+        assertEquals(server.Orders.AFTER_SALES, sub.get("orderStatus").asInt)
+
+        ARouter.getInstance().build("/user/refund_list").navigation(orders)
+        val refunds = AppTestHelper.start(AppTestHelper.startedBy(orders)!!)
+        val list = refunds.findViewById<RecyclerView>(R.id.rvList)
+        AppTestHelper.waitUntil { list.childCount > 0 }
+        assertTrue(AppTestHelper.texts(list.getChildAt(0)).toString(), "待商家同意" in AppTestHelper.texts(list.getChildAt(0)))
+        list.getChildAt(0).findViewById<android.view.View>(R.id.tv_go_detail).performClick()
+        val detail = AppTestHelper.start(AppTestHelper.startedBy(refunds)!!)
+        AppTestHelper.waitUntil { "退款金额 ¥199.00" in AppTestHelper.texts(detail.window.decorView) }
+        detail.findViewById<android.view.View>(R.id.tv_revoke).performClick()
+        AppTestHelper.showingDialog()!!.findViewById<android.view.View>(R.id.tv_right).performClick()
+        AppTestHelper.waitUntil { "买家撤销申请" in AppTestHelper.texts(detail.window.decorView) }
+        assertEquals(server.Orders.TO_SEND, sub.get("orderStatus").asInt)
+    }
+
+    @Test fun logisticsOfAnOrderInTwoPackages() {
+        val orders = openOrders(loggedIn(), 3)
+        rows(orders, 3).getChildAt(0).findViewById<android.view.View>(R.id.tv_view_logistics).performClick()
+        val groups = AppTestHelper.start(AppTestHelper.startedBy(orders)!!)
+        AppTestHelper.waitUntil { "该订单已拆成2个包裹发货" in AppTestHelper.texts(groups.window.decorView) }
+        val list = groups.findViewById<RecyclerView>(R.id.rvList)
+        AppTestHelper.waitUntil { list.childCount == 2 }
+        assertTrue(AppTestHelper.texts(list).containsAll(listOf("运单号：SF1000000001", "运单号：YT2000000002")))
+        list.getChildAt(1).findViewById<android.view.View>(R.id.tv_go_info).performClick()
+        val track = AppTestHelper.start(AppTestHelper.startedBy(groups)!!)
+        AppTestHelper.idle()
+        val texts = AppTestHelper.texts(track.window.decorView)
+        assertTrue(texts.toString(), texts.containsAll(listOf("圆通速递", "YT2000000002", "运输中", "运输中，已到达上海转运中心", "共2件")))
+    }
 }
