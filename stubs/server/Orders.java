@@ -64,8 +64,8 @@ public final class Orders {
                 sub.addProperty("orderSn", mainSn + "-" + (subs.size() + 1));
                 sub.add("merchantId", merchant.get("id"));
                 sub.add("merchantName", merchant.get("name"));
-                sub.add("merchantImg", merchant.get("img"));
-                sub.add("merchantMobile", merchant.get("mobile"));
+                sub.add("merchantImg", merchant.has("img") ? merchant.get("img") : merchant.get("logoUrl"));
+                sub.add("merchantMobile", merchant.has("mobile") ? merchant.get("mobile") : merchant.get("contactMobile"));
                 sub.addProperty("goodsSpuType", 1);
                 sub.addProperty("remark", call.string("remark"));
                 sub.addProperty("orderStatus", UNPAID);
@@ -189,7 +189,7 @@ public final class Orders {
     /** The goods' merchant (its merchantId, else its brandId) from data "merchants", else the first one. */
     private static JsonObject merchant(StandInServer s, JsonObject goods) {
         JsonArray merchants = s.data.getAsJsonArray("merchants");
-        String id = goods == null ? "" : goods.has("merchantId") ? str(goods, "merchantId") : str(goods, "brandId");
+        String id = goods == null ? "" : goods.has("merId") ? str(goods, "merId") : goods.has("merchantId") ? str(goods, "merchantId") : str(goods, "brandId");
         for (JsonElement e : merchants) if (Objects.equals(str(e.getAsJsonObject(), "id"), id)) return e.getAsJsonObject();
         return merchants.get(0).getAsJsonObject();
     }
