@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.bradafen.common.model.GoodsBean
 import com.bradafen.home.R
 import com.bradafen.home.adapter.VoucherGoodsAdapter
+import com.bradafen.main.activity.VoucherTopicActivity
 import com.bradafen.ui.bannerview.BannerViewPager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,6 +20,8 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Home tab (route /home/TopicHome, as the main screen builds it) against the stand-in server, logged out. */
@@ -79,5 +82,23 @@ class HomeFragmentTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val next = AppTestHelper.startedBy(activity)
         assertTrue(next?.component.toString(), next?.component?.className.orEmpty().contains("member"))
+    }
+
+    @Test
+    fun voucherMenuTapLoggedInOpensTheZoneWithItsThreeTabs() {
+        AppTestHelper.smsLogin(activity, "13800000000")
+        val menu = fragment.requireView().findViewById<View>(R.id.home_menu_layout)
+        AppTestHelper.waitUntil { AppTestHelper.texts(menu).contains("食品代金券") }
+        val found = ArrayList<View>()
+        menu.findViewsWithText(found, "食品代金券", View.FIND_VIEWS_WITH_TEXT)
+        var item = found.single()
+        while (!item.hasOnClickListeners()) item = item.parent as View
+        item.performClick()
+        val app = RuntimeEnvironment.getApplication()
+        val intent = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component!!.className == VoucherTopicActivity::class.java.name }
+        val zone = AppTestHelper.start(intent)
+        val tabs = zone.findViewById<View>(com.bradafen.main.R.id.bottom_view)
+        assertEquals(listOf("食品代金券", "购物车", "我的"), AppTestHelper.texts(tabs))
+        AppTestHelper.waitUntil { AppTestHelper.texts(zone.window.decorView).containsAll(listOf("零食", "饮品")) }
     }
 }
