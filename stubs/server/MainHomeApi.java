@@ -117,18 +117,7 @@ final class MainHomeApi {
         for (JsonElement g : feedGoods(d, new JsonObject())) {
             JsonObject goods = g.getAsJsonObject();
             if (!str(goods, "goodsChannelId").equals(str(page, "goodsChannelId"))) continue;
-            JsonObject spu = new JsonObject(), action = new JsonObject(), text = new JsonObject(), el = new JsonObject();
-            for (String f : new String[]{"name", "headImageUrl", "minSalePrice"}) spu.add(f, goods.get(f));
-            action.addProperty("needLogin", false);
-            action.addProperty("type", 2);
-            action.addProperty("value", str(goods, "id"));
-            text.addProperty("value", str(goods, "name"));
-            el.addProperty("componentId", 11);
-            el.addProperty("componentName", "商品");
-            el.add("spuInfo", spu);
-            el.add("targetAction", action);
-            el.add("text", text);
-            list.add(el);
+            list.add(goodsCard(goods));
         }
         return list;
     }
@@ -239,5 +228,21 @@ final class MainHomeApi {
     static String str(JsonObject o, String name) {
         JsonElement e = o.get(name);
         return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    /** A goods card (componentId 11) that opens the goods' detail. */
+    static JsonObject goodsCard(JsonObject goods) {
+        JsonObject spu = new JsonObject(), action = new JsonObject(), text = new JsonObject(), el = new JsonObject();
+        for (String f : new String[]{"name", "headImageUrl", "minSalePrice"}) spu.add(f, goods.get(f));
+        action.addProperty("needLogin", false);
+        action.addProperty("type", 2);
+        action.addProperty("value", str(goods, "id"));
+        text.addProperty("value", str(goods, "name"));
+        el.addProperty("componentId", 11);
+        el.addProperty("componentName", "商品");
+        el.add("spuInfo", spu);
+        el.add("targetAction", action);
+        el.add("text", text);
+        return el;
     }
 }

@@ -227,20 +227,7 @@ final class MallApi {
     /** The "guess you like" feed: every goods as a goods card (componentId 11) that opens its detail, paged. */
     static JsonObject recommend(StandInServer.Call c) {
         List<JsonElement> list = new ArrayList<>();
-        for (JsonElement g : MainHomeApi.goodsOf(c.server.data, new JsonObject())) {
-            JsonObject goods = g.getAsJsonObject(), spu = new JsonObject(), action = new JsonObject(), text = new JsonObject(), el = new JsonObject();
-            for (String f : new String[]{"name", "headImageUrl", "minSalePrice"}) spu.add(f, goods.get(f));
-            action.addProperty("needLogin", false);
-            action.addProperty("type", 2);
-            action.addProperty("value", str(goods, "id"));
-            text.addProperty("value", str(goods, "name"));
-            el.addProperty("componentId", 11);
-            el.addProperty("componentName", "商品");
-            el.add("spuInfo", spu);
-            el.add("targetAction", action);
-            el.add("text", text);
-            list.add(el);
-        }
+        for (JsonElement g : MainHomeApi.goodsOf(c.server.data, new JsonObject())) list.add(MainHomeApi.goodsCard(g.getAsJsonObject()));
         JsonObject background = new JsonObject(), component = new JsonObject(), r = new JsonObject();
         background.addProperty("image", c.server.baseUrl() + "/img/recommend_title.png");
         component.add("background", background);
