@@ -38,7 +38,7 @@ public final class PayApi {
             return r;
         });
         s.route("/pay-api/pay/h5/cashier", MALL, c -> h5Cashier(c));
-        s.route("/pay-api/pay/h5/pay", MALL, c -> paid(c.server, payment(d, c.string("payOrderNo"))));
+        s.route("/pay-api/pay/h5/pay", MALL, c -> WebPages.paid(paid(c.server, payment(d, c.string("payOrderNo")))));
         s.route("/order-api/order/pay/returnUrl", MALL, c -> {
             JsonObject order = order(c.server, c.requireUser(), c.string("orderSn"));
             return str(order, "returnUrl") == null ? "" : str(order, "returnUrl");
@@ -171,12 +171,10 @@ public final class PayApi {
         return payment;
     }
 
-    /** The card wallet's H5 cashier page: the amount and a link that pays it. */
+    /** The card wallet's H5 cashier page (WebPages): the amount, a link that pays it, WeChat Pay. */
     static StandInServer.Raw h5Cashier(StandInServer.Call c) throws StandInServer.ApiException {
         JsonObject p = payment(c.server.data, c.string("payOrderNo"));
-        String html = "<html><body><p>会员卡支付 ¥" + str(p, "amount") + "</p><a href=\"" + c.server.baseUrl()
-                + "/pay-api/pay/h5/pay?payOrderNo=" + str(p, "payOrderNo") + "\">确认支付</a></body></html>";
-        return new StandInServer.Raw("text/html; charset=utf-8", html.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        return WebPages.cashier(c.server, p);
     }
 
     /**

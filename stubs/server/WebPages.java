@@ -59,10 +59,12 @@ final class WebPages {
 
     /** Balance query: the vouchers of the user whose session the page was opened with, else a login button. */
     private static StandInServer.Raw balance(JsonObject user) {
+        JsonObject shown = obj("eventId", "balance_query_show");
+        shown.add("attributes", obj("login", user == null ? "0" : "1"));
         JsonArray load = onLoad(call("browserTitle", obj("title", "查询余额")), call("checkSession", null),
-                call("syncGetUserInfo", null), call("getAppXClient", null, "onXClient"),
-                call("eventTracking", obj("eventId", "balance_query_show")));
-        if (user == null) return html("查询余额", load, "<p>请先登录</p>" + button("去登录", call("skipLoginPage", null)));
+                call("syncGetUserInfo", null), call("getAppXClient", null, "onXClient"), call("eventTracking", shown));
+        if (user == null) return html("查询余额", load, "<p>请先登录</p>" + button("去登录", call("skipLoginPage", null))
+                + button("关闭", call("closeCurrentPage", null)));
         StringBuilder rows = new StringBuilder("<p>" + user.get("mobile").getAsString() + "</p><ul>");
         for (JsonElement e : user.getAsJsonArray("vouchers")) {
             JsonObject v = e.getAsJsonObject();
@@ -89,6 +91,32 @@ final class WebPages {
             body.append(button(g.get("name").getAsString(), call("jumpAppPage", jump)));
         }
         return html(title, onLoad(call("browserTitle", obj("title", title))), body + button("分享", call("h5ToWxShare", share)));
+    }
+
+    /** The card wallet's H5 cashier (PayApi's path): the card payment by its link, or WeChat Pay through the app. */
+    static StandInServer.Raw cashier(StandInServer s, JsonObject payment) {
+        String no = payment.get("payOrderNo").getAsString(), nonce = Long.toHexString(no.hashCode() * 7919L);
+        JsonObject wx = obj("appId", s.data.get("wxAppId").getAsString());
+        wx.addProperty("partnerId", s.data.get("payMerchantCode").getAsString());
+        wx.addProperty("prepayId", "wx" + no);
+        wx.addProperty("packageStr", "Sign=WXPay");
+        wx.addProperty("nonceStr", nonce);
+        wx.addProperty("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
+        wx.addProperty("paySign", Integer.toHexString((no + nonce).hashCode()));
+        wx.addProperty("signType", "MD5");
+        return html("收银台", onLoad(call("browserTitle", obj("title", "收银台"))), "<p>会员卡支付 ¥" + payment.get("amount").getAsString()
+                + "</p><a href=\"" + s.baseUrl() + "/pay-api/pay/h5/pay?payOrderNo=" + no + "\">确认支付</a>" + button("微信支付", call("h5ToWxPay", wx)));
+    }
+
+    /** The card payment's result: the page tells the app (a toast, the pay status: 1 paid, 2 failed). */
+    static StandInServer.Raw paid(JsonObject payment) {
+        boolean ok = payment.get("payStatus").getAsInt() == 1;
+        JsonObject toast = obj("message", ok ? "支付成功" : "支付失败");
+        toast.addProperty("position", "0");
+        JsonObject status = new JsonObject();
+        status.addProperty("payStatus", ok ? 1 : 2);
+        return html(toast.get("message").getAsString(), onLoad(call("showToast", toast), call("notifyPayStatus", status)),
+                "<p>¥" + payment.get("amount").getAsString() + "</p>");
     }
 
     private static JsonObject action(boolean needLogin, int type, String value) {

@@ -2,7 +2,7 @@
 package com.umeng.socialize;
 
 public class PlatformConfig {
-    static String weixinAppId;
+    public static String weixinAppId;
     static String weixinAppSecret;
     static String wxFileProvider;
 

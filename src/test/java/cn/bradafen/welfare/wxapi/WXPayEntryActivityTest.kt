@@ -6,6 +6,7 @@ import cn.bradafen.welfare.AppTestHelper
 import com.bradafen.base.bus.EventBus
 import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelpay.PayResp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -48,5 +49,11 @@ class WXPayEntryActivityTest {
             assertTrue(page.isFinishing)
         }
         assertEquals("", EventBus.with<String>("wx_pay_success").value) // only the success told the open pages
+    }
+
+    @Test
+    fun shareAnswerClosesTheCallbackPage() {
+        val page = AppTestHelper.start(fromWeChat(WXEntryActivity::class.java, SendMessageToWX.Resp().apply { errCode = 0 }))
+        assertTrue(page.isFinishing)
     }
 }

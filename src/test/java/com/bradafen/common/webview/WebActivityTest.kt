@@ -5,6 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.text.Spannable
 import android.text.style.ClickableSpan
+import android.view.Gravity
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
@@ -14,6 +15,10 @@ import cn.bradafen.welfare.AppTestHelper
 import com.bradafen.base.bus.EventBus
 import com.bradafen.common.R
 import com.bradafen.common.dialog.ShareBottomFragment
+import com.bradafen.common.http.Url
+import com.alibaba.android.arouter.launcher.ARouter
+import com.bradafen.user.activity.SingleCardActivity
+import com.google.gson.JsonObject
 import com.bradafen.common.router.RouterActivityStart
 import com.bradafen.ui.title.TitleBar
 import com.bradafen.user.activity.MallCustomerServiceActivity
@@ -31,6 +36,11 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowToast
+import server.Orders
+import server.StandInServer
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -175,5 +185,47 @@ class WebActivityTest {
         assertEquals(listOf("微信好友", "朋友圈", "复制链接"), AppTestHelper.texts(list))
         list.getChildAt(2).performClick()
         assertEquals("$base/yf_h5_multiply/yf_h5_activity_theme.html?activityId=2", clipboard())
+    }
+
+    @Test
+    fun balancePageWithoutSessionReportsItsShowAsksForLoginAndCloses() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        WebActivity.start(host, "查询余额", Url.BASE_WAP_URL + SingleCardActivity.CHECK_BALANCE_PAGE)
+        val web = AppTestHelper.start(AppTestHelper.startedBy(host)!!)
+        load(web)
+        assertEquals(listOf("balance_query_show {login=0}"), ShadowLog.getLogsForTag("MobclickAgent").map { it.msg })
+        tap(web, "去登录")
+        AppTestHelper.idle()
+        assertEquals(MemLoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        tap(web, "关闭")
+        assertTrue(web.isFinishing)
+    }
+
+    @Test
+    fun cardWalletCashierPageWithoutWeChatThenPaidToastsAndClosesTheCashier() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        AppTestHelper.smsLogin(host, "13800000000")
+        val server = AppTestHelper.server!!.also { it.data.addProperty("fuCardSdk", 0) } // the card wallet's H5 page
+        val user = server.data.getAsJsonArray("users").map { it.asJsonObject }.first { it["mobile"].asString == "13800000000" }
+        val lines = JsonParser.parseString("""[{"spuId":"1001","skuId":"10011","quantity":1,"merchant":{"id":1,"name":"裕福自营"}}]""") as JsonArray
+        val orderNo = Orders.create(StandInServer.Call(server, JsonObject()), user, lines, null)["mainOrderSn"].asString
+        ARouter.getInstance().build("/pay/payAll").withString("orderNo", orderNo).navigation(host)
+        val cashier = AppTestHelper.start(AppTestHelper.startedBy(host)!!)
+        AppTestHelper.waitUntil { AppTestHelper.texts(cashier.window.decorView).any { "裕福支付" in it } }
+        cashier.findViewById<View>(com.bradafen.payment.R.id.payment_pay_btn).performClick()
+        AppTestHelper.waitUntil { shadowOf(cashier).peekNextStartedActivity() != null }
+        val web = AppTestHelper.start(AppTestHelper.startedBy(cashier)!!)
+        load(web)
+        tap(web, "微信支付")
+        AppTestHelper.idle()
+        assertEquals("您未安装微信", ShadowToast.getTextOfLatestToast())
+
+        val link = Regex("<a href=\"([^\"]*)\">确认支付</a>").find(page(web))!!.groupValues[1]
+        webView(web).loadUrl(link) // the page's link, followed by the engine
+        load(web)
+        AppTestHelper.idle()
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast())
+        assertEquals(Gravity.CENTER, ShadowToast.getLatestToast().gravity)
+        assertTrue(cashier.isFinishing) // told by the page's pay status, not by a check on return
     }
 }
