@@ -29,6 +29,7 @@ public class BindFukaCardCompatibleReq extends WalletReqBean {
     private String registPhone;
     private String memberId;
     private String cacheId;
+    private int ifNeedDecrypt;
     /**
      * Fixed value, so the serialized form keeps the same ID when fields are added or removed.
      */
@@ -204,6 +205,10 @@ public class BindFukaCardCompatibleReq extends WalletReqBean {
 
     public void setCacheId(String cacheId) {
         this.cacheId = cacheId;
+    }
+
+    public void setIfNeedDecrypt(int ifNeedDecrypt) {
+        this.ifNeedDecrypt = ifNeedDecrypt;
     }
 
     @Override

@@ -1,0 +1,8 @@
+package com.bratenix.card.sdk.entity.req;
+
+import java.io.Serializable;
+
+/** 实体卡订单里的一张卡（卡面列表项） */
+public class FukaOrderItem implements Serializable {
+    private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,22 @@
+package com.bratenix.card.sdk.entity.req;
+
+import com.bratenix.core.http.model.WalletReqBean;
+
+/** 请求体：GetConfirmReceiptBusiness.Req */
+public class GetConfirmReceiptBusinessReq extends WalletReqBean {
+    private static final long serialVersionUID = 1L;
+    private String orderCode;
+    private String mobile;
+
+    public GetConfirmReceiptBusinessReq(String deviceId, String service) {
+        super(deviceId, service);
+    }
+
+    public void setOrderCode(String orderCode) {
+        this.orderCode = orderCode;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+}

@@ -1,0 +1,48 @@
+package com.bratenix.card.sdk.entity.rsp.item;
+
+import java.io.Serializable;
+
+/** 实体卡订单（列表项） */
+public class GetOrdersBusinessItem implements Serializable {
+    private static final long serialVersionUID = 1L;
+    private int payStatus;
+    private int deliverMode;
+    private int deliverStatus;
+    private String orderCode;
+    private int orderType;
+    private String cardTotalPrice;
+    private String deliverFee;
+    private String cost;
+
+    public int getPayStatus() {
+        return payStatus;
+    }
+
+    public int getDeliverMode() {
+        return deliverMode;
+    }
+
+    public int getDeliverStatus() {
+        return deliverStatus;
+    }
+
+    public String getOrderCode() {
+        return orderCode;
+    }
+
+    public int getOrderType() {
+        return orderType;
+    }
+
+    public String getCardTotalPrice() {
+        return cardTotalPrice;
+    }
+
+    public String getDeliverFee() {
+        return deliverFee;
+    }
+
+    public String getCost() {
+        return cost;
+    }
+}

@@ -1,0 +1,8 @@
+package com.bratenix.card.sdk.entity.rsp.item;
+
+import java.io.Serializable;
+
+/** 轮播图（列表项） */
+public class LoppicListItem implements Serializable {
+    private static final long serialVersionUID = 1L;
+}
