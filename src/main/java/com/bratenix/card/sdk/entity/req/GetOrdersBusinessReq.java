@@ -9,7 +9,6 @@ public class GetOrdersBusinessReq extends WalletReqBean {
     private String pageSize;
     private String currentPage;
     private String status;
-    private String merchantOrderAmt;
     private String orderCode;
     private String orderStatus;
     private String cardType;
@@ -35,10 +34,6 @@ public class GetOrdersBusinessReq extends WalletReqBean {
 
     public void setStatus(String status) {
         this.status = status;
-    }
-
-    public String getMerchantOrderAmt() {
-        return merchantOrderAmt;
     }
 
     public void setOrderCode(String orderCode) {
