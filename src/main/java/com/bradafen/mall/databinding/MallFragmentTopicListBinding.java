@@ -12,7 +12,7 @@ import com.bradafen.mall.R;
 /** Binds mall_fragment_topic_list (written by hand in the generated shape). */
 public final class MallFragmentTopicListBinding implements ViewBinding {
   @NonNull
-  private final com.scwang.smart.refresh.layout.SmartRefreshLayout rootView;
+  private final android.widget.FrameLayout rootView;
 
   @NonNull
   public final com.scwang.smart.refresh.layout.SmartRefreshLayout refreshView;
@@ -20,7 +20,7 @@ public final class MallFragmentTopicListBinding implements ViewBinding {
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView rvList;
 
-  private MallFragmentTopicListBinding(@NonNull com.scwang.smart.refresh.layout.SmartRefreshLayout rootView, @NonNull com.scwang.smart.refresh.layout.SmartRefreshLayout refreshView, @NonNull androidx.recyclerview.widget.RecyclerView rvList) {
+  private MallFragmentTopicListBinding(@NonNull android.widget.FrameLayout rootView, @NonNull com.scwang.smart.refresh.layout.SmartRefreshLayout refreshView, @NonNull androidx.recyclerview.widget.RecyclerView rvList) {
     this.rootView = rootView;
     this.refreshView = refreshView;
     this.rvList = rvList;
@@ -28,7 +28,7 @@ public final class MallFragmentTopicListBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public com.scwang.smart.refresh.layout.SmartRefreshLayout getRoot() {
+  public android.widget.FrameLayout getRoot() {
     return rootView;
   }
 
@@ -50,7 +50,11 @@ public final class MallFragmentTopicListBinding implements ViewBinding {
   public static MallFragmentTopicListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      com.scwang.smart.refresh.layout.SmartRefreshLayout refreshView = (com.scwang.smart.refresh.layout.SmartRefreshLayout) rootView;
+      id = R.id.refresh_view;
+      com.scwang.smart.refresh.layout.SmartRefreshLayout refreshView = ViewBindings.findChildViewById(rootView, id);
+      if (refreshView == null) {
+        break missingId;
+      }
 
       id = R.id.rv_list;
       androidx.recyclerview.widget.RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
@@ -58,7 +62,7 @@ public final class MallFragmentTopicListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MallFragmentTopicListBinding((com.scwang.smart.refresh.layout.SmartRefreshLayout) rootView, refreshView, rvList);
+      return new MallFragmentTopicListBinding((android.widget.FrameLayout) rootView, refreshView, rvList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
