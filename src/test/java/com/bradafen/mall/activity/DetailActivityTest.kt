@@ -5,8 +5,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import cn.bradafen.welfare.AppTestHelper
 import com.bradafen.common.helper.VoucherHelper
+import com.bradafen.common.model.GoodsBean
+import com.bradafen.home.R as HR
+import com.bradafen.home.adapter.VoucherGoodsAdapter
+import com.bradafen.home.fragment.HomeFragment
 import com.bradafen.mall.R
 import com.bradafen.ui.tagflow.TagFlowLayout
 import org.junit.After
@@ -21,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** Goods detail (/goods/detail) against the stand-in server: spec choice and the delivery fee of a chosen address. */
+/** Goods detail (/goods/detail) against the stand-in server: from a home row, spec choice and the delivery fee of a chosen address. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2000dp")
 class DetailActivityTest {
@@ -60,6 +65,23 @@ class DetailActivityTest {
         assertEquals("5", (amount.getChildAt(1) as TextView).text.toString())
         assertEquals("商品库存不足", ShadowToast.getTextOfLatestToast())
         assertEquals("已选 1000g  5件 ", dialog.findViewById<TextView>(R.id.tv_spec_info).text.toString())
+    }
+
+    @Test
+    fun homeRowTapOpensTheGoodsDetail() {
+        val main = AppTestHelper.mainScreen() as FragmentActivity
+        AppTestHelper.smsLogin(main, "13800000000")
+        val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
+        AppTestHelper.waitUntil { home.childFragmentManager.fragments.firstOrNull()?.view != null }
+        val list = home.childFragmentManager.fragments[0].requireView().findViewById<RecyclerView>(HR.id.rv_list)
+        AppTestHelper.waitUntil { list.findViewHolderForAdapterPosition(0) != null }
+        val goods = (list.adapter as VoucherGoodsAdapter).data[0] as GoodsBean
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        AppTestHelper.showingDialog()!!.findViewById<View>(HR.id.tv_confirm).performClick() // the voucher-zone notice
+        val zone = AppTestHelper.start(AppTestHelper.startedBy(main)!!) // the goods' voucher zone opens its detail
+        val detail = AppTestHelper.start(AppTestHelper.startedBy(zone)!!)
+        assertEquals(DetailActivity::class.java, detail.javaClass)
+        AppTestHelper.waitUntil { AppTestHelper.texts(detail.window.decorView).contains(goods.name) }
     }
 
     @Test
