@@ -6,14 +6,18 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import static server.MainHomeApi.str;
 import static server.StandInServer.MALL;
 
 final class UserApi {
     private UserApi() {}
+
+    private static final SecureRandom RANDOM = new SecureRandom();
 
     static void register(StandInServer s) {
         JsonObject d = s.data;
@@ -48,6 +52,45 @@ final class UserApi {
                         }
             throw new StandInServer.ApiException("400001", "该卡暂不支持申请");
         });
+        s.route("/voucher-api/query-cardtrans", MALL, c -> {
+            String cardNo = str(c.object("req"), "cardNo");
+            own(c.requireUser(), cardNo);
+            List<JsonElement> list = new ArrayList<>();
+            for (JsonElement e : array(d, "cardTrans")) if (Objects.equals(cardNo, str(e.getAsJsonObject(), "cardNo"))) list.add(e);
+            return StandInServer.page(c, list);
+        });
+        s.route("/digital-fuka-api/share-card", MALL, c -> shareCard(c.requireUser(), d, c.string("cardNo"), c.string("cardFace"), c.string("doneMobile")));
+        s.route("/goods-api/goods/activity/page-sign-up-by-condition", MALL, c -> {
+            String id = str(c.requireUser(), "id");
+            List<JsonElement> list = new ArrayList<>();
+            for (JsonElement e : array(d, "bookings"))
+                if (id.equals(str(e.getAsJsonObject(), "memberId")))
+                    for (JsonElement g : d.getAsJsonArray("goods"))
+                        if (Objects.equals(str(g.getAsJsonObject(), "id"), str(e.getAsJsonObject(), "spuId"))) {
+                            JsonObject spu = new JsonObject(), row = new JsonObject();
+                            for (String k : new String[]{"id", "name", "headImageUrl"}) spu.add(k, g.getAsJsonObject().get(k));
+                            row.add("goodsSpu", spu);
+                            list.add(row);
+                        }
+            return StandInServer.page(c, list);
+        });
+        s.route("/uc-api/uc/member/get-ship-stock-captcha", MALL, c -> {
+            JsonObject user = c.requireUser();
+            if (!Objects.equals(c.string("mobile"), str(user, "mobile"))) throw new StandInServer.ApiException("100201", "手机号与账号不符");
+            String code = String.format("%06d", RANDOM.nextInt(1_000_000));
+            user.addProperty("shipStockCaptcha", code);
+            if (!d.has("smsSent")) d.add("smsSent", new JsonObject());
+            d.getAsJsonObject("smsSent").addProperty(str(user, "mobile"), code);
+            return new JsonPrimitive("");
+        });
+        s.route("/uc-api/uc/member/validate-ship-stock-captcha", MALL, c -> {
+            JsonObject user = c.requireUser();
+            String code = str(user, "shipStockCaptcha");
+            if (code == null || !code.equals(c.string("captcha")) || !Objects.equals(c.string("mobile"), str(user, "mobile")))
+                throw new StandInServer.ApiException("100202", "验证码错误或已失效");
+            user.remove("shipStockCaptcha");
+            return new JsonPrimitive("");
+        });
         s.route("/uc-api/uc/receive/address/list", MALL, c -> addresses(c.requireUser()));
         s.route("/uc-api/uc/receive/address/save", MALL, c -> saveAddress(c.requireUser(), c.body));
         s.route("/uc-api/uc/receive/address/delete", MALL, c -> {
@@ -56,6 +99,39 @@ final class UserApi {
                 for (int i = list.size() - 1; i >= 0; i--) if (id.getAsLong() == list.get(i).getAsJsonObject().get("id").getAsLong()) list.remove(i);
             return new JsonPrimitive("");
         });
+    }
+
+    static JsonArray array(JsonObject d, String key) {
+        if (!d.has(key)) d.add(key, new JsonArray());
+        return d.getAsJsonArray(key);
+    }
+
+    /** The user's own voucher of that number; another's or none is an error. */
+    static JsonObject own(JsonObject user, String cardNo) throws StandInServer.ApiException {
+        for (JsonElement e : user.getAsJsonArray("vouchers"))
+            if (Objects.equals(cardNo, str(e.getAsJsonObject(), "cardNo"))) return e.getAsJsonObject();
+        throw new StandInServer.ApiException("300004", "提货券不存在");
+    }
+
+    /**
+     * Gives a usable voucher to a mobile: it leaves the giver's list and joins the list of the user of that mobile,
+     * if one is registered; the gift is kept under "sharedCards" either way.
+     */
+    static JsonPrimitive shareCard(JsonObject user, JsonObject d, String cardNo, String cardFace, String mobile) throws StandInServer.ApiException {
+        if (mobile == null || !mobile.matches("1\\d{10}")) throw new StandInServer.ApiException("300005", "手机号格式不正确");
+        if (mobile.equals(str(user, "mobile"))) throw new StandInServer.ApiException("300006", "不能转赠给自己");
+        JsonObject v = own(user, cardNo);
+        if (!"1".equals(str(v, "cardStatus"))) throw new StandInServer.ApiException("300007", "该券不可转赠");
+        user.getAsJsonArray("vouchers").remove(v);
+        for (JsonElement u : d.getAsJsonArray("users"))
+            if (mobile.equals(str(u.getAsJsonObject(), "mobile"))) u.getAsJsonObject().getAsJsonArray("vouchers").add(v);
+        JsonObject gift = new JsonObject();
+        gift.addProperty("cardNo", cardNo);
+        gift.addProperty("cardFace", cardFace);
+        gift.add("fromId", user.get("id"));
+        gift.addProperty("doneMobile", mobile);
+        array(d, "sharedCards").add(gift);
+        return new JsonPrimitive("");
     }
 
     static JsonArray records(JsonObject user) {
