@@ -12,6 +12,7 @@ import cn.bradafen.welfare.AppTestHelper
 import com.bradafen.base.utils.SpUtils
 import com.bradafen.common.utils.UserManager
 import com.bradafen.user.R
+import com.bradafen.common.router.RouterActivityStart
 import com.bradafen.home.activity.ScanActivity
 import com.bradafen.user.activity.AddCouponSuccessActivity
 import com.bradafen.user.activity.AddSingleCardActivity
@@ -145,5 +146,11 @@ class SingleCardFragmentTest {
         val user = AppTestHelper.server!!.data.getAsJsonArray("users").last().asJsonObject
         assertEquals(user["id"], AppTestHelper.server!!.data.getAsJsonArray("cards")[1].asJsonObject["boundTo"])
         assertEquals("6200000000000102", user.getAsJsonArray("vouchers")[0].asJsonObject["cardNo"].asString)
+
+        // the same token once bound: the card's status is told, and 继续绑券 scans again
+        val again = opened { RouterActivityStart.startQuickAddSingleCardActivity("qt102") }
+        AppTestHelper.waitUntil { AppTestHelper.showingDialog()?.findViewById<TextView>(R.id.tv_tip)?.text?.toString() == "该券已绑定" }
+        assertTrue(opened { AppTestHelper.showingDialog()!!.findViewById<View>(R.id.tv_left).performClick() } is ScanActivity)
+        assertTrue(again.isFinishing)
     }
 }
