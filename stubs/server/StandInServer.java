@@ -75,6 +75,7 @@ public class StandInServer {
         CartApi.register(this);
         WebPages.register(this);
         PayApi.register(this);
+        WalletApi.register(this);
         http.start();
     }
 
@@ -170,6 +171,9 @@ public class StandInServer {
         public final JsonObject body;
         /** The JSON body as sent (an array for list bodies), or null. */
         public final JsonElement json;
+        /** The body as sent (bytes; "" text for none), for bodies that are not JSON (encrypted, multipart). */
+        public final byte[] raw;
+        public final String text;
         /** Cookies set by this answer (name → value). */
         public final Map<String, String> newCookies = new HashMap<>();
         private final HttpExchange ex;
@@ -183,7 +187,8 @@ public class StandInServer {
                 int eq = pair.indexOf('=');
                 if (eq > 0) query.put(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)));
             }
-            String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
+            raw = ex.getRequestBody().readAllBytes();
+            text = new String(raw, StandardCharsets.UTF_8).trim();
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 json = null;
@@ -194,7 +199,12 @@ public class StandInServer {
                 }
                 return;
             }
-            JsonElement parsed = text.isEmpty() ? null : JsonParser.parseString(text);
+            JsonElement parsed;
+            try {
+                parsed = text.isEmpty() ? null : JsonParser.parseString(text);
+            } catch (com.google.gson.JsonParseException notJson) {
+                parsed = null;
+            }
             json = parsed;
             body = parsed != null && parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
         }
@@ -204,6 +214,8 @@ public class StandInServer {
             this.server = server;
             this.ex = null;
             method = "LOCAL";
+            raw = new byte[0];
+            text = "";
             json = body;
             this.body = body;
         }

@@ -56,20 +56,14 @@ public class RxHttp {
         return new d0_2(new h_2(url, Method.POST));
     }
 
-    /**
-     * The wallet's encrypted requests (PostEncryptJsonParam, PostAesEncryptParam and their decrypting parsers) are
-     * generated from classes that need the wallet's encryption layer, which is not in the build: these fail at once.
-     */
+    /** The wallet's encrypted JSON request (@Param "postEncryptJson": the body is encoded by PostEncryptJsonParam). */
     public static f0 postEncryptJson(String url) {
-        throw walletEncryptionMissing();
+        return new f0(new com.bratenix.core.http.parser.PostEncryptJsonParam(url));
     }
 
+    /** The wallet's AES form request (@Param "postAesEncrypt": fields enc/data from PostAesEncryptParam). */
     public static d0_2 postAesEncrypt(String url, android.content.Context context) {
-        throw walletEncryptionMissing();
-    }
-
-    static UnsupportedOperationException walletEncryptionMissing() {
-        return new UnsupportedOperationException("wallet encryption (com.bratenix.core.encrypt) is not in the build");
+        return new d0_2(new com.bratenix.core.http.parser.PostAesEncryptParam(url, context));
     }
 
     public Param getParam() {

@@ -37,8 +37,8 @@ public class d0_2 extends RxHttp {
         return this;
     }
 
-    /** Decrypting parser of the wallet: see RxHttp.postAesEncrypt. */
+    /** @Parser "ResponseAesDecrypt": the AES channel's answer decoded into a BaseRspBean. */
     public io.reactivex.rxjava3.core.Observable<com.bratenix.core.http.model.BaseRspBean> toObservableResponseAesDecrypt() {
-        throw RxHttp.walletEncryptionMissing();
+        return toObservable(new com.bratenix.core.http.parser.PostAesDecryptParser());
     }
 }

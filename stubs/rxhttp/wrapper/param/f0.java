@@ -19,12 +19,14 @@ public class f0 extends RxHttp {
         return this;
     }
 
-    /** Decrypting parsers of the wallet: see RxHttp.postEncryptJson. */
+    /** @Parser "ResponseDecrypt": the wallet's answer decoded into a BaseRspBean. */
     public io.reactivex.rxjava3.core.Observable<com.bratenix.core.http.model.BaseRspBean> toObservableResponseDecrypt() {
-        throw RxHttp.walletEncryptionMissing();
+        return toObservable(new com.bratenix.core.http.parser.PostDecryptJsonParser());
     }
 
+    /** @Parser "ParseResponse" (wrapper WalletRspBean): the decoded answer as WalletRspBean<clazz>. */
     public <T> io.reactivex.rxjava3.core.Observable<com.bratenix.core.http.model.WalletRspBean<T>> toObservableParseResponse(Class<T> clazz) {
-        throw RxHttp.walletEncryptionMissing();
+        java.lang.reflect.Type type = com.google.gson.reflect.TypeToken.getParameterized(com.bratenix.core.http.model.WalletRspBean.class, clazz).getType();
+        return toObservable(new com.bratenix.core.http.parser.WalletResponseParser<com.bratenix.core.http.model.WalletRspBean<T>>(type));
     }
 }

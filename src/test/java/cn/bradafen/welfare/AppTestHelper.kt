@@ -13,6 +13,7 @@ import com.bradafen.common.utils.UserManager
 import com.bradafen.common.http.Url
 import com.bradafen.user.R as UR
 import com.bradafen.user.activity.SettingActivity
+import com.bratenix.core.encrypt.WalletEncryptUtils
 import com.bratenix.member.utils.Constant
 import com.bratenix.member.R as MR
 import org.robolectric.Robolectric
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.MemberApi
 import server.StandInServer
+import server.WalletApi
 import java.time.Duration
 
 /**
@@ -40,6 +42,7 @@ object AppTestHelper {
         Constant.BASE_URL = url
         Url.BASE_WAP_URL = url
         Url.BASE_MALL_WEB_URL = url
+        WalletEncryptUtils.serverPublicKey = WalletApi.publicKey() // the stand-in wallet's own key pair
         routeToThisApp()
         UserManager.sUserInfo = null // an earlier test's login in this JVM; this test's app has none
         (com.bradafen.base.bus.EventBus::class.java.getDeclaredField("bus").apply { isAccessible = true }.get(com.bradafen.base.bus.EventBus) as MutableMap<*, *>)

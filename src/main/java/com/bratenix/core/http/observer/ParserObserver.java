@@ -39,7 +39,7 @@ public abstract class ParserObserver<T> implements Observer<BaseRspBean> {
                 e.printStackTrace();
             }
 
-            if (cls.isPrimitive()) {
+            if (cls.isPrimitive() || cls == String.class) {//String: the raw body
                 onSuccess((T) responseModel.getBody());
             } else {
                 String json = responseModel.getBody();
