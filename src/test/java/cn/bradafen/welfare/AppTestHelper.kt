@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.bradafen.base.utils.SpUtils
+import com.bradafen.common.utils.CardCreatorUtils
 import com.bradafen.common.utils.UserManager
 import com.bradafen.common.http.Url
 import com.bradafen.user.R as UR
@@ -42,6 +43,8 @@ object AppTestHelper {
         Constant.BASE_URL = url
         Url.BASE_WAP_URL = url
         Url.BASE_MALL_WEB_URL = url
+        CardCreatorUtils.requestUrl = url
+        CardCreatorUtils.staticUrl = url
         WalletEncryptUtils.serverPublicKey = WalletApi.publicKey() // the stand-in wallet's own key pair
         routeToThisApp()
         UserManager.sUserInfo = null // an earlier test's login in this JVM; this test's app has none

@@ -4,12 +4,21 @@ import android.content.Intent
 import android.os.Bundle
 import com.bradafen.base.base.BaseApplication
 import com.bradafen.base.utils.ActivityStackManager
+import com.bradafen.base.utils.DeviceIdUtil
 import com.bratenix.card.sdk.CardConfig
 
 /**
  * 卡 SDK 入口：用商城会话登录卡 SDK，按 ActionType 打开卡 SDK 页面
  */
 object CardCreatorUtils {
+    /** 钱包接口地址（卡 SDK 的 requestUrl）：启动命令和测试改为替身服务地址 */
+    @JvmField
+    var requestUrl = "https://wallet.example"
+
+    /** 静态资源地址（卡 SDK 的 staticUrl：图片上传等） */
+    @JvmField
+    var staticUrl = "http://static.example"
+
     val cardCreator = CardCreator()
 
     class CardCreator {
@@ -22,6 +31,7 @@ object CardCreatorUtils {
 
         fun sessionId(sessionId: String?) {
             CardConfig.getInstance().sessionId = sessionId
+            fill()
         }
 
         /** 有商城会话即视为卡 SDK 已登录，随后执行 callback */
@@ -37,10 +47,23 @@ object CardCreatorUtils {
 
         fun openMerchant(type: Int, bundle: Bundle) {
             val className = pages[type] ?: return
+            fill()
             val context = ActivityStackManager.currentActivity ?: BaseApplication.context
             val intent = Intent().setClassName(context, className).putExtras(bundle)
             if (context === BaseApplication.context) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
+        }
+
+        /** 卡 SDK 配置取商城的登录用户（钱包用户号 yufuId）、设备号和地址设置 */
+        private fun fill() {
+            val config = CardConfig.getInstance()
+            UserManager.sUserInfo?.let {
+                config.mobile = it.mobile
+                config.userId = it.yufuId
+            }
+            config.deviceId = DeviceIdUtil.getDeviceId(BaseApplication.context)
+            config.requestUrl = requestUrl
+            config.staticUrl = staticUrl
         }
     }
 }
