@@ -124,14 +124,14 @@ public class CardAddressAdapter extends BaseAdapter {
             public void onClick(View v) {
                 updateAddressListener.setDefault(position);
                 // The listener is told first, then the swipe layout's i() is called.
-                viewHolder.swipeMenuLayout.i();
+                viewHolder.swipeMenuLayout.quickClose();
             }
         });
         viewHolder.person_address_delete_img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 updateAddressListener.delete(position);
-                viewHolder.swipeMenuLayout.i();
+                viewHolder.swipeMenuLayout.quickClose();
             }
         });
         return convertView;

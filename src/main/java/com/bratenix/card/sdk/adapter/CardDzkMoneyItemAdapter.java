@@ -177,7 +177,7 @@ public class CardDzkMoneyItemAdapter extends BaseAdapter {
                 list.remove(bean);
                 notifyDataSetChanged();
                 deleteItem.deleteItem(bean);
-                viewHolder.swipeMenuLayout.i();
+                viewHolder.swipeMenuLayout.quickClose();
             }
         });
 
