@@ -16,4 +16,16 @@ public class CardEntity implements Serializable {
         this.tag = tag;
         this.enable = enable;
     }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getIcon() {
+        return icon;
+    }
+
+    public boolean isEnable() {
+        return enable;
+    }
 }

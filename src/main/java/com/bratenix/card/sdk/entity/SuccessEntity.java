@@ -19,4 +19,16 @@ public class SuccessEntity implements Serializable {
         this.value = value;
         this.color = color;
     }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public String getColor() {
+        return color;
+    }
 }
