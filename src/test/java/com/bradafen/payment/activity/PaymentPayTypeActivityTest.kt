@@ -83,8 +83,7 @@ class PaymentPayTypeActivityTest {
         AppTestHelper.useServer().also { AppTestHelper.server!!.data.addProperty("fuCardSdk", 0) }
         val (cashier, orderNo) = openCashier()
         cashier.findViewById<View>(R.id.payment_pay_btn).performClick()
-        AppTestHelper.waitUntil { PayApi.paymentsOf(AppTestHelper.server, orderNo).isNotEmpty() }
-        AppTestHelper.idle()
+        AppTestHelper.waitUntil { org.robolectric.Shadows.shadowOf(cashier).peekNextStartedActivity() != null }
         val web = AppTestHelper.startedBy(cashier)!!
         assertEquals(com.bradafen.common.webview.WebActivity::class.java.name, web.component!!.className)
         val payOrderNo = PayApi.paymentsOf(AppTestHelper.server, orderNo).single()["payOrderNo"].asString
