@@ -102,4 +102,26 @@ class DetailActivityTest {
         AppTestHelper.waitUntil { fee.text.toString() == "¥12.00" }
         assertEquals("上海市上海市浦东新区世纪大道2号", address.text.toString())
     }
+
+    @Test
+    fun addToCartThenBuyNowOpensTheOrderConfirmation() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        AppTestHelper.smsLogin(host, "13800000000")
+        VoucherHelper.saveVoucherTemplateId("50")
+        VoucherHelper.saveVoucherTemplateType(1)
+        val detail = open(1001)
+        detail.findViewById<View>(R.id.tv_add_cart).performClick()
+        val dialog = AppTestHelper.showingDialog()!!
+        AppTestHelper.waitUntil { dialog.findViewById<TextView>(R.id.tv_sale_price).text.toString() == "¥99.00" }
+        dialog.findViewById<View>(R.id.tv_confirm).performClick()
+        val badge = detail.findViewById<TextView>(R.id.tv_cart_count)
+        AppTestHelper.waitUntil { badge.isShown && badge.text.toString() == "1" }
+        assertEquals("已成功加入购物车", ShadowToast.getTextOfLatestToast())
+        detail.findViewById<View>(R.id.tv_buy).performClick()
+        AppTestHelper.idle(600)
+        AppTestHelper.showingDialog()!!.findViewById<View>(R.id.tv_confirm).performClick()
+        var order: Intent? = null
+        AppTestHelper.waitUntil { order = AppTestHelper.startedBy(detail); order != null }
+        assertEquals("com.bradafen.cart.OrderConfirmActivity", order!!.component!!.className)
+    }
 }
