@@ -12,6 +12,8 @@ import com.bradafen.cart.dialog.SingleCardChoiceDialog
 import com.bradafen.common.dialog.CommonSmsCodeDialog
 import com.bradafen.common.helper.VoucherHelper
 import com.bradafen.mall.repo.MallRepository
+import com.bradafen.payment.activity.PaymentPayTypeActivity
+import com.bradafen.payment.activity.PaymentSuccessActivity
 import com.google.gson.JsonObject
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -86,6 +88,9 @@ class OrderConfirmActivityTest {
         assertEquals(2, order.get("orderStatus").asInt)
         assertEquals("5500", user.getAsJsonArray("vouchers")[0].asJsonObject.get("cardBalance").asString)
         assertEquals(0, user.getAsJsonArray("cart").size())
+        val success = next(confirm)
+        assertEquals(PaymentSuccessActivity::class.java.name, success.component!!.className)
+        assertEquals(order.get("mainOrderSn").asString, success.getStringExtra("orderNo"))
     }
 }
 
@@ -100,6 +105,10 @@ class OrderConfirmCashierTest {
         assertEquals("98.00", order.get("reservePrice").asString)
         assertEquals(1, order.get("orderStatus").asInt)
         assertEquals("0", user.getAsJsonArray("vouchers")[0].asJsonObject.get("cardBalance").asString)
+        val cashier = AppTestHelper.start(next(confirm))
+        assertEquals(PaymentPayTypeActivity::class.java, cashier.javaClass)
+        assertEquals(order.get("mainOrderSn").asString, cashier.intent.getStringExtra("orderNo"))
+        AppTestHelper.waitUntil { "裕福支付 ¥98.00" in texts(cashier) }
     }
 }
 
