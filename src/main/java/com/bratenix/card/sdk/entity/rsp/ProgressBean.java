@@ -55,4 +55,20 @@ public class ProgressBean implements Serializable {
     public void setActive(boolean active) {
         this.active = active;
     }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getUnselectIcon() {
+        return unselectIcon;
+    }
+
+    public int getSelectIcon() {
+        return selectIcon;
+    }
+
+    public boolean isActive() {
+        return active;
+    }
 }

@@ -10,9 +10,10 @@ public class GetOrdersBusinessItem implements Serializable {
     private int deliverStatus;
     private String orderCode;
     private int orderType;
-    private String cardTotalPrice;
-    private String deliverFee;
-    private String cost;
+    private double cardTotalPrice;
+    private double deliverFee;
+    private double cost;
+    private String deliverNo;
 
     public int getPayStatus() {
         return payStatus;
@@ -34,15 +35,20 @@ public class GetOrdersBusinessItem implements Serializable {
         return orderType;
     }
 
-    public String getCardTotalPrice() {
+    public double getCardTotalPrice() {
         return cardTotalPrice;
     }
 
-    public String getDeliverFee() {
+    public double getDeliverFee() {
         return deliverFee;
     }
 
-    public String getCost() {
+    public double getCost() {
         return cost;
+    }
+
+    /** 快递单号 */
+    public String getDeliverNo() {
+        return deliverNo;
     }
 }

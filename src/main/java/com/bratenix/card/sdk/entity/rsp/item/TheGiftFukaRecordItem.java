@@ -8,6 +8,10 @@ public class TheGiftFukaRecordItem implements Serializable {
     private String cardNo;
     private String giftId;
     private String id;
+    private String cardFace;
+    private String giftMobile;
+    private String giftTime;
+    private String giftStatus;
 
     public String getCardNo() {
         return cardNo;
@@ -19,5 +23,24 @@ public class TheGiftFukaRecordItem implements Serializable {
 
     public String getId() {
         return id;
+    }
+
+    /** 面额（分） */
+    public String getCardFace() {
+        return cardFace;
+    }
+
+    /** 对方手机号 */
+    public String getGiftMobile() {
+        return giftMobile;
+    }
+
+    public String getGiftTime() {
+        return giftTime;
+    }
+
+    /** 0 待领取，1 已领取，2 已取消，其他 已过期 */
+    public String getGiftStatus() {
+        return giftStatus;
     }
 }
