@@ -16,6 +16,7 @@ import com.bradafen.mall.R
 import com.bradafen.ui.tagflow.TagFlowLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,10 +41,10 @@ class DetailActivityTest {
         stopKoin()
     }
 
-    private fun open(spuId: Long): DetailActivity {
+    private fun open(spuId: Long, name: String = "坚果礼盒"): DetailActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), DetailActivity::class.java).putExtra("mSpuId", spuId)
         val detail = AppTestHelper.start(intent) as DetailActivity
-        AppTestHelper.waitUntil { AppTestHelper.texts(detail.window.decorView).contains("坚果礼盒") }
+        AppTestHelper.waitUntil { AppTestHelper.texts(detail.window.decorView).contains(name) }
         return detail
     }
 
@@ -103,20 +104,31 @@ class DetailActivityTest {
         assertEquals("上海市上海市浦东新区世纪大道2号", address.text.toString())
     }
 
+    /** Adds the detail's goods (its default SKU) to the cart through the spec dialog; the badge then counts [count] lines. */
+    private fun addToCart(detail: DetailActivity, count: String) {
+        detail.findViewById<View>(R.id.tv_add_cart).performClick()
+        val dialog = AppTestHelper.showingDialog()!!
+        AppTestHelper.waitUntil { dialog.findViewById<TextView>(R.id.tv_spec_info).text.startsWith("已选") }
+        dialog.findViewById<View>(R.id.tv_confirm).performClick()
+        val badge = detail.findViewById<TextView>(R.id.tv_cart_count)
+        AppTestHelper.waitUntil { badge.isShown && badge.text.toString() == count }
+        assertEquals("已成功加入购物车", ShadowToast.getTextOfLatestToast())
+    }
+
     @Test
-    fun addToCartThenBuyNowOpensTheOrderConfirmation() {
+    fun addTwoGoodsToTheCartThenBuyNowOpensTheOrderConfirmation() {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         AppTestHelper.smsLogin(host, "13800000000")
         VoucherHelper.saveVoucherTemplateId("50")
         VoucherHelper.saveVoucherTemplateType(1)
-        val detail = open(1001)
-        detail.findViewById<View>(R.id.tv_add_cart).performClick()
-        val dialog = AppTestHelper.showingDialog()!!
-        AppTestHelper.waitUntil { dialog.findViewById<TextView>(R.id.tv_sale_price).text.toString() == "¥99.00" }
-        dialog.findViewById<View>(R.id.tv_confirm).performClick()
-        val badge = detail.findViewById<TextView>(R.id.tv_cart_count)
-        AppTestHelper.waitUntil { badge.isShown && badge.text.toString() == "1" }
-        assertEquals("已成功加入购物车", ShadowToast.getTextOfLatestToast())
+        addToCart(open(1001), "1")
+        val detail = open(1003, "矿泉水整箱")
+        addToCart(detail, "2")
+        detail.findViewById<View>(R.id.rl_cart).performClick()
+        val cart = AppTestHelper.start(AppTestHelper.startedBy(detail)!!)
+        AppTestHelper.waitUntil { AppTestHelper.texts(cart.window.decorView).contains("合计：¥144.00") }
+        val texts = AppTestHelper.texts(cart.window.decorView)
+        assertTrue(texts.toString(), texts.contains("坚果礼盒 500g") && texts.any { "矿泉水整箱" in it })
         detail.findViewById<View>(R.id.tv_buy).performClick()
         AppTestHelper.idle(600)
         AppTestHelper.showingDialog()!!.findViewById<View>(R.id.tv_confirm).performClick()
