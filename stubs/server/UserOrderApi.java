@@ -36,11 +36,11 @@ final class UserOrderApi {
         s.route(o + "/cancel", MALL, c -> {
             JsonObject order = mine(c, c.string("mainOrderSn"));
             if (order.get("orderStatus").getAsInt() != Orders.UNPAID) throw new StandInServer.ApiException("500101", "订单状态已变更");
-            Orders.setState(order, Orders.CANCELLED);
             String reasonId = c.string("orderCancelReasonId");
             for (JsonElement e : s.data.getAsJsonArray("orderCancelReasons"))
                 if (Objects.equals(str(e.getAsJsonObject(), "id"), reasonId)) order.add("cancelReason", e.getAsJsonObject().get("reason"));
             if (!order.has("cancelReason")) order.addProperty("cancelReason", "超时未支付");
+            Orders.setState(order, Orders.CANCELLED);
             return mainView(order);
         });
         s.route(o + "/delete", MALL, c -> {
