@@ -20,10 +20,16 @@ import java.util.List;
 public class CardStyleAdapter extends BaseAdapter {
     private final Context context;
     private final List<CardTypeStyleItem> list;
+    private final int placeholder;
 
     public CardStyleAdapter(Context context, List<CardTypeStyleItem> list) {
+        this(context, list, R.drawable.card_icon_qrdzk);
+    }
+
+    protected CardStyleAdapter(Context context, List<CardTypeStyleItem> list, int placeholder) {
         this.context = context;
         this.list = list;
+        this.placeholder = placeholder;
     }
 
     @Override
@@ -48,7 +54,7 @@ public class CardStyleAdapter extends BaseAdapter {
         }
         CardTypeStyleItem item = getItem(position);
         ImageView image = convertView.findViewById(R.id.card_style_img);
-        Glide.with(context).load(item.getUrl()).placeholder(R.drawable.card_icon_qrdzk).into(image);
+        Glide.with(context).load(item.getUrl()).placeholder(placeholder).into(image);
         ((TextView) convertView.findViewById(R.id.card_style_name)).setText(item.getName());
         return convertView;
     }
