@@ -35,4 +35,14 @@ public class PassGuardEdit extends AppCompatEditText {
         }
         return new int[]{(digit ? 1 : 0) + (letter ? 1 : 0) + (other ? 1 : 0), s.length()};
     }
+
+    /** Digits-only keyboard: here the input type. */
+    public void useNumberPad(boolean numberPad) {
+        setInputType(numberPad ? android.text.InputType.TYPE_CLASS_NUMBER | android.text.InputType.TYPE_NUMBER_VARIATION_PASSWORD
+                : android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD);
+    }
+
+    public void clear() {
+        setText("");
+    }
 }
