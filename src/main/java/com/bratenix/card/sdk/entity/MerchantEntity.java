@@ -47,6 +47,10 @@ public class MerchantEntity implements Serializable {
         this.queryEnterMerchantItem = queryEnterMerchantItem;
     }
 
+    public QueryEnterMerchantItem getQueryEnterMerchantItem() {
+        return queryEnterMerchantItem;
+    }
+
     public EnterBrandMerchantItem getBrandMerchantItem() {
         return brandMerchantItem;
     }
