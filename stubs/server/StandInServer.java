@@ -76,6 +76,7 @@ public class StandInServer {
         WebPages.register(this);
         PayApi.register(this);
         WalletApi.register(this);
+        CardApi.register(this);
         http.start();
     }
 

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import java.util.List;
 
 /**
- * 卡账单行：商户、交易类型、时间、金额（分转元）
+ * 卡账单行：商户、交易类型、时间、金额（元，两位小数，同账单详情）
  */
 public class CardTransRecordAdapter extends BaseQuickAdapter<GetYFCardBillInfoItem, BaseViewHolder> {
 
@@ -24,6 +24,6 @@ public class CardTransRecordAdapter extends BaseQuickAdapter<GetYFCardBillInfoIt
         holder.setText(R.id.trans_merchant_tv, item.getMerchantName())
                 .setText(R.id.trans_type_tv, item.getTransType())
                 .setText(R.id.trans_time_tv, item.getTransDate())
-                .setText(R.id.trans_amount_tv, "¥" + AmountUtils.branTOchyuan1(item.getAmount()));
+                .setText(R.id.trans_amount_tv, "¥" + AmountUtils.branTOchyuan2(item.getAmount()));
     }
 }
