@@ -92,4 +92,12 @@ public class PreToOrderBean implements Serializable {
     public void setCompanyAddress(String companyAddress) {
         this.companyAddress = companyAddress;
     }
+
+    public int getCardMoney() {
+        return cardMoney;
+    }
+
+    public String getCompanyName() {
+        return companyName;
+    }
 }
