@@ -77,6 +77,7 @@ public class StandInServer {
         PayApi.register(this);
         WalletApi.register(this);
         CardApi.register(this);
+        PaySdkApi.register(this);
         http.start();
     }
 

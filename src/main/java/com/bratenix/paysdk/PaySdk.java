@@ -11,6 +11,11 @@ import java.lang.ref.WeakReference;
  */
 public final class PaySdk {
 
+    /**
+     * 支付服务地址的设置：不为空时代替 isDebug 选定的地址（启动命令和测试指向替身服务）
+     */
+    public static String serverUrl;
+
     private final WeakReference<Activity> mActivity;
 
     private PaySdk(Activity activity) {

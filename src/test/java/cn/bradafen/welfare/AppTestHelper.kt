@@ -45,6 +45,7 @@ object AppTestHelper {
         Url.BASE_MALL_WEB_URL = url
         CardCreatorUtils.requestUrl = url
         CardCreatorUtils.staticUrl = url
+        com.bratenix.paysdk.PaySdk.serverUrl = url
         WalletEncryptUtils.serverPublicKey = WalletApi.publicKey() // the stand-in wallet's own key pair
         routeToThisApp()
         UserManager.sUserInfo = null // an earlier test's login in this JVM; this test's app has none

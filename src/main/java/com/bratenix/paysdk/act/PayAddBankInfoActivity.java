@@ -25,7 +25,7 @@ import com.bratenix.paysdk.utils.PayConstact;
 import com.bratenix.paysdk.utils.PayUtils;
 import com.bratenix.paysdk.utils.SPUtils;
 
-import e0.b_2;
+import com.hwangjr.rxbus.annotation.Subscribe;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -68,7 +68,7 @@ public class PayAddBankInfoActivity extends BaseActivity {
      * 获取实名信息
      */
     private void getRealNameInfo() {
-        UserRealNameInfoRequest userRealNameInfoRequest = new UserRealNameInfoRequest(getDeviceId(), PayConstact.URL_NAME.USER_REAL_NAME);
+        UserRealNameInfoRequest userRealNameInfoRequest = new UserRealNameInfoRequest(getDeviceId_2(), PayConstact.URL_NAME.USER_REAL_NAME);
         userRealNameInfoRequest.setUserId(userId);
         doRequest(gson.toJson(userRealNameInfoRequest), new CustomerObserver<UserRealNameInfoRsp>(this) {
 
@@ -95,7 +95,7 @@ public class PayAddBankInfoActivity extends BaseActivity {
      * 获取短信验证码
      */
     private void sendSmsBindCard() {
-        SendSmsBindCardRequest smsBindCardRequest = new SendSmsBindCardRequest(getDeviceId(), PayConstact.URL_NAME.SEND_SMS_BINDCARDBIN);
+        SendSmsBindCardRequest smsBindCardRequest = new SendSmsBindCardRequest(getDeviceId_2(), PayConstact.URL_NAME.SEND_SMS_BINDCARDBIN);
         smsBindCardRequest.setUserId(userId);
 
         smsBindCardRequest.setCardNo(cardNo);
@@ -160,7 +160,7 @@ public class PayAddBankInfoActivity extends BaseActivity {
         });
     }
 
-    @b_2
+    @Subscribe
     public void addBankSuccess(AddBankSuccessEvent s) {
         finish();
     }
@@ -262,8 +262,8 @@ public class PayAddBankInfoActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        // Paired with RxBus.a().j(this) in onDestroy; keep both calls together when moving either.
-        RxBus.a().i(this);
+        // Paired with RxBus.get().unregister(this) in onDestroy; keep both calls together when moving either.
+        RxBus.get().register(this);
         context = this;
         confirm_mobile = (EditText) findViewById(R.id.confirm_mobile);
         confirm_code = (EditText) findViewById(R.id.confirm_code);
@@ -319,7 +319,7 @@ public class PayAddBankInfoActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        RxBus.a().j(this);
+        RxBus.get().unregister(this);
         super.onDestroy();
     }
 }
