@@ -2,22 +2,22 @@ package com.bratenix.card.sdk.base;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bratenix.card.sdk.CardConfig;
+import com.bratenix.card.sdk.entity.rsp.QueryUserInfoRsp;
 import com.bratenix.card.sdk.utils.ActivityCollector;
 import com.bratenix.core.http.RxHttpManager;
 import com.bratenix.core.http.model.WalletReqBean;
 import com.bratenix.core.http.observer.ParserObserver;
 import com.bratenix.core.view.PopupDialog;
+import com.bratenix.member.utils.ToastUtils;
 import com.bratenix.paysdk.PaySdk;
 import com.bratenix.paysdk.request.PayInitBean;
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 
 import java.util.HashMap;
 
@@ -29,6 +29,9 @@ import io.reactivex.rxjava3.disposables.Disposable;
 public class CardBaseActivity extends AppCompatActivity {
 
     public Gson gson = new Gson();
+    protected final ToastUtils toastUtils = new ToastUtils(this);
+    /** 最近一次 QueryUserInfo.Req 的结果（实名信息），queryMemberUserInfo 写入 */
+    protected QueryUserInfoRsp userManagerPayStatusRsp;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -117,13 +120,13 @@ public class CardBaseActivity extends AppCompatActivity {
     /** 查询用户的实名与支付开通状态，写入 CardConfig；失败时保留原值 */
     public void queryMemberUserInfo() {
         WalletReqBean walletReqBean = new WalletReqBean(getDeviceId_2(), "QueryUserInfo.Req");
-        doObRequest(gson.toJson(walletReqBean), new ParserObserver<JsonObject>() {
+        doObRequest(gson.toJson(walletReqBean), new ParserObserver<QueryUserInfoRsp>() {
             @Override
-            public void onSuccess(JsonObject data) {
-                CardConfig.getInstance().certStatus = number(data, "payAuthLevel");
-                CardConfig.getInstance().payStatus = number(data, "openPaymentStatus");
-                CardConfig.getInstance().personCustomId = data.has("personCustomId") && !data.get("personCustomId").isJsonNull()
-                        ? data.get("personCustomId").getAsString() : null;
+            public void onSuccess(QueryUserInfoRsp data) {
+                userManagerPayStatusRsp = data;
+                CardConfig.getInstance().certStatus = data.getPayAuthLevel();
+                CardConfig.getInstance().payStatus = data.getOpenPaymentStatus();
+                CardConfig.getInstance().personCustomId = data.getPersonCustomId();
             }
 
             @Override
@@ -138,10 +141,5 @@ public class CardBaseActivity extends AppCompatActivity {
             public void onComplete() {
             }
         });
-    }
-
-    private static int number(JsonObject data, String name) {
-        String value = data.has(name) && !data.get(name).isJsonNull() ? data.get(name).getAsString() : null;
-        return TextUtils.isEmpty(value) ? 0 : Integer.parseInt(value);
     }
 }

@@ -31,9 +31,9 @@ import com.bratenix.card.sdk.entity.rsp.item.TheGiftFukaRecordItem;
 import com.bratenix.card.sdk.observer.PurchaseObserver;
 import com.bratenix.card.sdk.view.ItemDecoration;
 
-import s0.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import u0.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Shows one tab of gift records, ten per page, growing only by load-more. selectTab picks the
@@ -76,9 +76,9 @@ public class CardGiftRecordFragment extends Fragment {
         }
         if (currentPage > listResponse.getTotalPages()) {
             activity.showToast("暂时无更多数据");
-            smartRefreshLayout.M(false);
+            smartRefreshLayout.setEnableLoadMore(false);
         } else {
-            smartRefreshLayout.M(true);
+            smartRefreshLayout.setEnableLoadMore(true);
             getGiftFukaRecord(false);
         }
     }
@@ -231,30 +231,30 @@ public class CardGiftRecordFragment extends Fragment {
         }
 
         ClassicsHeader classicsHeader = new ClassicsHeader(getActivity());
-        classicsHeader.n(R.drawable.card_icon_home_refresh);
-        classicsHeader.B(R.drawable.card_icon_home_refresh);
+        classicsHeader.setArrowResource(R.drawable.card_icon_home_refresh);
+        classicsHeader.setProgressResource(R.drawable.card_icon_home_refresh);
 
         ClassicsFooter classicsFooter = new ClassicsFooter(getActivity());
-        classicsHeader.n(R.drawable.card_icon_home_refresh);
-        classicsHeader.B(R.drawable.card_icon_home_refresh);
+        classicsHeader.setArrowResource(R.drawable.card_icon_home_refresh);
+        classicsHeader.setProgressResource(R.drawable.card_icon_home_refresh);
 
-        smartRefreshLayout.h0(classicsHeader);
-        smartRefreshLayout.l0(classicsFooter);
+        smartRefreshLayout.setRefreshHeader(classicsHeader);
+        smartRefreshLayout.setRefreshFooter(classicsFooter);
 
         //上下拉刷新
-        smartRefreshLayout.M(true);//启用加载更多
-        smartRefreshLayout.g0(false);//禁用刷新
+        smartRefreshLayout.setEnableLoadMore(true);//启用加载更多
+        smartRefreshLayout.setEnableRefresh(false);//禁用刷新
 
-        smartRefreshLayout.Y(new h_2() {
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(f_2 refreshLayout) {
-                refreshLayout.A(0);
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                refreshLayout.finishLoadMore(0);
                 addPage();
             }
 
             @Override
-            public void onRefresh(f_2 refreshLayout) {
-                refreshLayout.b0(0);
+            public void onRefresh(RefreshLayout refreshLayout) {
+                refreshLayout.finishRefresh(0);
             }
         });
 

@@ -279,13 +279,13 @@ public class CardBalanceQueryAct extends CardBaseActivity implements View.OnClic
         super.onStart();
         // Auto-play is tied to onStart/onStop so the banner does not scroll while the screen is
         // not visible.
-        fuka_balance_banner.startAutoPlay();
+        fuka_balance_banner.start();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        fuka_balance_banner.stopAutoPlay();
+        fuka_balance_banner.stop();
     }
 
     @Override

@@ -161,7 +161,7 @@ public class CardBindSuccessAct extends CardBaseActivity implements View.OnClick
         com.networkbench.agent.impl.background.b_2.l().c(this.getClass().getName());  //add by APM 自动埋点类
         super.onStart();
         // Auto-play runs only while the page is visible. onStop stops it.
-        banner.startAutoPlay();
+        banner.start();
         c_2.i();//add by APM 自动埋点类
     }
 
@@ -169,7 +169,7 @@ public class CardBindSuccessAct extends CardBaseActivity implements View.OnClick
     protected void onStop() {
         com.networkbench.agent.impl.background.b_2.l().d(this.getClass().getName());
         super.onStop();
-        banner.stopAutoPlay();
+        banner.stop();
     }
 
     @Override

@@ -50,7 +50,7 @@ public class CardECodeActivity extends CardBaseActivity implements View.OnClickL
         // Builds the exchange request from the typed code, the configured mobile and the device
         // fingerprint. The page closes only when the server reports success.
         BindCardSignExchangeReq bean = new BindCardSignExchangeReq(
-                getDeviceId(), "BindCardSignExchange.Req");
+                getDeviceId_2(), "BindCardSignExchange.Req");
 
         bean.setFkeCode(ecode_et.getText().toString());
 

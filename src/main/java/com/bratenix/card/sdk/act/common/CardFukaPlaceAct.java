@@ -41,7 +41,7 @@ public class CardFukaPlaceAct extends CardBaseActivity implements View.OnClickLi
     private void getAllOffice() {
 
         // The request carries only the device id and the request name.
-        WalletReqBean bean = new WalletReqBean(getDeviceId(), "GetAllOffice.Req");
+        WalletReqBean bean = new WalletReqBean(getDeviceId_2(), "GetAllOffice.Req");
 
         Gson gson = this.gson;
         doObRequest(!(gson instanceof Gson) ? gson.toJson(bean) : g_2.j(gson, bean),

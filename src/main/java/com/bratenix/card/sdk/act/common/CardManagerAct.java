@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.gyf.immersionbar.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.networkbench.agent.impl.background.b_2;
 import com.networkbench.agent.impl.instrumentation.a0;
 import com.networkbench.agent.impl.instrumentation.c_2;
@@ -55,14 +55,14 @@ public class CardManagerAct extends CardBaseActivity {
         z_2.E(getClass().getName());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.card_act_card_manager);
-        h_2.Y2(this)
-                .D1()
-                .p2(R.color.card_color_fc0e27)
-                .C2(true)
-                .Z(R.color.card_color_fc0e27)
-                .P(true)
-                .c1(false)
-                .P0();
+        ImmersionBar.with(this)
+                .reset()
+                .statusBarColor(R.color.card_color_fc0e27)
+                .statusBarDarkFont(true)
+                .navigationBarColor(R.color.card_color_fc0e27)
+                .fitsSystemWindows(true)
+                .keyboardEnable(false)
+                .init();
         // initView runs after setContentView, because card_frame_layout must already exist in the
         // layout to host the fragment.
         initView();

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.gyf.immersionbar.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.networkbench.agent.impl.instrumentation.a0;
 import com.networkbench.agent.impl.instrumentation.b_2;
 import com.networkbench.agent.impl.instrumentation.c_2;
@@ -96,7 +96,7 @@ public class CardRemittanceAct extends CardBaseActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.card_act_remittance);
         // 设置沉浸式
-        h_2.Y2(this).D1().I2(R.id.title_bar).C2(true).P0();
+        ImmersionBar.with(this).reset().titleBar(R.id.title_bar).statusBarDarkFont(true).init();
         // 初始化布局
         initView();
         c_2.c();

@@ -31,9 +31,9 @@ import com.bratenix.card.sdk.utils.DateUtils;
 
 import java.util.ArrayList;
 
-import s0.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import u0.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Paged list of card bills. Rows accumulate in the adapter as pages load, and tapping a row opens
@@ -66,9 +66,9 @@ public class CardTransRecordAct extends CardBaseActivity implements View.OnClick
         if (
                 currentPage > totalCount) {
             showToast("暂时无更多数据");
-            smartRefreshLayout.M(false);
+            smartRefreshLayout.setEnableLoadMore(false);
         } else {
-            smartRefreshLayout.M(true);
+            smartRefreshLayout.setEnableLoadMore(true);
             dogetCardTransDetialList();
         }
     }
@@ -133,29 +133,29 @@ public class CardTransRecordAct extends CardBaseActivity implements View.OnClick
         }
         // 替换默认的刷新头部图标
         ClassicsHeader header = new ClassicsHeader(this);
-        header.n(R.drawable.card_icon_home_refresh);
-        header.B(R.drawable.card_icon_home_refresh);
+        header.setArrowResource(R.drawable.card_icon_home_refresh);
+        header.setProgressResource(R.drawable.card_icon_home_refresh);
         ClassicsFooter footer = new ClassicsFooter(this);
-        header.n(R.drawable.card_icon_home_refresh);
-        header.B(R.drawable.card_icon_home_refresh);
-        smartRefreshLayout.h0(header);
-        smartRefreshLayout.l0(footer);
-        smartRefreshLayout.M(true);//启用上拉加载功能
-        smartRefreshLayout.g0(false);
+        header.setArrowResource(R.drawable.card_icon_home_refresh);
+        header.setProgressResource(R.drawable.card_icon_home_refresh);
+        smartRefreshLayout.setRefreshHeader(header);
+        smartRefreshLayout.setRefreshFooter(footer);
+        smartRefreshLayout.setEnableLoadMore(true);//启用上拉加载功能
+        smartRefreshLayout.setEnableRefresh(false);
 
-        smartRefreshLayout.Y(new h_2() {
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // Pull-down sends no request; the rows already loaded stay as they are.
             @Override
-            public void onRefresh(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 //下拉刷新
-                refreshLayout.b0(0);
+                refreshLayout.finishRefresh(0);
             }
 
             // Load-more goes through addPage, which does the page bound check.
             @Override
-            public void onLoadMore(f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 //上拉加载
-                refreshLayout.A(0);
+                refreshLayout.finishLoadMore(0);
                 addPage();
             }
         });

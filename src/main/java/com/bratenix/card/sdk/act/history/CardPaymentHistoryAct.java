@@ -29,9 +29,9 @@ import com.bratenix.card.sdk.observer.PurchaseObserver;
 
 import java.util.List;
 
-import s0.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import u0.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * @Description: 历史账单
@@ -86,21 +86,21 @@ public class CardPaymentHistoryAct extends CardBaseActivity {
         }
         // 刷新尾部
         ClassicsFooter classicsFooter = new ClassicsFooter(this);
-        classicsFooter.n(R.drawable.card_icon_home_refresh);
-        classicsFooter.B(R.drawable.card_icon_home_refresh);
-        smartRefreshLayout.l0(classicsFooter);
-        smartRefreshLayout.M(true);
-        smartRefreshLayout.g0(false);
-        smartRefreshLayout.Y(new h_2() {
+        classicsFooter.setArrowResource(R.drawable.card_icon_home_refresh);
+        classicsFooter.setProgressResource(R.drawable.card_icon_home_refresh);
+        smartRefreshLayout.setRefreshFooter(classicsFooter);
+        smartRefreshLayout.setEnableLoadMore(true);
+        smartRefreshLayout.setEnableRefresh(false);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(f_2 refreshLayout) {
-                refreshLayout.A(0);
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                refreshLayout.finishLoadMore(0);
                 addPage();
             }
 
             @Override
-            public void onRefresh(f_2 refreshLayout) {
-                refreshLayout.b0(0);
+            public void onRefresh(RefreshLayout refreshLayout) {
+                refreshLayout.finishRefresh(0);
             }
         });
     }
@@ -120,10 +120,10 @@ public class CardPaymentHistoryAct extends CardBaseActivity {
         }
         if (!hasMoreData) {
             showToast("暂时无更多数据");
-            smartRefreshLayout.M(false);
+            smartRefreshLayout.setEnableLoadMore(false);
             return;
         } else {
-            smartRefreshLayout.M(true);
+            smartRefreshLayout.setEnableLoadMore(true);
         }
         //加载更多
         requestPayData(qufen);
@@ -134,7 +134,7 @@ public class CardPaymentHistoryAct extends CardBaseActivity {
      * currentPage as it stands, so addPage must advance it first.
      */
     private void requestPayData(String qufen) {
-        LifeDetialQueryReq req = new LifeDetialQueryReq(getDeviceId(), "LifeDetailQuery.Req");
+        LifeDetialQueryReq req = new LifeDetialQueryReq(getDeviceId_2(), "LifeDetailQuery.Req");
         req.setQueryCount(pageSize + "");
         req.setPageCount(currentPage + "");
         req.setChargeType(qufen);
@@ -150,13 +150,13 @@ public class CardPaymentHistoryAct extends CardBaseActivity {
                 List<LifeDetailQueryItem> lifeDetailQueryRsp = rsp.getLifeDetailQueryRsp();
                 // A null or empty page only shows a toast. The list keeps the rows it already has.
                 if (lifeDetailQueryRsp == null || lifeDetailQueryRsp.size() == 0) {
-                    smartRefreshLayout.M(false);
+                    smartRefreshLayout.setEnableLoadMore(false);
                     showToast("暂时无更多记录");
                     return;
                 }
                 // Pages are appended. Nothing here clears earlier pages.
                 historyAdapter.addData(lifeDetailQueryRsp);
-                smartRefreshLayout.M(true);
+                smartRefreshLayout.setEnableLoadMore(true);
             }
         });
     }

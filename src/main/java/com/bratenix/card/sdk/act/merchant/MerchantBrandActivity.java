@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
-import com.gyf.immersionbar.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.networkbench.agent.impl.instrumentation.a0;
 import com.networkbench.agent.impl.instrumentation.b_2;
 import com.networkbench.agent.impl.instrumentation.c_2;
@@ -42,13 +42,13 @@ import com.bratenix.core.utils.GlideUtils;
 
 import java.util.List;
 
-import n.f_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * @Description: 品牌商户
  */
 @m_2
-public class MerchantBrandActivity extends CardBaseActivity implements f_2 {
+public class MerchantBrandActivity extends CardBaseActivity implements OnItemClickListener {
     public a0 _nbs_trace;
     private ImageView btn_return, merchant_brand_img;
     private LinearLayout merchant_brand_yh_layout;
@@ -91,7 +91,7 @@ public class MerchantBrandActivity extends CardBaseActivity implements f_2 {
         z_2.E(getClass().getName());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.card_act_merchant_brand);
-        h_2.Y2(this).D1().I2(R.id.title_bar).C2(true).P0();
+        ImmersionBar.with(this).reset().titleBar(R.id.title_bar).statusBarDarkFont(true).init();
         // The entity's coordinates are reused for every query and handed on to the detail screen.
         // Its merchant name becomes the shopName filter.
         if (getIntent().hasExtra("merchantEntity")) {
@@ -173,23 +173,23 @@ public class MerchantBrandActivity extends CardBaseActivity implements f_2 {
         merchantAdapter.setOnItemClickListener(this);
 
         ClassicsHeader classicsHeader = new ClassicsHeader(this);
-        classicsHeader.n(R.drawable.card_icon_home_refresh);
-        classicsHeader.B(R.drawable.card_icon_home_refresh);
+        classicsHeader.setArrowResource(R.drawable.card_icon_home_refresh);
+        classicsHeader.setProgressResource(R.drawable.card_icon_home_refresh);
 
         ClassicsFooter classicsFooter = new ClassicsFooter(this);
-        classicsFooter.n(R.drawable.card_icon_home_refresh);
-        classicsFooter.B(R.drawable.card_icon_home_refresh);
-        smartRefreshLayout.h0(classicsHeader);
-        smartRefreshLayout.l0(classicsFooter);
-        smartRefreshLayout.h0(classicsHeader);
-        smartRefreshLayout.g0(true);
-        smartRefreshLayout.M(true);
-        smartRefreshLayout.o0(refreshLayout -> {
-            refreshLayout.A(0);
+        classicsFooter.setArrowResource(R.drawable.card_icon_home_refresh);
+        classicsFooter.setProgressResource(R.drawable.card_icon_home_refresh);
+        smartRefreshLayout.setRefreshHeader(classicsHeader);
+        smartRefreshLayout.setRefreshFooter(classicsFooter);
+        smartRefreshLayout.setRefreshHeader(classicsHeader);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableLoadMore(true);
+        smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
+            refreshLayout.finishLoadMore(0);
             addPage();
         });
-        smartRefreshLayout.p(refreshLayout -> {
-            refreshLayout.r();
+        smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
+            refreshLayout.finishRefresh();
             //加载第一页
             initializeList();
         });
@@ -219,10 +219,10 @@ public class MerchantBrandActivity extends CardBaseActivity implements f_2 {
         }
         if (!hasMoreData) {
             showToast("暂时无更多数据");
-            smartRefreshLayout.M(false);
+            smartRefreshLayout.setEnableLoadMore(false);
             return;
         } else {
-            smartRefreshLayout.M(true);
+            smartRefreshLayout.setEnableLoadMore(true);
         }
         //加载更多
         queryEnterMerchants();
@@ -233,7 +233,7 @@ public class MerchantBrandActivity extends CardBaseActivity implements f_2 {
         // sent as strings.
         double[] doubles = LocationUtil.bd_encrypt(actLatitude, actLongitude);
         GdLatLong gdLatLong = new GdLatLong(doubles[0], doubles[1]);
-        QueryEnterMerchantsReq req = new QueryEnterMerchantsReq(getDeviceId(), "QueryNewEnterMerchants.Req");
+        QueryEnterMerchantsReq req = new QueryEnterMerchantsReq(getDeviceId_2(), "QueryNewEnterMerchants.Req");
         req.setCurrentNum(currentNum);
         req.setShowNum(showNum);
         req.setUserLatitude(gdLatLong.latitude + "");

@@ -347,12 +347,12 @@ public class CardScanAct extends CardBaseActivity implements QRCodeView.Delegate
         String merName = qrCode.substring(80).trim();
 
         if (tranType.equals("0")) {
-            posRequest = new PosRequest(getDeviceId(), "PosCusScan.Req");
+            posRequest = new PosRequest(getDeviceId_2(), "PosCusScan.Req");
         } else {
-            posRequest = new PosRequest(getDeviceId(), "PosRefundScan.Req");
+            posRequest = new PosRequest(getDeviceId_2(), "PosRefundScan.Req");
         }
         if (merName == null || merName.equals("")) {
-            QueryMerchantNameReq merNameReq = new QueryMerchantNameReq(getDeviceId(), "QueryMerchantName.Req");
+            QueryMerchantNameReq merNameReq = new QueryMerchantNameReq(getDeviceId_2(), "QueryMerchantName.Req");
             merNameReq.setTransMerId(merchantId);
             merNameReq.setTerminalIdentificationCode(terminalId);
             sendMerNamePost(!(gson instanceof Gson) ? gson.toJson(merNameReq) : g_2.j(gson, merNameReq));
@@ -368,7 +368,7 @@ public class CardScanAct extends CardBaseActivity implements QRCodeView.Delegate
      * 查询商户信息
      */
     private void getQueryMrchInfo(String path) {
-        QueryMrchInfoReq mrchInfoReq = new QueryMrchInfoReq(getDeviceId(), "QueryMrchInfo.Req");
+        QueryMrchInfoReq mrchInfoReq = new QueryMrchInfoReq(getDeviceId_2(), "QueryMrchInfo.Req");
         mrchInfoReq.setQrCodeStr(path);
         String requstJson = !(gson instanceof Gson) ? gson.toJson(mrchInfoReq) : g_2.j(gson, mrchInfoReq);
         doObRequest(requstJson, new PurchaseObserver<QueryMrchInfoRsp>(this) {
@@ -472,7 +472,7 @@ public class CardScanAct extends CardBaseActivity implements QRCodeView.Delegate
      * 获取授权跳转地址并打开
      */
     private void getJHZFUrl(String url) {
-        UserDesEncReq request=new UserDesEncReq(getDeviceId(),"FuAuthUser.Req");
+        UserDesEncReq request=new UserDesEncReq(getDeviceId_2(),"FuAuthUser.Req");
         request.setMobile(CardConfig.getInstance().mobile);
         request.setMemId(CardConfig.getInstance().userId);
         request.setType("ANDROID");
@@ -497,7 +497,7 @@ public class CardScanAct extends CardBaseActivity implements QRCodeView.Delegate
      * 获取加密用户ID后打开网页
      */
     private void sendUserDesEnc(String openurl) {
-        UserDesEncReq request=new UserDesEncReq(getDeviceId(),"UserDesEnc.Req");
+        UserDesEncReq request=new UserDesEncReq(getDeviceId_2(),"UserDesEnc.Req");
         request.setMobile(CardConfig.getInstance().mobile);
         doObRequest(!(gson instanceof Gson) ? gson.toJson(request) : g_2.j(gson, request), new PurchaseObserver<UserDesEncRsp>(this) {
             @Override

@@ -47,7 +47,7 @@ public class CardScanDetialAct extends CardBaseActivity {
     private void getQueryCouponUser() {
         // Lists the user's coupons with status "1". The result only sets isChooseCoupons, which
         // decides the screen the pay button opens.
-        QueryCouponUserReq req = new QueryCouponUserReq(getDeviceId(), "QueryCouponUser.Req");
+        QueryCouponUserReq req = new QueryCouponUserReq(getDeviceId_2(), "QueryCouponUser.Req");
         req.setStatus("1");
         req.setUserId(CardConfig.getInstance().userId);
         // Merchant and amount are sent only when a POS request was passed in. Without one the

@@ -12,6 +12,7 @@ public class PosRequest extends WalletReqBean {
     private String merchantId;
     private String tranType;
     private String cardNum;
+    private String userId;
     private String merchantName;
     private String referNo;
     private String flagName;
@@ -148,5 +149,9 @@ public class PosRequest extends WalletReqBean {
 
     public void setPayPass(String payPass) {
         this.payPass = payPass;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
     }
 }

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.hwangjr.rxbus.d_2;
+import com.hwangjr.rxbus.RxBus;
 import com.bratenix.card.sdk.R;
 import com.bratenix.card.sdk.act.common.CardManagerAct;
 import com.bratenix.card.sdk.databinding.CardDialogQuickBindCardBinding;
@@ -44,7 +44,7 @@ public class QuickBindCardDialog extends Dialog {
         // The bind-more event is posted before the host is finished. The context must be an
         // Activity or this cast throws.
         mBinding.tvContinueBind.setOnClickListener(v -> {
-            d_2.a().g(new ContinueBindCard());
+            RxBus.get().post(new ContinueBindCard());
             ((Activity) context).finish();
         });
         mBinding.tvLookCardList.setOnClickListener(v -> openCardList());

@@ -80,7 +80,7 @@ public class CardChoseCardAct extends CardBaseActivity implements View.OnClickLi
     private void initDatas() {
         // The device id plus the "CardTypeStyleList.Req" message type make up the style-list
         // request.
-        CommonRequest commonRequest = new CommonRequest(getDeviceId(), "CardTypeStyleList.Req");
+        CommonRequest commonRequest = new CommonRequest(getDeviceId_2(), "CardTypeStyleList.Req");
         Gson gson = this.gson;
         //Gson实例时走监控序列化
         doObRequest(!(gson instanceof Gson) ? gson.toJson(commonRequest) : g_2.j(gson, commonRequest),

@@ -135,29 +135,29 @@ public class CardDzkOrderListAct extends CardBaseActivity implements View.OnClic
         //刷新加载
 
         ClassicsHeader header = new ClassicsHeader(this);
-        header.n(R.drawable.card_icon_home_refresh);
-        header.B(R.drawable.card_icon_home_refresh);
+        header.setArrowResource(R.drawable.card_icon_home_refresh);
+        header.setProgressResource(R.drawable.card_icon_home_refresh);
 
         ClassicsFooter footer = new ClassicsFooter(this);
-        footer.n(R.drawable.card_icon_home_refresh);
-        footer.B(R.drawable.card_icon_home_refresh);
+        footer.setArrowResource(R.drawable.card_icon_home_refresh);
+        footer.setProgressResource(R.drawable.card_icon_home_refresh);
 
-        smartRefreshLayout.h0(header);
-        smartRefreshLayout.l0(footer);
-        smartRefreshLayout.h0(header);
-        smartRefreshLayout.g0(true);
-        smartRefreshLayout.M(true);
+        smartRefreshLayout.setRefreshHeader(header);
+        smartRefreshLayout.setRefreshFooter(footer);
+        smartRefreshLayout.setRefreshHeader(header);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableLoadMore(true);
 
         // Load-more handler. addPage moves to the next page and appends the result.
-        smartRefreshLayout.o0(refreshLayout -> {
-            refreshLayout.A(0);
+        smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
+            refreshLayout.finishLoadMore(0);
             addPage();
         });
 
         // Pull-to-refresh goes back to page 1 and passes true, so the result replaces the list
         // instead of being appended.
-        smartRefreshLayout.p(refreshLayout -> {
-            refreshLayout.r();
+        smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
+            refreshLayout.finishRefresh();
             currentPage = 1;
             doGetOrdersBusiness(true);
         });
@@ -172,7 +172,7 @@ public class CardDzkOrderListAct extends CardBaseActivity implements View.OnClic
      * @param isRefresh
      */
     private void doGetOrdersBusiness(final boolean isRefresh) {
-        GetOrdersBusinessReq req = new GetOrdersBusinessReq(getDeviceId(), "QueryVirtualCardsList.Req");
+        GetOrdersBusinessReq req = new GetOrdersBusinessReq(getDeviceId_2(), "QueryVirtualCardsList.Req");
         req.setMobile(CardConfig.getInstance().mobile);
         req.setPageSize(pageSize + "");
         req.setCurrentPage(currentPage + "");
@@ -195,7 +195,7 @@ public class CardDzkOrderListAct extends CardBaseActivity implements View.OnClic
                             card_act_no_order_ll.setVisibility(View.VISIBLE);
                             smartRefreshLayout.setVisibility(View.GONE);
                         }
-                        smartRefreshLayout.M(false);
+                        smartRefreshLayout.setEnableLoadMore(false);
                         showToast("暂时无更多订单");
                     } else {
                         // A non-empty page always hides the empty-state view, even if an earlier
@@ -235,7 +235,7 @@ public class CardDzkOrderListAct extends CardBaseActivity implements View.OnClic
         // currentPage is read by doGetOrdersBusiness, so it must be incremented before the
         // request. For example, page 1 becomes 2, and rows 11–20 are requested with pageSize 10.
         currentPage = currentPage + 1;
-        smartRefreshLayout.M(true);
+        smartRefreshLayout.setEnableLoadMore(true);
         doGetOrdersBusiness(false);
     }
 
@@ -245,7 +245,7 @@ public class CardDzkOrderListAct extends CardBaseActivity implements View.OnClic
      * @param orderNo
      */
     private void deleteVirtualCardOrder(String orderNo) {
-        DeleteVirtualCardOrderReq req = new DeleteVirtualCardOrderReq(getDeviceId(), "DeleteVirtualCardOrder.Req");
+        DeleteVirtualCardOrderReq req = new DeleteVirtualCardOrderReq(getDeviceId_2(), "DeleteVirtualCardOrder.Req");
         req.setMobile(CardConfig.getInstance().mobile);
         req.setOrderCode(orderNo);
         Gson gson = this.gson;
@@ -293,7 +293,7 @@ public class CardDzkOrderListAct extends CardBaseActivity implements View.OnClic
 
     // 支付
     private void createFukaOrder(QueryVirtualCardsListItem queryVirtualCardsListItem) {
-        CreateOrderFukaSignReq req = new CreateOrderFukaSignReq(getDeviceId(), "CreateOrderFukaSign.Req");
+        CreateOrderFukaSignReq req = new CreateOrderFukaSignReq(getDeviceId_2(), "CreateOrderFukaSign.Req");
         req.setUserId(CardConfig.getInstance().userId);
         req.setGoodsType("015");
         req.setMerchantInfoRecordId("051");

@@ -58,7 +58,7 @@ public class CardDzkSuccessAct extends CardBaseActivity implements View.OnClickL
         z_2.E(this.getClass().getName());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.card_act_dzk_success);
-        ImmersionBar.Y2(this).D1().I2(R.id.title_bar).C2(true).P0();
+        ImmersionBar.with(this).reset().titleBar(R.id.title_bar).statusBarDarkFont(true).init();
         initView();
         // Must run after initView, because it writes the amount into text views that initView
         // looks up.

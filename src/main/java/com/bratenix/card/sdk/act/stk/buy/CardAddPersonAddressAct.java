@@ -263,9 +263,9 @@ public class CardAddPersonAddressAct extends CardBaseActivity implements View.On
     private void doQueryExpressAddress() {
         UpdateExpressAddressReq req = null;
         if (editType == 1) {
-            req = new UpdateExpressAddressReq(getDeviceId(), "SaveExpressAddress.Req");
+            req = new UpdateExpressAddressReq(getDeviceId_2(), "SaveExpressAddress.Req");
         } else {
-            req = new UpdateExpressAddressReq(getDeviceId(), "UpdateExpressAddress.Req");
+            req = new UpdateExpressAddressReq(getDeviceId_2(), "UpdateExpressAddress.Req");
             req.setId(queryExpressAddressItem.getId());
         }
         req.setUsername(username);

@@ -119,7 +119,7 @@ public class CardAddressListAct extends CardBaseActivity implements View.OnClick
      * 删除收货地址
      */
     private void doDeleteExpressAddress(QueryExpressAddressItem queryExpressAddressItem) {
-        DeleteExpressAddressReq req = new DeleteExpressAddressReq(getDeviceId(), "DeleteExpressAddress.Req");
+        DeleteExpressAddressReq req = new DeleteExpressAddressReq(getDeviceId_2(), "DeleteExpressAddress.Req");
         req.setId(queryExpressAddressItem.getId());
         req.setUserId(CardConfig.getInstance().userId);
         String s = gson.toJson(req);
@@ -146,7 +146,7 @@ public class CardAddressListAct extends CardBaseActivity implements View.OnClick
      * 设置为默认地址
      */
     private void doQueryExpressAddress(QueryExpressAddressItem expressAddressItem) {
-        UpdateExpressAddressReq req = new UpdateExpressAddressReq(getDeviceId(), "UpdateExpressAddress.Req");
+        UpdateExpressAddressReq req = new UpdateExpressAddressReq(getDeviceId_2(), "UpdateExpressAddress.Req");
         req.setId(expressAddressItem.getId());
         req.setUsername(expressAddressItem.getUsername());
         req.setDeaddress(expressAddressItem.getDeaddress());
@@ -175,7 +175,7 @@ public class CardAddressListAct extends CardBaseActivity implements View.OnClick
      * 查询用户的收货地址
      */
     private void doQueryExpressAddress() {
-        QueryExpressAddressReq req = new QueryExpressAddressReq(getDeviceId(), "QueryExpressAddress.Req");
+        QueryExpressAddressReq req = new QueryExpressAddressReq(getDeviceId_2(), "QueryExpressAddress.Req");
         req.setUserid(CardConfig.getInstance().userId);
         String s = gson.toJson(req);
         doObRequest(s, new PurchaseObserver<QueryExpressAddressResp>(this) {

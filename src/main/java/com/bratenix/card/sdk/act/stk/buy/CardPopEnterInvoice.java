@@ -73,15 +73,15 @@ public class CardPopEnterInvoice {
             adapter.setOnItemClickListener((adapter, view, position) -> invocieItemClickListener.onItemClick(position));
 
             ClassicsHeader classicsHeader = new ClassicsHeader(context);
-            classicsHeader.n(R.drawable.card_icon_home_refresh);
-            classicsHeader.B(R.drawable.card_icon_home_refresh);
-            smartRefreshLayout.h0(classicsHeader);
-            smartRefreshLayout.g0(false);
-            smartRefreshLayout.M(true);
+            classicsHeader.setArrowResource(R.drawable.card_icon_home_refresh);
+            classicsHeader.setProgressResource(R.drawable.card_icon_home_refresh);
+            smartRefreshLayout.setRefreshHeader(classicsHeader);
+            smartRefreshLayout.setEnableRefresh(false);
+            smartRefreshLayout.setEnableLoadMore(true);
             // The load-more callback forwards to the listener, which must supply the next page
             // through setEnterpriseNameDtos.
-            smartRefreshLayout.o0(refreshLayout -> {
-                refreshLayout.A(0);
+            smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
+                refreshLayout.finishLoadMore(0);
                 invocieItemClickListener.onLoadMore();
             });
 

@@ -343,11 +343,11 @@ public class CardPurchaseTypeAct extends CardBaseActivity implements View.OnClic
         // personal one. Only the matching request object is created, registerCompany or
         // requestPerson. Later code picks between them by requestType.
         if (preToOrderBean.getIsPerson() == 1) {
-            registerCompany = new RegistCompanyReq(getDeviceId(), "RegistCompany.Req");
+            registerCompany = new RegistCompanyReq(getDeviceId_2(), "RegistCompany.Req");
             setSelectCompany();
         } else {
             setSelectPerson();
-            requestPerson = new PersonalRegistReq(getDeviceId(), "PersonalRegist.Req");
+            requestPerson = new PersonalRegistReq(getDeviceId_2(), "PersonalRegist.Req");
         }
     }
 
@@ -512,7 +512,7 @@ public class CardPurchaseTypeAct extends CardBaseActivity implements View.OnClic
     }
 
     private void requestCompanyInfo(int type) {
-        GetCompanyUserInfoReq req = new GetCompanyUserInfoReq(getDeviceId(), "GetCompanyUserInfo.Req");
+        GetCompanyUserInfoReq req = new GetCompanyUserInfoReq(getDeviceId_2(), "GetCompanyUserInfo.Req");
         CardConfig config = CardConfig.getInstance();
         req.setMobile(config.mobile);
         // The type is sent as a string: "1" for personal, "2" for company.

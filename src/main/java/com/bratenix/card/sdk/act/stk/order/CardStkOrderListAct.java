@@ -68,9 +68,9 @@ public class CardStkOrderListAct extends CardBaseActivity implements View.OnClic
         if (++currentPage > recordCount) {
             //暂无更多订单
             showToast("暂时无更多订单");
-            smartRefreshLayout.M(false);
+            smartRefreshLayout.setEnableLoadMore(false);
         } else {
-            smartRefreshLayout.M(true);
+            smartRefreshLayout.setEnableLoadMore(true);
             doGetOrdersBusiness(false);
         }
     }
@@ -200,7 +200,7 @@ public class CardStkOrderListAct extends CardBaseActivity implements View.OnClic
                     // list view visible.
                     if (data.getPageData() == null || data.getPageData().size() == 0) {
                         showToast("暂时无更多订单");
-                        smartRefreshLayout.M(false);
+                        smartRefreshLayout.setEnableLoadMore(false);
 
                         if (isToBeRefresh) {
                             //当前无订单
@@ -261,25 +261,25 @@ public class CardStkOrderListAct extends CardBaseActivity implements View.OnClic
         });
 
         ClassicsHeader header = new ClassicsHeader(this);
-        header.n(R.drawable.card_icon_home_refresh);
-        header.B(R.drawable.card_icon_home_refresh);
+        header.setArrowResource(R.drawable.card_icon_home_refresh);
+        header.setProgressResource(R.drawable.card_icon_home_refresh);
         ClassicsFooter footer = new ClassicsFooter(this);
-        footer.n(R.drawable.card_icon_home_refresh);
-        footer.B(R.drawable.card_icon_home_refresh);
-        smartRefreshLayout.h0(header);
-        smartRefreshLayout.l0(footer);
-        smartRefreshLayout.g0(true);
-        smartRefreshLayout.M(true);
+        footer.setArrowResource(R.drawable.card_icon_home_refresh);
+        footer.setProgressResource(R.drawable.card_icon_home_refresh);
+        smartRefreshLayout.setRefreshHeader(header);
+        smartRefreshLayout.setRefreshFooter(footer);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableLoadMore(true);
 
 
-        smartRefreshLayout.o0(refreshLayout -> {
-            refreshLayout.A(0);
+        smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
+            refreshLayout.finishLoadMore(0);
             addPage();
         });
 
         // Pull-to-refresh restarts at page 1 and replaces the data.
-        smartRefreshLayout.p(refreshLayout -> {
-            refreshLayout.r();
+        smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
+            refreshLayout.finishRefresh();
             currentPage = 1;
             doGetOrdersBusiness(true);
         });
