@@ -68,7 +68,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import q1.b_2;
+import imagepicker.ImagePickerNavigator;
 
 import rxhttp.wrapper.param.d0_2;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -141,7 +141,7 @@ public class CardGiftInfoAct extends CardBaseActivity implements View.OnClickLis
                 | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         setContentView(R.layout.card_act_gift_info);
         //设置图片加载器
-        b_2.b().c(new ImageLoader() {
+        ImagePickerNavigator.getInstance().init(new ImageLoader() {
             @Override
             public void displayImage(Context context, String path, ImageView imageView) {
                 GlideUtils.loadImage(context,path,imageView,0,0);
@@ -620,13 +620,13 @@ public class CardGiftInfoAct extends CardBaseActivity implements View.OnClickLis
                 .J(false)
                 .H(1)
                 .D();
-        b_2.b().e(this, config, REQUEST_LIST_CODE);
+        ImagePickerNavigator.getInstance().openImageList(this, config, REQUEST_LIST_CODE);
 
     }
 
     private void openCamera() {
         ISCameraConfig config = new ISCameraConfig.Builder().g();
-        b_2.b().d(this, config, REQUEST_CAMERA_CODE);
+        ImagePickerNavigator.getInstance().openCamera(this, config, REQUEST_CAMERA_CODE);
     }
     /**
      * 提示用户去设置界面开启权限

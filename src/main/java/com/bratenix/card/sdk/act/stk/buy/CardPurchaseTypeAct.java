@@ -58,7 +58,7 @@ import java.util.List;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import q1.b_2;
+import imagepicker.ImagePickerNavigator;
 
 import rxhttp.wrapper.param.d0_2;
 
@@ -279,7 +279,7 @@ public class CardPurchaseTypeAct extends CardBaseActivity implements View.OnClic
                 .H(1)
                 .D();
 
-        b_2.b().e(this, config, REQUEST_LIST_CODE);
+        ImagePickerNavigator.getInstance().openImageList(this, config, REQUEST_LIST_CODE);
     }
 
     private void gerenBuyCardJump() {
@@ -483,7 +483,7 @@ public class CardPurchaseTypeAct extends CardBaseActivity implements View.OnClic
 
     private void openCamera() {
         ISCameraConfig config = new ISCameraConfig.Builder().g();
-        b_2.b().d(this, config, REQUEST_CAMERA_CODE);
+        ImagePickerNavigator.getInstance().openCamera(this, config, REQUEST_CAMERA_CODE);
     }
 
     private void qiyeBuyCardJump() {
@@ -1027,7 +1027,7 @@ public class CardPurchaseTypeAct extends CardBaseActivity implements View.OnClic
         chooseDateUtils2 = new ChooseDateUtils(CardPurchaseTypeAct.this);
         // The image loader is registered before any picker can open, because the pickers use it to
         // show thumbnails.
-        b_2.b().c(new ImageLoader() {
+        ImagePickerNavigator.getInstance().init(new ImageLoader() {
 
             @Override
             public void displayImage(Context context, String path, ImageView imageView) {

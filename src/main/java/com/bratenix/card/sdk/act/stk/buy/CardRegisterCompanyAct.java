@@ -41,7 +41,7 @@ import com.yuyh.library.imgsel.config.ISListConfig;
 import java.io.File;
 import java.util.List;
 
-import q1.b_2;
+import imagepicker.ImagePickerNavigator;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
@@ -788,7 +788,7 @@ public class CardRegisterCompanyAct extends CardBaseActivity implements View.OnC
                 .J(false)
                 .H(1)
                 .D();
-        b_2.b().e(this, config, REQUEST_LIST_CODE);
+        ImagePickerNavigator.getInstance().openImageList(this, config, REQUEST_LIST_CODE);
     }
 
 
@@ -796,7 +796,7 @@ public class CardRegisterCompanyAct extends CardBaseActivity implements View.OnC
         ISCameraConfig config = new ISCameraConfig.Builder()
                 .o(false)
                 .g();
-        b_2.b().d(this, config, REQUEST_CAMERA_CODE);
+        ImagePickerNavigator.getInstance().openCamera(this, config, REQUEST_CAMERA_CODE);
     }
 
 }
