@@ -8,6 +8,9 @@ import android.graphics.BitmapFactory;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
@@ -91,7 +94,12 @@ public class QRCodeView extends FrameLayout {
     /** Decodes the code in the picture at [path]; the delegate gets its text, or null when none is found. */
     public void decodeQRCode(String path) {
         String text = null, type = null;
-        Bitmap bitmap = BitmapFactory.decodeFile(path);
+        Bitmap bitmap = null;
+        try (FileInputStream in = new FileInputStream(path)) {
+            bitmap = BitmapFactory.decodeStream(in);
+        } catch (IOException unreadable) {
+            // no picture there
+        }
         if (bitmap != null) {
             int w = bitmap.getWidth(), h = bitmap.getHeight();
             int[] pixels = new int[w * h];
