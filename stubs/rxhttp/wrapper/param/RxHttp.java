@@ -147,7 +147,9 @@ public class RxHttp {
                 return parser.onParse(response);
             }
         });
-        return sync ? o : o.subscribeOn(Schedulers.io());
+        if (sync) return o;
+        o = o.subscribeOn(Schedulers.io());
+        return progressScheduler == null ? o : o.observeOn(progressScheduler); // an upload's result comes where its progress does
     }
 
     public Observable<String> toObservableString() {
