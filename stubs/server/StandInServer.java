@@ -78,6 +78,7 @@ public class StandInServer {
         WalletApi.register(this);
         CardApi.register(this);
         PaySdkApi.register(this);
+        CardOrderApi.register(this);
         http.start();
     }
 
