@@ -85,12 +85,12 @@ final class CartApi {
             return r.get("id");
         });
         s.route(O + "/creat", MALL, c -> create(c));
-        // The confirm page's default address: the user's default one, else the first.
+        // The confirm page's default address: the user's default one, else the first; none (null) for a user with none.
         s.route("/uc-api/uc/receive/address/default", MALL, c -> {
             JsonObject user = c.requireUser();
             JsonArray list = user.has("addresses") ? user.getAsJsonArray("addresses") : new JsonArray();
             for (JsonElement e : list) if ("1".equals(str(e.getAsJsonObject(), "ifDefault"))) return e;
-            if (list.isEmpty()) throw new StandInServer.ApiException("500501", "暂无收货地址");
+            if (list.isEmpty()) return null;
             return list.get(0);
         });
     }

@@ -23,7 +23,7 @@ import java.io.File
 /**
  * The start command (README, "Start"): the stand-in server and the app from its launcher activity; prints the texts
  * on the screen and writes a screenshot. -Dstart.accept=true agrees to the privacy dialog and goes on (guide → main),
- * -Dstart.login=<mobile> logs in by SMS code (a new mobile is registered), -Dstart.logout=true then logs out in the settings screen, -Dstart.route=/group/path[?key=value] opens that route (with those extras) after the start, -Dstart.link=<uri> starts the app by that link instead of the launcher, -Dstart.screenshot=file.png names the picture.
+ * -Dstart.login=<mobile> logs in by SMS code (a new mobile is registered), -Dstart.logout=true then logs out in the settings screen, -Dstart.action=<targetAction json> then taps a component with that action, -Dstart.route=/group/path[?key=value] opens that route (with those extras) after the start, -Dstart.link=<uri> starts the app by that link instead of the launcher, -Dstart.screenshot=file.png names the picture.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,6 +55,14 @@ class StartApp {
             println("logged in: $mobile (SMS code ${server.MemberApi.lastSms(AppTestHelper.server, mobile)} from the stand-in server)")
         }
         if (System.getProperty("start.logout") == "true") AppTestHelper.logout(activity).also { println("logged out") }
+        System.getProperty("start.action")?.takeIf { it.isNotBlank() }?.let { json ->
+            // a component tap with that targetAction (as a home or mine module's element is tapped), after the login
+            val action = com.google.gson.Gson().fromJson(json, com.bradafen.common.model.TargetAction::class.java)
+            com.bradafen.common.helper.CommonComponentClickHelper.homeComponentClick(action, "启动命令")
+            val started = AppTestHelper.startedBy(activity)
+            println("action: $json -> " + (started?.component?.className ?: "no page"))
+            if (started != null) activity = follow(activity, started)
+        }
         System.getProperty("start.route")?.takeIf { it.isNotBlank() }?.let { route ->
             // a route with a query (/pay/payAll?orderNo=…) carries its values as the route's extras
             val postcard = if ('?' in route) ARouter.getInstance().build(android.net.Uri.parse(route)) else ARouter.getInstance().build(route)
