@@ -159,15 +159,7 @@ public final class PaySdkApi {
     private static JsonObject payOrder(Call c, JsonObject req) {
         JsonObject a = account(c, req);
         JsonObject order = order(c, req);
-        String payPwd = str(payPwds(c.server), key(c.server, a));
-        if (payPwd == null) throw new WalletApi.Fail("PAY0003", "请先设置支付密码");
-        if (num(a, "pwdErrors") >= PWD_TRIES) throw new WalletApi.Fail("PAY0004", "支付密码已锁定，请找回支付密码");
-        if (!payPwd.equals(str(req, "payPwd"))) {
-            int errors = num(a, "pwdErrors") + 1;
-            a.addProperty("pwdErrors", errors);
-            throw new WalletApi.Fail("PAY0005", errors >= PWD_TRIES ? "支付密码已锁定，请找回支付密码" : "支付密码错误，还可输入" + (PWD_TRIES - errors) + "次");
-        }
-        a.addProperty("pwdErrors", 0);
+        checkPayPwd(c.server, a, str(req, "payPwd"));
         JsonObject card = null;
         for (JsonElement e : cards(a)) if (e.getAsJsonObject().get("bindId").getAsString().equals(str(req, "cardNo"))) card = e.getAsJsonObject();
         if (card == null) throw new WalletApi.Fail("PAY0006", "请选择付款银行卡");
@@ -185,6 +177,19 @@ public final class PaySdkApi {
         o.addProperty("orderNo", str(req, "orderNo"));
         o.addProperty("payAmt", str(order, "amount"));
         return o;
+    }
+
+    /** The account's pay password; a wrong one counts, PWD_TRIES in a row lock it until it is found again. */
+    static void checkPayPwd(StandInServer s, JsonObject a, String pwd) {
+        String payPwd = str(payPwds(s), key(s, a));
+        if (payPwd == null) throw new WalletApi.Fail("PAY0003", "请先设置支付密码");
+        if (num(a, "pwdErrors") >= PWD_TRIES) throw new WalletApi.Fail("PAY0004", "支付密码已锁定，请找回支付密码");
+        if (!payPwd.equals(pwd)) {
+            int errors = num(a, "pwdErrors") + 1;
+            a.addProperty("pwdErrors", errors);
+            throw new WalletApi.Fail("PAY0005", errors >= PWD_TRIES ? "支付密码已锁定，请找回支付密码" : "支付密码错误，还可输入" + (PWD_TRIES - errors) + "次");
+        }
+        a.addProperty("pwdErrors", 0);
     }
 
     private static Payee payee(Call c, JsonObject req) {

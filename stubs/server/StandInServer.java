@@ -79,6 +79,7 @@ public class StandInServer {
         CardApi.register(this);
         PaySdkApi.register(this);
         CardOrderApi.register(this);
+        CreditApi.register(this);
         http.start();
     }
 

@@ -6,6 +6,7 @@ import com.bradafen.base.base.BaseApplication
 import com.bradafen.base.utils.ActivityStackManager
 import com.bradafen.base.utils.DeviceIdUtil
 import com.bratenix.card.sdk.CardConfig
+import com.bratenix.paltform.credit.sdk.CreditCardConfig
 
 /**
  * 卡 SDK 入口：用商城会话登录卡 SDK，按 ActionType 打开卡 SDK 页面
@@ -64,6 +65,13 @@ object CardCreatorUtils {
             config.deviceId = DeviceIdUtil.getDeviceId(BaseApplication.context)
             config.requestUrl = requestUrl
             config.staticUrl = staticUrl
+            // 信用卡还款（97）用同一钱包通道和用户
+            CreditCardConfig.getInstance().also {
+                it.requestUrl = requestUrl
+                it.userId = config.userId
+                it.sessionId = UserManager.sUserInfo?.sessionId
+                it.deviceId = config.deviceId
+            }
         }
     }
 }

@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.dou361.dialogui.listener.f_2;
-import com.mcxtzhang.commonadapter.lvgv.a_2;
-import com.mcxtzhang.commonadapter.lvgv.b_2;
+import com.dou361.dialogui.listener.DialogUIListener;
+import com.mcxtzhang.commonadapter.lvgv.CommonAdapter;
+import com.mcxtzhang.commonadapter.lvgv.ViewHolder;
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 import com.networkbench.agent.impl.instrumentation.a0;
 import com.networkbench.agent.impl.instrumentation.c_2;
@@ -56,7 +56,7 @@ public class CCCreditCardListActivity extends BaseActivity implements View.OnCli
      * until the first reply arrives.
      */
     private List<UpRepayCardListItem> cardList = new ArrayList<>();
-    private a_2 cardAdapter;
+    private CommonAdapter cardAdapter;
     /**
      * position, cardNo and swipeMenuLayout hold the row chosen for deletion. They bridge the
      * delete tap, the confirm dialog and the server reply.
@@ -149,12 +149,12 @@ public class CCCreditCardListActivity extends BaseActivity implements View.OnCli
      * 绑定适配器
      */
     private void setupCardAdapter() {
-        cardAdapter = new a_2<UpRepayCardListItem>(this, cardList, R.layout.sdk_activity_cretid_credit_card_item) {
+        cardAdapter = new CommonAdapter<UpRepayCardListItem>(this, cardList, R.layout.sdk_activity_cretid_credit_card_item) {
             @Override
-            public void convert(final b_2 holder, final UpRepayCardListItem item, final int itemPosition) {
-                ImageView logo = (ImageView) holder.b().findViewById(R.id.item_credit_card_logo);
-                TextView name = (TextView) holder.b().findViewById(R.id.item_credit_card_name);
-                ChangeTextViewSpace type = (ChangeTextViewSpace) holder.b().findViewById(R.id.item_credit_card_type);
+            public void convert(final ViewHolder holder, final UpRepayCardListItem item, final int itemPosition) {
+                ImageView logo = (ImageView) holder.getConvertView().findViewById(R.id.item_credit_card_logo);
+                TextView name = (TextView) holder.getConvertView().findViewById(R.id.item_credit_card_name);
+                ChangeTextViewSpace type = (ChangeTextViewSpace) holder.getConvertView().findViewById(R.id.item_credit_card_type);
                 // Any empty field leaves its view untouched, so no logo, name or number is set for
                 // it.
                 if (!TextUtils.isEmpty(item.staticURL)) {
@@ -169,7 +169,7 @@ public class CCCreditCardListActivity extends BaseActivity implements View.OnCli
                     type.setSpacing(10.0F);
                     type.setText(CardNoUtils.getStringBankNo(item.accountNo));
                 }
-                holder.o(R.id.credit_card_content, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.credit_card_content, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         com.networkbench.agent.impl.instrumentation.b_2.a(view,this);
@@ -182,13 +182,13 @@ public class CCCreditCardListActivity extends BaseActivity implements View.OnCli
                     }
                 });
 
-                holder.o(R.id.btnDelete, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.btnDelete, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         com.networkbench.agent.impl.instrumentation.b_2.a(view,this);
                         // The row's swipe layout, index and card number are saved before the
                         // dialog opens. The reply handler reads them later.
-                        swipeMenuLayout = (SwipeMenuLayout) holder.b().findViewById(R.id.swipeMenuLayout);
+                        swipeMenuLayout = (SwipeMenuLayout) holder.getConvertView().findViewById(R.id.swipeMenuLayout);
                         position = itemPosition;
                         cardNo = item.accountNo;
                         showDeleteConfirm();
@@ -206,7 +206,7 @@ public class CCCreditCardListActivity extends BaseActivity implements View.OnCli
     private void showDeleteConfirm() {
         // The message shows only the last four digits from CardNoUtils.subCardNoFour. Cancelling
         // does nothing, and the saved row stays until the next delete tap.
-        com.dou361.dialogui.a_2.n(this, null, "您确定要删除尾号为" + CardNoUtils.subCardNoFour(cardNo) + "的信用卡吗?", new f_2() {
+        com.dou361.dialogui.DialogUIUtils.showAlert(this, null, "您确定要删除尾号为" + CardNoUtils.subCardNoFour(cardNo) + "的信用卡吗?", new DialogUIListener() {
             @Override
             public void onPositive() {
                 deleteCreditCard(cardNo);
@@ -231,7 +231,7 @@ public class CCCreditCardListActivity extends BaseActivity implements View.OnCli
                     // Removes the row at the index saved when the delete was tapped. That index
                     // must still point at the same card when the reply arrives.
                     cardList.remove(position);
-                    swipeMenuLayout.i();
+                    swipeMenuLayout.quickClose();
                     cardAdapter.notifyDataSetChanged();
                     // Reads the cardNo field, not the method parameter. Both hold the same number
                     // here.

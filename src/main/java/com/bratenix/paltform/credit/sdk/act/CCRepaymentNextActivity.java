@@ -187,7 +187,7 @@ public class CCRepaymentNextActivity extends BaseActivity implements View.OnClic
             loadRepayCardInfo(cardListItem.bankNo,cardListItem.accountNo);
         }
 	    passGuardEridUtils = new PassGuardKeyUtils(this,
-			    CreditCardConfig.getInstance().requestUrl, 20, null);
+			    CreditCardConfig.getInstance().requestUrl, 20, (PassGuardKeyUtils.CallBack) null);
     }
 
 
