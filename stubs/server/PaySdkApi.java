@@ -21,7 +21,8 @@ import static server.MainHomeApi.str;
  * The pay password is the one the card services check: cardSdk.payPwds (account key → password).
  * Data: paySdk.bins (card number prefix → bank, card type D/C); wallet.smsSent (mobile → last code),
  * wallet.pendingBinds (cacheId → bind waiting for its code).
- * Orders: the mall's card-wallet payments (order number "PRE" + payOrderNo, PayApi); other parts add theirs with payee().
+ * Orders: the mall's card-wallet payments (order number "PRE" + payOrderNo, PayApi), the card part's pay orders
+ * (cardSdk.payOrders, CardApi/CardOrderApi); other parts add theirs with payee().
  */
 public final class PaySdkApi {
     private PaySdkApi() {}
@@ -46,7 +47,9 @@ public final class PaySdkApi {
         JsonObject w = s.data.getAsJsonObject("wallet");
         for (String k : new String[]{"smsSent", "pendingBinds"}) if (!w.has(k)) w.add(k, new JsonObject());
         PAYEES.removeIf(p -> p instanceof MallPayee);
+        PAYEES.removeIf(p -> p instanceof CardPayee);
         PAYEES.add(0, new MallPayee());
+        PAYEES.add(1, new CardPayee());
         WalletApi.on("PayInit.Req", PaySdkApi::payInit);
         WalletApi.on("PayOrder.Req", PaySdkApi::payOrder);
         WalletApi.on("SetPayPwd.Req", (c, req) -> {
@@ -297,6 +300,36 @@ public final class PaySdkApi {
         for (String k : new String[]{"cardNo", "bankNo", "bankName", "cardType", "phone"}) card.add(k, bind.get(k));
         cards(a).add(card);
         return null;
+    }
+
+    /** The card part's pay orders (cardSdk.payOrders, amounts in fen); paid hands the card order to CardOrderApi.paid. */
+    private static final class CardPayee implements Payee {
+        @Override
+        public JsonObject find(Call c, String merNo, String orderNo) {
+            JsonObject sdk = c.server.data.getAsJsonObject("cardSdk");
+            if (orderNo == null || sdk == null || !sdk.has("payOrders")) return null;
+            for (JsonElement e : sdk.getAsJsonArray("payOrders")) {
+                JsonObject p = e.getAsJsonObject();
+                if (!orderNo.equals(str(p, "orderNo"))) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("amount", new java.math.BigDecimal(str(p, "merchantOrderAmt")).movePointLeft(2).setScale(2).toPlainString());
+                o.addProperty("name", str(p, "title") == null ? "福卡订单" + orderNo : str(p, "title"));
+                o.addProperty("paid", p.has("paid") && p.get("paid").getAsBoolean());
+                o.addProperty("orderNo", orderNo);
+                return o;
+            }
+            return null;
+        }
+
+        @Override
+        public void paid(Call c, JsonObject found) {
+            for (JsonElement e : c.server.data.getAsJsonObject("cardSdk").getAsJsonArray("payOrders")) {
+                JsonObject p = e.getAsJsonObject();
+                if (!str(found, "orderNo").equals(str(p, "orderNo"))) continue;
+                p.addProperty("paid", true);
+                if (str(p, "merchantOrderId") != null) CardOrderApi.paid(c.server, str(p, "merchantOrderId"));
+            }
+        }
     }
 
     /** The mall's card-wallet payments: order number "PRE" + payOrderNo (PayApi's prePay). */
