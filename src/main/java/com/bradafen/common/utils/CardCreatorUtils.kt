@@ -7,6 +7,12 @@ import com.bradafen.base.utils.ActivityStackManager
 import com.bradafen.base.utils.DeviceIdUtil
 import com.bratenix.card.sdk.CardConfig
 import com.bratenix.paltform.credit.sdk.CreditCardConfig
+import com.bratenix.core.http.RxHttpManager
+import com.bratenix.core.http.model.WalletReqBean
+import com.bratenix.core.http.observer.ParserObserver
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * 卡 SDK 入口：用商城会话登录卡 SDK，按 ActionType 打开卡 SDK 页面
@@ -39,7 +45,28 @@ object CardCreatorUtils {
         fun autoLogin(callback: (() -> Unit)?) {
             val config = CardConfig.getInstance()
             config.loginState = !config.sessionId.isNullOrEmpty()
-            if (config.loginState) callback?.invoke()
+            if (config.loginState) {
+                queryUserInfo()
+                callback?.invoke()
+            }
+        }
+
+        /** 钱包用户的实名等级、支付开通状态和客户号写入 CardConfig（卡 SDK 页面据此提示开通、轮询付款结果） */
+        private fun queryUserInfo() {
+            val config = CardConfig.getInstance()
+            val json = Gson().toJson(WalletReqBean(config.deviceId, "QueryUserInfo.Req"))
+            RxHttpManager.getInstance().doEncryptRequest(config.requestUrl + "/metwallet/index/json", json, 60, HashMap(),
+                object : ParserObserver<JsonObject>() {
+                    override fun onSuccess(model: JsonObject) {
+                        config.certStatus = model.get("payAuthLevel")?.takeUnless { it.isJsonNull }?.asInt ?: 0
+                        config.payStatus = model.get("openPaymentStatus")?.takeUnless { it.isJsonNull }?.asInt ?: 0
+                        config.personCustomId = model.get("personCustomId")?.takeUnless { it.isJsonNull }?.asString
+                    }
+
+                    override fun onError(code: String, message: String) {}
+                    override fun onSubscribe(d: Disposable) {}
+                    override fun onComplete() {}
+                })
         }
 
         fun openCardSdk(type: Int) {

@@ -120,7 +120,7 @@ object UserManager {
                                     loginUser.phone?.let { SpUtils.putString(MemberManager.MEMBER_PHONE, it) }
 
                                     loginUser.token?.let {
-                                        val userInfo = UserInfo(loginUser.userInfo.memberId.toString(), "", "", "", 0, it)
+                                        val userInfo = UserInfo(loginUser.userInfo.memberId.toString(), loginUser.phone, "", "", 0, it)
                                         UserManager.loginSuccess(userInfo, loginListener)
                                     }
                                 } else {
