@@ -192,6 +192,7 @@ public final class MemberApi {
         if (user == null) {
             user = new JsonObject();
             user.addProperty("id", "M" + (10001 + users.size()));
+            user.addProperty("yufuId", "Y" + (10001 + users.size())); // its wallet user
             user.addProperty("mobile", mobile.getAsString());
             user.addProperty("nickname", mobile.getAsString().substring(0, 3) + "****" + mobile.getAsString().substring(7));
             user.addProperty("status", 1);

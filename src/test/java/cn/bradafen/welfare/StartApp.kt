@@ -39,7 +39,9 @@ class StartApp {
         val base = AppTestHelper.useServer()
         println("stand-in server: $base")
         val link = System.getProperty("start.link")?.takeIf { it.isNotBlank() }?.replace("\${BASE}", base)
-        var activity = AppTestHelper.launch(link?.let { AppTestHelper.linkIntent(it) } ?: AppTestHelper.launcherIntent())
+        // with a login the link comes after it, as a link tapped in a browser while the app runs with the user logged in
+        val linkAfterLogin = link != null && !System.getProperty("start.login").isNullOrBlank()
+        var activity = AppTestHelper.launch(link?.takeUnless { linkAfterLogin }?.let { AppTestHelper.linkIntent(it) } ?: AppTestHelper.launcherIntent())
         if (System.getProperty("start.accept") == "true") {
             AppTestHelper.showingDialog()?.findViewById<View>(com.bradafen.main.R.id.tv_agree)?.performClick()
             activity = follow(activity)
@@ -63,6 +65,7 @@ class StartApp {
             println("action: $json -> " + (started?.component?.className ?: "no page"))
             if (started != null) activity = follow(activity, started)
         }
+        if (linkAfterLogin) activity = follow(activity, AppTestHelper.linkIntent(link!!))
         System.getProperty("start.route")?.takeIf { it.isNotBlank() }?.let { route ->
             // a route with a query (/pay/payAll?orderNo=…) carries its values as the route's extras
             val postcard = if ('?' in route) ARouter.getInstance().build(android.net.Uri.parse(route)) else ARouter.getInstance().build(route)
