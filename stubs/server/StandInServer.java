@@ -80,6 +80,7 @@ public class StandInServer {
         PaySdkApi.register(this);
         CardOrderApi.register(this);
         CreditApi.register(this);
+        CardServiceApi.register(this);
         http.start();
     }
 

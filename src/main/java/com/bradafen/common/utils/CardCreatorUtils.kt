@@ -30,10 +30,12 @@ object CardCreatorUtils {
 
     class CardCreator {
         private val pages = mapOf(
-            93 to "act.scan.CardScanAct", 94 to "act.pay.CardQrCodeAct", 95 to "act.merchant.MerchantBrandActivity",
+            93 to "act.scan.CardScanAct", 94 to "act.pay.CardQrCodeAct", 95 to "act.merchant.MerchantSearchActivity",
             96 to "act.common.CardManagerAct", 98 to "act.stk.buy.CardStkMoneySelectAct", 99 to "act.dzk.buy.CardChoseCardAct",
             100 to "act.common.CardAllOrderAct", 101 to "act.common.CardFukaPlaceAct", 31 to "act.gift.CardGiftRecordActivity",
-            32 to "act.gift.CardGiftListAct"
+            32 to "act.gift.CardGiftListAct",
+            17 to "act.merchant.MerchantBrandActivity", 19 to "act.history.CardPaymentHistoryAct", 35 to "act.scan.CardCouponAct",
+            104 to "act.common.CardECodeActivity"
         ).mapValues { "com.bratenix.card.sdk." + it.value } + (97 to "com.bratenix.paltform.credit.sdk.act.CCCreditCardListActivity")
 
         fun sessionId(sessionId: String?) {
