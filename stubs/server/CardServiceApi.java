@@ -24,7 +24,7 @@ import static server.MainHomeApi.str;
  * coupons: productCode, productId, productName, productAmount and minAmount in fen, merNos, validTimeStart/End, istrack,
  * used), couponProducts (productId → content), shopUrls (GetShopUrl type → url), posMerchants (merchantId → name,
  * terminals), posOrders (what a till shows as a QR code, paid or refunded), merchants (enterMerchantid, merchantName,
- * address, lat, lng), payOrders (the scanned pay page's orders), mrchQrs (scanned code → msgExt, misc), ecodes (code → faceValue in fen, usedBy), offices,
+ * address, lat, lng), mrchQrs (scanned code → msgExt, misc), ecodes (code → faceValue in fen, usedBy), offices,
  * lifeBills (wallet user id → bills with chargeType), seq. A user's cards are CardApi's.
  */
 public final class CardServiceApi {
@@ -33,7 +33,7 @@ public final class CardServiceApi {
     static void register(StandInServer s) {
         JsonObject d = s.data.has("cardServices") ? s.data.getAsJsonObject("cardServices") : new JsonObject();
         s.data.add("cardServices", d);
-        for (String k : new String[]{"gifts", "posOrders", "payOrders", "merchants", "offices"}) if (!d.has(k)) d.add(k, new JsonArray());
+        for (String k : new String[]{"gifts", "posOrders", "merchants", "offices"}) if (!d.has(k)) d.add(k, new JsonArray());
         for (String k : new String[]{"coupons", "couponProducts", "shopUrls", "posMerchants", "mrchQrs", "ecodes", "lifeBills"})
             if (!d.has(k)) d.add(k, new JsonObject());
 
@@ -182,21 +182,6 @@ public final class CardServiceApi {
             if (qr == null || !qr.startsWith("http")) throw new Fail("5014010", "二维码无效");
             JsonObject o = new JsonObject();
             o.addProperty("url", qr + (qr.contains("?") ? "&" : "?") + "authCode=" + opaque(accountId(c, req) + "|" + qr));
-            return o;
-        });
-
-        // the scanned pay page's order (CardWebviewAct): a pay order of the merchant's order, paid through the pay SDK
-        WalletApi.on("CreateOrderSign.Req", (c, req) -> {
-            WalletApi.account(c, req);
-            if (fen(str(req, "merchantOrderAmt")) <= 0) throw new Fail("5012096", "订单金额不正确");
-            JsonObject order = req.deepCopy(), o = new JsonObject();
-            order.addProperty("orderNo", "SP" + next(s));
-            order.addProperty("merchantId", str(req, "merNo"));
-            order.addProperty("accountId", accountId(c, req));
-            d.getAsJsonArray("payOrders").add(order);
-            o.add("orderNo", order.get("orderNo"));
-            o.add("merchantId", order.get("merchantId"));
-            o.add("totalMoney", req.get("merchantOrderAmt"));
             return o;
         });
 
