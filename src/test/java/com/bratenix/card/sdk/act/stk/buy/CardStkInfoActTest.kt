@@ -1,0 +1,123 @@
+package com.bratenix.card.sdk.act.stk.buy
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
+import cn.bradafen.welfare.AppTestHelper
+import com.bradafen.common.helper.CommonComponentClickHelper
+import com.bradafen.common.model.TargetAction
+import com.bratenix.card.sdk.R
+import com.bratenix.card.sdk.entity.rsp.item.GetProvinceListItem
+import com.bratenix.paysdk.act.PayInitActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Buying a physical card from the home's 买实体卡 (action 98): an amount, a new delivery address, the region's fee, the order handed to paying. */
+@RunWith(RobolectricTestRunner::class)
+class CardStkInfoActTest {
+    @Before
+    fun setUp() {
+        AppTestHelper.useServer()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun waitStarted(cls: Class<*>): Intent {
+        AppTestHelper.waitUntil { shadowOf(app).peekNextStartedActivity()?.component?.className == cls.name }
+        return shadowOf(app).nextStartedActivity
+    }
+
+    /** The screen's result (set as it finished) handed back to the screen that asked for it. */
+    private fun returnTo(host: Activity, request: Intent, child: Activity) {
+        assertEquals(true, child.isFinishing)
+        shadowOf(host).receiveResult(request, shadowOf(child).resultCode, shadowOf(child).resultIntent)
+    }
+
+    private fun shownList(root: View, id: Int): ListView? = when {
+        !root.isShown -> null
+        root.id == id && root is ListView -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { shownList(root.getChildAt(it), id) }
+        else -> null
+    }
+
+    @Test
+    fun aPhysicalCardIsOrderedForANewAddress() {
+        AppTestHelper.smsLogin(AppTestHelper.mainScreen(), "13800000000")
+        CommonComponentClickHelper.homeComponentClick(TargetAction(true, 98, ""), "买实体卡")
+        val money = AppTestHelper.start(waitStarted(CardStkMoneySelectAct::class.java))
+        AppTestHelper.waitUntil { money.findViewById<TextView>(R.id.buy_type_money_hint).text.contains("500的福卡收取2/张") }
+        money.findViewById<View>(R.id.buy_type_radio_person).performClick()
+        money.findViewById<ListView>(R.id.buy_card_listview).getChildAt(0).findViewById<View>(R.id.item_jiahao_IV).performClick() // one card of 100
+        AppTestHelper.idle()
+        money.findViewById<View>(R.id.buy_type_commit_btn).performClick()
+        val infoScreen = Robolectric.buildActivity(CardStkInfoAct::class.java, waitStarted(CardStkInfoAct::class.java)).setup()
+        val info = infoScreen.get()
+        AppTestHelper.waitUntil { info.findViewById<TextView>(R.id.stk_info_address_name_tv).text.toString() == "张三" }
+
+        // a new address, then picked for the order
+        info.findViewById<View>(R.id.stk_info_address_ll).performClick()
+        val toList = waitStarted(CardAddressListAct::class.java)
+        val listScreen = Robolectric.buildActivity(CardAddressListAct::class.java, toList).setup()
+        val list = listScreen.get()
+        list.findViewById<View>(R.id.add_address_btn).performClick()
+        listScreen.pause().stop()
+        val add = AppTestHelper.start(waitStarted(CardAddPersonAddressAct::class.java))
+        add.findViewById<EditText>(R.id.person_addaddress_name_et).setText("李四")
+        add.findViewById<EditText>(R.id.person_addaddress_phone_et).setText("13900000009")
+        add.findViewById<TextView>(R.id.person_addaddress_location_et).setText("广东省广州市天河区") // as the area picker fills it
+        add.findViewById<EditText>(R.id.person_addaddress_detial_et).setText("体育西路9号")
+        add.findViewById<View>(R.id.person_addaddress_btn).performClick()
+        AppTestHelper.waitUntil { add.isFinishing }
+        listScreen.restart().start().resume()
+        val addresses = list.findViewById<ListView>(R.id.address_listview)
+        AppTestHelper.waitUntil { addresses.adapter.count == 2 }
+        AppTestHelper.idle()
+        addresses.getChildAt(1).findViewById<View>(R.id.address_item_layout).performClick()
+        returnTo(info, toList, list)
+        assertEquals(listOf("李四", "13900000009", "广东省广州市天河区 体育西路9号"),
+            listOf(R.id.stk_info_address_name_tv, R.id.stk_info_address_phone_tv, R.id.stk_info_address_detail_tv)
+                .map { info.findViewById<TextView>(it).text.toString() })
+
+        // the delivery region, Guangdong's fee
+        info.findViewById<View>(R.id.stk_info_region_ll).performClick()
+        val toRegion = waitStarted(CardCityListAct::class.java)
+        val region = AppTestHelper.start(toRegion)
+        for (name in listOf("广东省", "广州市", "天河区")) {
+            var areas: ListView? = null
+            AppTestHelper.waitUntil {
+                areas = shownList(region.window.decorView, R.id.refresh_list_view)?.takeIf { l -> l.adapter != null && (0 until l.adapter.count).any { (l.adapter.getItem(it) as GetProvinceListItem).provinceCity == name } }
+                areas != null
+            }
+            val at = (0 until areas!!.adapter.count).first { (areas!!.adapter.getItem(it) as GetProvinceListItem).provinceCity == name }
+            areas!!.performItemClick(areas!!, at, 0)
+            AppTestHelper.idle()
+        }
+        returnTo(info, toRegion, region)
+        assertEquals("广东省 广州市 天河区", info.findViewById<TextView>(R.id.stk_info_region_tv).text.toString())
+        AppTestHelper.waitUntil { info.findViewById<TextView>(R.id.stk_info_deliver_fee_tv).text.toString() == "¥15.00" }
+        assertEquals("¥117.00", info.findViewById<TextView>(R.id.stk_info_pay_total_tv).text.toString()) // 100 + 2 service fee + 15
+
+        info.findViewById<View>(R.id.stk_info_commit_btn).performClick()
+        waitStarted(PayInitActivity::class.java)
+        val order = AppTestHelper.server!!.data.getAsJsonObject("cardOrders").getAsJsonArray("entityOrders").last().asJsonObject
+        assertEquals(listOf("0", "1", "李四", "13900000009", "广东省广州市天河区 体育西路9号", "15", "2"),
+            listOf("payStatus", "deliverMode", "linkMan", "linkPhone", "address", "deliverFee", "cost").map { order.get(it).asString })
+    }
+}
