@@ -52,6 +52,8 @@ class CardAllOrderActTest {
         AppTestHelper.smsLogin(AppTestHelper.mainScreen(), "13800000000")
         CommonComponentClickHelper.homeComponentClick(TargetAction(true, 100, ""), "全部订单")
         val all = next(CardAllOrderAct::class.java)
+        assertEquals(listOf("电子卡订单", "实体卡订单"), listOf(R.id.virtual_order_layout, R.id.entity_order_layout)
+            .map { all.findViewById<View>(it) }.filter { it.height > 0 }.flatMap { AppTestHelper.texts(it) })
 
         all.findViewById<View>(R.id.virtual_order_layout).performClick()
         val virtual = next(com.bratenix.card.sdk.act.dzk.order.CardDzkOrderListAct::class.java)

@@ -49,7 +49,7 @@ public class CardUpdatePwdCheckActTest {
         Activity check = h.start(shadowOf(home).getNextStartedActivity());
         check.findViewById(R.id.tv_send_upd_yzm).performClick();
         h.waitUntil(() -> CardApi.lastSms(h.getServer(), "13800000000") != null);
-        h.idle(300);
+        h.waitUntil(() -> h.showingDialog() == null); // the loading dialog goes once the answer is handled
         return check;
     }
 

@@ -94,7 +94,9 @@ public class CardGiftRecordActivityTest {
         h.waitUntil(() -> "请设置分享回调接口".equals(ShadowToast.getTextOfLatestToast())); // no host share callback
         assertTrue(card().get("gifting").getAsBoolean());
 
-        String rows = sentRows(open(31));
+        Activity records = open(31);
+        assertEquals("[赠予的卡] [收到的卡]", h.texts(records.findViewById(R.id.ddxf_layout)) + " " + h.texts(records.findViewById(R.id.zxgm_layout)));
+        String rows = sentRows(records);
         assertTrue(rows, rows.contains("¥200.00") && rows.contains("待领取") && rows.contains("取消赠送"));
     }
 

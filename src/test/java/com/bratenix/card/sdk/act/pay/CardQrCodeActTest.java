@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -62,6 +63,12 @@ public class CardQrCodeActTest {
         Activity pay = payCode();
         assertEquals("福卡(0011)", text(pay, R.id.select_tv));
         assertEquals(shown("6058281000000011"), text(pay, R.id.tiao_code_tv));
+        h.idle(300);
+        for (int code : new int[]{R.id.qr_code_IV, R.id.tiao_code_IV}) { // drawn at the size the screen makes them
+            ImageView image = pay.findViewById(code);
+            assertEquals(image.getDrawable().getIntrinsicWidth(), image.getWidth());
+        }
+        assertTrue(h.texts(pay.findViewById(R.id.sel_card_LL)).contains("选择福卡"));
 
         pay.findViewById(R.id.sel_card_LL).performClick();
         ListView cards = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.union_conpon_listview);
