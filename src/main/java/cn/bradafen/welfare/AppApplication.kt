@@ -155,13 +155,13 @@ class AppApplication : BaseApplication(), ImageLoaderFactory {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 val processName = Application.getProcessName()
                 val packageName = packageName
-                var suffix = ""
+                var suffix = if (packageName != processName) processName else ""
                 if (packageName != processName) {
                     WebView.setDataDirectorySuffix(processName)
                 }
-                // With suffix empty this passes "_", giving
-                // <dataDir>/app_webview_/webview_data.lock.
-                val lockFile = "_".plus(suffix)
+                // With suffix empty this passes "", giving
+                // <dataDir>/app_webview/webview_data.lock.
+                val lockFile = if (suffix.isEmpty()) "" else "_".plus(suffix)
                 tryLockOrRecreateFile(this, lockFile)
                 return
             }
@@ -180,12 +180,13 @@ class AppApplication : BaseApplication(), ImageLoaderFactory {
         val fileLock = File(lockFile)
         if (fileLock.exists()) {
             try {
-                val randomAccessFile = RandomAccessFile(fileLock, "rw")
-                val fileChannel = randomAccessFile.channel
-                // A null tryLock result fails the non-null FileLock declaration and also reaches
-                // the catch block.
-                val lockState: FileLock = fileChannel.tryLock()
-                lockState.close()
+                RandomAccessFile(fileLock, "rw").use { randomAccessFile ->
+                    val fileChannel = randomAccessFile.channel
+                    // A null tryLock result fails the non-null FileLock declaration and also reaches
+                    // the catch block.
+                    val lockState: FileLock = fileChannel.tryLock()
+                    lockState.close()
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
                 val delete = if (fileLock.exists()) fileLock.delete() else false
