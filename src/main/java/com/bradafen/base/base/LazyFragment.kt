@@ -4,7 +4,7 @@ import android.view.View
 import com.bradafen.base.extension.click
 
 /**
- * 懒加载：视图创建后第一次可见（onResume）时调用lazyLoadData
+ * 懒加载：视图创建后第一次可见（onResume或onHiddenChanged）时调用lazyLoadData
  */
 abstract class LazyFragment : BaseFragment() {
 
@@ -19,6 +19,14 @@ abstract class LazyFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         if (!isLoaded && !isHidden) {
+            isLoaded = true
+            lazyLoadData()
+        }
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden && !isLoaded && isResumed) {
             isLoaded = true
             lazyLoadData()
         }
