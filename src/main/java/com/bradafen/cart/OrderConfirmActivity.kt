@@ -513,6 +513,7 @@ class OrderConfirmActivity : BaseActivity() {
                 if (isExchange) {
                     mSingleCardList?.also {
                         if (it.isNotEmpty()) {
+                            mChoiceSingleCardList.clear()
                             mChoiceSingleCardList.add(it[0])
                             mBinding.tvChoiceSingleCardNum.text =
                                 "已选择" + mChoiceSingleCardList.size + "张-" + mPreOrderResBean?.voucherName
