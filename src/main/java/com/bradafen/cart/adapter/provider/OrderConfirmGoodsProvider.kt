@@ -84,6 +84,8 @@ class OrderConfirmGoodsProvider : BaseItemProvider<IOrderType>() {
                 appendSpecBuilder.append(spec.name + "【" + spec.value + "】" + " ")
             }
             helper.setText(R.id.tv_goods_spec, appendSpecBuilder.toString())
+        } else {
+            helper.setText(R.id.tv_goods_spec, "")
         }
 
         //设置item 底部间距
