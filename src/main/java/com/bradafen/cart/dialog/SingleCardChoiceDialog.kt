@@ -59,7 +59,7 @@ class SingleCardChoiceDialog(
                         return@break1
                     }
                     val balance = BigDecimal(singleCard.cardBalance).divide(BigDecimal(100))
-                    if (singleCard.isChecked != true) {
+                    if (singleCard.isChecked != true && balance.signum() > 0) {
                         price = price.add(balance)
                         singleCard.isChecked = true
                         mChoiceSingleCardList.add(singleCard)
@@ -179,8 +179,8 @@ class SingleCardChoiceDialog(
 
     fun updateData(singleCardList: List<SingleCardBean>) {
         mSingleCardList = singleCardList
-        // Unlike initView, this does not check the balance before picking the first card.
-        if (mChoiceSingleCardList.isEmpty() && mSingleCardList.isNotEmpty()) {
+        // Like initView, this checks the balance before picking the first card.
+        if (mChoiceSingleCardList.isEmpty() && mSingleCardList.isNotEmpty() && mSingleCardList[0].cardBalance.toInt() > 0) {
             mSingleCardList[0].isChecked = true
             mChoiceSingleCardList.add(mSingleCardList[0])
         } else {
