@@ -101,6 +101,7 @@ class CartFragment : LazyFragment() {
             mAdapter.shopProvider.mIsEdit = mIsEdit
             mAdapter.goodsProvider.mIsEdit = mIsEdit
             mAdapter.notifyDataSetChanged()
+            mCartBean?.let { showCart(it) }
         }
         mBinding.tvDelete.setOnClickListener { deleteSelected() }
         mBinding.tvSettle.setOnClickListener { settle() }
