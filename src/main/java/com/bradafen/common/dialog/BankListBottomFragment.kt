@@ -88,7 +88,9 @@ class BankListBottomFragment : BottomSheetDialogFragment() {
             // convert decides the highlight by comparing positions, so the old and new selected
             // rows must both be rebound.
             shareAdapter.notifyDataSetChanged()
-            bankNameSelectCallback.selectBank(bankInfo)
+            if (::bankNameSelectCallback.isInitialized) {
+                bankNameSelectCallback.selectBank(bankInfo)
+            }
             // A row tap reports and closes at once, without waiting for the confirm button.
             dismiss()
         }
