@@ -67,6 +67,10 @@ class CallPhoneBottomFragment : BottomSheetDialogFragment() {
         super.onCreate(savedInstanceState)
         // setStyle has effect only before the dialog is created, hence in onCreate.
         setStyle(STYLE_NORMAL, R.style.BottomSheetDialogBg)
+        if (savedInstanceState != null) {
+            mTitle = savedInstanceState.getString("mTitle", mTitle)
+            mPhone = savedInstanceState.getString("mPhone", mPhone)
+        }
         f_2.a(CallPhoneBottomFragment::class.java.name)
     }
 
@@ -122,6 +126,12 @@ class CallPhoneBottomFragment : BottomSheetDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("mTitle", mTitle)
+        outState.putString("mPhone", mPhone)
     }
 
     override fun onStart() {
