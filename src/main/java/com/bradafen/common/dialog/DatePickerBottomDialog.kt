@@ -42,9 +42,13 @@ open class DatePickerBottomDialog(context: Context) : CustomDialog(context) {
         mBinding.datePickerConfirm.text = "确定"
         mBinding.datePicker.setGlobal(0)
         mBinding.datePicker.setOnDateTimeChangedListener {
-            // Always formatted as yyyyMM, a four-digit year then a two-digit month, whatever
-            // formatDate or display type is set.
-            selectDate = StringUtils.conversionTime(mBinding.datePicker.millisecond, "yyyyMM")
+            // Formatted by formatDate; yyyyMM, a four-digit year then a two-digit month, when none is set.
+            val pattern = if (!::formatDate.isInitialized) "yyyyMM" else when (formatDate) {
+                FORMAT_YYYYMMDD -> "yyyyMMdd"
+                FORMAT_YYYYMM -> "yyyyMM"
+                else -> formatDate
+            }
+            selectDate = StringUtils.conversionTime(mBinding.datePicker.millisecond, pattern)
         }
 
         mBinding.datePickerCancel.setOnClickListener {
