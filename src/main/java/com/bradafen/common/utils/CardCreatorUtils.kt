@@ -24,7 +24,7 @@ object CardCreatorUtils {
 
     /** 静态资源地址（卡 SDK 的 staticUrl：图片上传等） */
     @JvmField
-    var staticUrl = "http://static.example"
+    var staticUrl = "https://static.example"
 
     val cardCreator = CardCreator()
 
