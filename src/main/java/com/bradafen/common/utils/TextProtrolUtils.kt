@@ -152,7 +152,7 @@ object TextProtrolUtils {
 
     //登录界面文字交互
     fun setLoginProtrol(textView: TextView) {
-        val matcherList = listOf("《裕福平台用户隐私权政策》", "《裕福利用户服务协议》", "《裕福利用户服务协议》")
+        val matcherList = listOf("《裕福平台用户隐私权政策》", "《裕福利用户服务协议》", "《裕福利用户隐私权政策》")
         val matcherSpan = StringBuilder().apply {
             for (i in matcherList.indices) {
                 append(matcherList[i])
