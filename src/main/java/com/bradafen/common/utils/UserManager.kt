@@ -95,7 +95,7 @@ object UserManager {
             .memberUIConfig(memberUIConfig)//定制化UI
             .toLogin(object : MemberLoginListener {
                 override fun loginSuccess(code: String) {
-                    GlobalScope.launch {
+                    GlobalScope.launch(Dispatchers.Main) {
                         val getUserInfo = RxHttp.postJson(Url.BASE_URL + MEMBER_INFO)
                         // Falls back to agreement version 1 when no privacy version has been
                         // stored.
