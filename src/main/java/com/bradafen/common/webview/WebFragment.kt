@@ -244,6 +244,11 @@ class WebFragment : BaseFragment() {
     override fun initView() {
         initBus()
         activity?.intent?.putExtra("loadUrlTime", System.currentTimeMillis())
+        //初始化请求参数
+        initRequestHeader()
+        if (mode == 1 || mode == 2) {
+            preloadInitVasSonic()
+        }
         // ---------------------- VasSonic XIN------------------------
         mBinding.webView.addJavascriptInterface(
             if (activity?.intent != null) SonicJavaScriptInterface(
@@ -251,11 +256,6 @@ class WebFragment : BaseFragment() {
             ) else null, "sonic"
         )
         // ---------------------- VasSonic XIN------------------------
-        //初始化请求参数
-        initRequestHeader()
-        if (mode == 1) {
-            preloadInitVasSonic()
-        }
         mBinding.webView.removeJavascriptInterface("searchBoxJavaBridge_")
         mBinding.progress.show()
         mBinding.webView.addJavascriptObject(
