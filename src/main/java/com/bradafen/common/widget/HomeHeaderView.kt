@@ -69,7 +69,6 @@ class HomeHeaderView @JvmOverloads constructor(
                 .setRight("确定跳转")
                 .setContentSize(12f)
                 .setRightOnClickListener {
-                    UtilAppUtils.launchApp(digitalPackage)
                     if (UtilAppUtils.isAppInstalled(digitalPackage)) {
                         UtilAppUtils.launchApp(digitalPackage)
                     } else {
