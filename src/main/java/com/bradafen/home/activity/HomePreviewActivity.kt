@@ -241,6 +241,7 @@ class HomePreviewActivity : BaseActivity() {
         mViewModel.homeLikeLiveData.observe(this, {
             handleRecommendData(it)
             mAdapter.loadMoreModule?.loadMoreComplete()
+            mBinding.mainRefreshLayout.finishLoadMore()
             // An empty page ends paging; loadMoreEnd(false) keeps the end footer visible.
             if (it.items.isNullOrEmpty()) {
                 mAdapter.loadMoreModule?.loadMoreEnd(false)
