@@ -61,15 +61,6 @@ class ScanActivity : BaseActivity(), QRCodeView.Delegate {
                 // ends the scan screen.
                 finish()
             }
-        mViewModel.errorLiveData.observe(this) {
-            //扫描失败 停留2秒 继续扫描
-            MainHandler.postDelay(2000) { mBinding.zxingView.startScan() }
-        }
-        mViewModel.loadingLiveData.observe(this) {
-            mViewModel.loadingLiveData.observe(this) { isLoading ->
-                if (isLoading) showLoading() else hideLoading()
-            }
-        }
     }
 
     private fun initListener() {
@@ -187,6 +178,13 @@ class ScanActivity : BaseActivity(), QRCodeView.Delegate {
         // this activity.
         mBinding.zxingView.setDelegate(this)
         initListener()
+        mViewModel.errorLiveData.observe(this) {
+            //扫描失败 停留2秒 继续扫描
+            MainHandler.postDelay(2000) { mBinding.zxingView.startScan() }
+        }
+        mViewModel.loadingLiveData.observe(this) { isLoading ->
+            if (isLoading) showLoading() else hideLoading()
+        }
         c_2.c()
     }
 
@@ -208,8 +206,8 @@ class ScanActivity : BaseActivity(), QRCodeView.Delegate {
             // delay used on a request error.
             MainHandler.postDelay(2000) { mBinding.zxingView.startScan() }
         } else {
-            // Each non-empty result registers new observers on this activity for the action, error
-            // and loading LiveData.
+            // Each non-empty result registers a new observer on this activity for the action
+            // LiveData.
             getScanTargetAction(data)
         }
         //下代码可迅速关闭手电筒
@@ -219,6 +217,8 @@ class ScanActivity : BaseActivity(), QRCodeView.Delegate {
         if (open) {
             mBinding.zxingView.closeFlashlight()
         }
+        isFlashlightOpen = false
+        mBinding.ivFlashlight.setBackgroundResource(R.mipmap.home_icon_close_flashlight)
     }
 
     override fun onStop() {
