@@ -54,7 +54,7 @@ class VoucherGoodsAdapter(
             }
         }
         //商品名称
-        if (bean?.ifOverseasTao==1) {
+        if (bean?.ifOverseasTao==1 && bean?.name != null) {
             bean?.name?.let {name->
 
                 SpanUtils.with(holder.getView<TextView>(R.id.tv_good_name)).appendImage(R.mipmap.common_icon_over_sea).append(" $name").create()
