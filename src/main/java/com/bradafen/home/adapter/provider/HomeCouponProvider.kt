@@ -193,11 +193,11 @@ class HomeCouponProvider(activity: Activity?) :
         }
 
         /**
-         * The reported count makes the list practically endless, so scrolling never reaches a last
-         * item.
+         * With any elements, the reported count makes the list practically endless, so scrolling
+         * never reaches a last item.
          */
         override fun getItemCount(): Int {
-            return Int.MAX_VALUE
+            return if (data.isEmpty()) 0 else Int.MAX_VALUE
         }
 
         override fun convert(helper: BaseViewHolder, item: Element) {
