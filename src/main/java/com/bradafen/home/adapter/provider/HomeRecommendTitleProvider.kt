@@ -20,11 +20,13 @@ class HomeRecommendTitleProvider : BaseItemProvider<IHomeRecommendType>() {
 
     override fun convert(helper: BaseViewHolder, data: IHomeRecommendType) {
         val module = (data as HomeFeedTitle).module
-        // A missing background or image becomes an empty string, and then no load is made.
+        // A missing background or image becomes an empty string, and then the image is cleared.
         val titleImageUrl = module.background?.image.orEmpty()
+        val titleImageView = helper.getView<ImageView>(R.id.iv_recommend_title)
         if (titleImageUrl.isNotEmpty()) {
-            val titleImageView = helper.getView<ImageView>(R.id.iv_recommend_title)
             titleImageView.load(titleImageUrl)
+        } else {
+            titleImageView.load(null as String?)
         }
     }
 
