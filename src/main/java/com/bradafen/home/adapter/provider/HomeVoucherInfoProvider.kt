@@ -28,6 +28,9 @@ class HomeVoucherInfoProvider : BaseItemProvider<IHomeRecommendType>() {
                 helper.setText(R.id.tv_voucher_union_title, it.voucherName)
                 helper.setText(R.id.tv_voucher_count, "${it.availableTotal}张")
             } else {
+                helper.setVisible(R.id.tv_balance_title, true)
+                helper.setVisible(R.id.tv_voucher_balance, true)
+                helper.setVisible(R.id.tv_voucher_union_title, false)
                 val decimalFormat = DecimalFormat("0.00")
                 // The amount is divided by 100 and formatted with two decimals, so 12345 becomes
                 // "123.45". A null amount gives "0.00".
