@@ -323,6 +323,11 @@ class FukaFragment : LazyFragment() {
         showToast("授权成功")
         // Marking the cached model as agreed is what makes onResume stop prompting.
         mAppAuthModel?.ifAgreed = 1
+        //申请定位权限
+        requestLocation()
+        //自动登录
+        CardCreatorUtils.cardCreator.sessionId(UserManager.sUserInfo?.sessionId)
+        CardCreatorUtils.cardCreator.autoLogin(null)
       })
     }
   }
