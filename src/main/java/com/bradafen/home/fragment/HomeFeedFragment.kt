@@ -141,6 +141,8 @@ class HomeFeedFragment : LazyFragment() {
             // loading footer so it can be retried.
             if (mPage == 1) {
                 mAdapter?.setEmptyView(initErrorView())
+            } else {
+                mPage--
             }
         }
         mViewModel.homeCategoryListLiveData.observe(viewLifecycleOwner) {
@@ -149,6 +151,7 @@ class HomeFeedFragment : LazyFragment() {
                 // With nothing on the first page, the empty view is shown and paging ends, so no
                 // page 2 is requested.
                 if (items.isNullOrEmpty()) {
+                    mAdapter?.setNewInstance(null)
                     mAdapter?.setEmptyView(initEmptyView())
                     mAdapter.loadMoreModule.loadMoreEnd()
                 } else {

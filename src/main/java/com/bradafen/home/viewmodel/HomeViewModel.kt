@@ -111,6 +111,7 @@ class HomeViewModel(private val repository: HomeRepository) : CommonViewModel() 
             success = {
                 homeCategoryListLiveData.postValue(it)
             },
+            error = { errorLiveData.postValue(it) },
             isShowLoading = true
         )
     }
