@@ -90,6 +90,7 @@ class HomeRecommendFragment : LazyFragment() {
         if(mRecommendId <= 0L){
             mBinding.mainRefreshLayout.finishLoadMore()
             mBinding.mainRefreshLayout.setNoMoreData(true)
+            mAdapter.loadMoreModule?.loadMoreEnd()
             return
         }
         mViewModel.getHomeLike(mRecommendId, mPage)
