@@ -362,6 +362,7 @@ class HomeVoucherTopicFragment : LazyFragment() {
         super.onReloadData()
         // Reload repeats only the index request. Its response rebuilds the list and restarts the
         // recommendation feed.
+        mPage = 1
         getHomeIndexData()
     }
 
