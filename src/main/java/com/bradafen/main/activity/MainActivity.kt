@@ -41,6 +41,7 @@ import java.io.File
 import me.majiajie.pagerbottomtabstrip.NavigationController
 import me.majiajie.pagerbottomtabstrip.item.BaseTabItem
 import me.majiajie.pagerbottomtabstrip.item.NormalItemView
+import me.majiajie.pagerbottomtabstrip.listener.OnTabItemSelectedListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 @Route(path = "/main/Main")
@@ -239,7 +240,7 @@ class MainActivity : BaseActivity() {
         navigationController.setupWithViewPager(mBinding.cvContentView)
 
         //设置选中监听和重复点击监听
-        navigationController.addTabItemSelectedListener(object : listener.OnTabItemSelectedListener {
+        navigationController.addTabItemSelectedListener(object : OnTabItemSelectedListener {
 
             override fun onSelected(position: Int, oldPosition: Int) {
                 AnalyseUtil.tabClick(position)
@@ -388,6 +389,7 @@ class MainActivity : BaseActivity() {
             val currentTimeMillis = System.currentTimeMillis()
             if (lastShowUpdateTime != null) {
                 if (currentTimeMillis - lastShowUpdateTime < model.period * 24L * 60 * 60 * 1000) {
+                    initVoucherGuide()
                     return
                 }
             }
