@@ -27,9 +27,11 @@ class VoucherUnBindAdapter : BaseQuickAdapter<SingleCardBean?, BaseViewHolder>(R
             } else {
                 helper.setText(com.bradafen.common.R.id.tv_card_type, "实体券")
             }
-            // The expiry text is set only when a date is present.
+            // The expiry text is shown only when a date is present; otherwise it is cleared.
             if (!it.cardExpiryDate.isNullOrEmpty()) {
                 helper.setText(R.id.tv_coupon_date, "${it.cardExpiryDate.getExpireDate()}到期")
+            } else {
+                helper.setText(R.id.tv_coupon_date, "")
             }
             helper.setText(R.id.tv_card_num, "NO.${it.cardNoShow}")
         }
