@@ -77,6 +77,8 @@ class CategoryListActivity : BaseVmActivity<MallActivityCategoryListBinding, Sea
             mBinding.filterList.refreshLayout.finishLoadMore()
             if (mPage == 1) {
                 showError(it)
+            } else {
+                mPage--
             }
         })
         // This guard registers the search observer only once, so each result is not handled more
