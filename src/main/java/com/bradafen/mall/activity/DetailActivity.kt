@@ -282,16 +282,16 @@ class DetailActivity : BaseActivity(), ProviderGoodsDetailAdapter.ActionListener
                             mBinding.rvTitle.alpha = 0F
                         }
                         val itemViewType = mAdapter.getItemViewType(firstItem)
-                        // The tab follows the first fully visible item: types 5 and 6 select index
-                        // 1, types 7 and 8 select index 2, and anything else selects index 0.
+                        // The tab follows the first fully visible item: types 5, 6, 7 and 8 select
+                        // index 1, and anything else selects index 0.
                         when (itemViewType) {
                             5, 6 -> {
                                 mBinding.tabLayout.currentTab = 1
                                 updateTabTextStyle(1)
                             }
                             7, 8 -> {
-                                mBinding.tabLayout.currentTab = 2
-                                updateTabTextStyle(2)
+                                mBinding.tabLayout.currentTab = 1
+                                updateTabTextStyle(1)
                             }
                             else -> {
                                 mBinding.tabLayout.currentTab = 0
@@ -986,7 +986,8 @@ class DetailActivity : BaseActivity(), ProviderGoodsDetailAdapter.ActionListener
     override fun onReloadData() {
         super.onReloadData()
         // Fetches the cart count and goods detail again after a reload.
-        initData()
+        getCartCount()
+        getGoodsData()
     }
 
     override fun onDestroy() {
