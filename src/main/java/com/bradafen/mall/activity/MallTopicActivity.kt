@@ -79,6 +79,7 @@ class MallTopicActivity : BaseActivity() {
 			// A non-null topic with no categories shows content but creates no tabs or pages.
 			if (!it.goodsCategoryClassifyList.isNullOrEmpty()) {
 				it.goodsCategoryClassifyList?.let { category ->
+					mCategoryList.clear()
 					mCategoryList.addAll(category)
 				}
 				topicBean = it
