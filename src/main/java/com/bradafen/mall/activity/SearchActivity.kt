@@ -47,6 +47,8 @@ class SearchActivity : BaseVmActivity<MallActivitySearchBinding, SearchViewModel
 
     private var mPage = 1
 
+    private var mLoadingMore = false
+
     private var mFilterType = FilterType.OVERALL
 
     private var mPriceSortType: PriceSort? = null
@@ -142,6 +144,7 @@ class SearchActivity : BaseVmActivity<MallActivitySearchBinding, SearchViewModel
             mViewModel.getSearchKeywordList(key).observe(this) { list ->
                 // 只显示当前输入的提示
                 if (mBinding.tvSearchKey.text.toString().trim() != key) return@observe
+                if (key == mKeyWord && mBinding.filterList.visibility == View.VISIBLE) return@observe
                 mKeywordAdapter.setNewInstance(list)
                 mBinding.rvKeyword.visibility = if (list.isNullOrEmpty()) View.GONE else View.VISIBLE
             }
@@ -186,11 +189,16 @@ class SearchActivity : BaseVmActivity<MallActivitySearchBinding, SearchViewModel
 
     private fun initObserver() {
         mViewModel.errorLiveData.observe(this) {
+            if (mLoadingMore) {
+                mLoadingMore = false
+                mPage--
+            }
             mBinding.filterList.refreshLayout.finishRefresh()
             mBinding.filterList.refreshLayout.finishLoadMore()
             showToast(it.message)
         }
         mViewModel.getGoodsSearchLiveData().observe(this) {
+            mLoadingMore = false
             mBinding.filterList.goodsAdapter.initFrom(mFrom + "." + it.traceId)
             val items = it.items.orEmpty()
             if (mPage == 1) {
@@ -239,6 +247,7 @@ class SearchActivity : BaseVmActivity<MallActivitySearchBinding, SearchViewModel
     }
 
     private fun searchGoods() {
+        mLoadingMore = mPage > 1
         mViewModel.searchGoods(currentRequest(), mPage)
     }
 
