@@ -174,11 +174,14 @@ class ShopActivity : BaseActivity() {
         }
         mViewModel.errorLiveData.observe(this) {
             // A failure on the first page replaces the screen with the error state. On later pages
-            // it only shows a toast, so the items already loaded stay visible.
+            // it shows a toast, ends the load-more and steps the page back, so the items already
+            // loaded stay visible and the same page is asked for again.
             if (mPage == 1){
                 showError(it)
             }else{
                 showToast(it.message)
+                mPage--
+                mBinding.filterList.refreshLayout.finishLoadMore()
             }
         }
 
