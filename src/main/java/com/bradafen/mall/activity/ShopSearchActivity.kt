@@ -113,10 +113,10 @@ class ShopSearchActivity : BaseVmActivity<MallActivityShopSearchBinding, Merchan
                 showLocalHistory()
             }
         }
-        // Tapping a history tag goes straight to doKeyWordSearch without resetFilterStatus, so the
-        // current filter and sort choices carry over to the new keyword.
+        // Tapping a history tag resets the filter and sort choices before searching the new keyword.
         mBinding.flContainer.setOnTagClickListener { _, position, _ ->
             val key = mBinding.flContainer.adapter.getItem(position) as String
+            resetFilterStatus()
             mKeyWord = key
             mBinding.tvSearchKey.setText(mKeyWord)
             doKeyWordSearch()
