@@ -53,9 +53,6 @@ class CategorySearchFlipperAdapter(var context: Context) : BaseAdapter() {
                 layoutParams = ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT)
-                setOnClickListener {
-                    onItemClickListener?.onItemClickListener(hotList[position])
-                }
             }
         } else {
             // Recycled views are always the TextViews created in the branch above, so this cast
@@ -64,6 +61,9 @@ class CategorySearchFlipperAdapter(var context: Context) : BaseAdapter() {
         }
         //设置数据
         tv.text = hotList[position]
+        tv.setOnClickListener {
+            onItemClickListener?.onItemClickListener(hotList[position])
+        }
         tv.maxLines = 1
         tv.ellipsize = TextUtils.TruncateAt.END
         // A value of 2 centers the text; every other value, including the default 0, aligns it to
