@@ -2,6 +2,7 @@ package com.bradafen.mall.dialog
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -256,8 +257,13 @@ class GoodsChoiceDialog constructor(
         updateButton()
     }
 
+    private var mConfirmEnableBg: Drawable? = null
+
     fun setEnableChangeGoods(enable: Boolean) {
-        binding.tvConfirm.background =
+        if (mConfirmEnableBg == null) {
+            mConfirmEnableBg = binding.tvConfirm.background
+        }
+        binding.tvConfirm.background = if (enable) mConfirmEnableBg else
             ResUtil.getDrawable(R.drawable.common_btn_not_click_bg)
         binding.tvConfirm.isEnabled = enable
     }
@@ -308,6 +314,7 @@ class GoodsChoiceDialog constructor(
      */
     fun updateSpecData(mData: ArrayList<SpecGroup>?) {
         selectMap.clear()
+        mIsExistValid = false
         if (mData != null) {
             mData.forEach {
                 selectMap[it] = false
