@@ -26,6 +26,8 @@ class MallCategoryFragment : BaseVmFragment<MallFragmentCategoryBinding, SearchV
 
     private val mSecondAdapter = CategorySecondAdapter()
 
+    private var mSelectedFirstId: String? = null
+
     override fun getPageName(): String {
         return "商城分类"
     }
@@ -82,8 +84,10 @@ class MallCategoryFragment : BaseVmFragment<MallFragmentCategoryBinding, SearchV
      */
     private fun selectFirst(position: Int) {
         mFirstAdapter.selectPosition = position
-        val id = mFirstAdapter.data[position].id ?: return
+        mSelectedFirstId = mFirstAdapter.data[position].id
+        val id = mSelectedFirstId ?: return
         mViewModel.getMallCategoryById(id).observe(viewLifecycleOwner) {
+            if (id != mSelectedFirstId) return@observe
             mSecondAdapter.setNewInstance(it.children?.toMutableList())
         }
     }
