@@ -134,6 +134,8 @@ class TopicFeedFragment : LazyFragment() {
             // load-more keeps the list already shown.
             if (mPage == 1) {
                 showError(it)
+            } else {
+                mPage--
             }
         }
         mViewModel.homeCategoryListLiveData.observe(viewLifecycleOwner) {
@@ -143,6 +145,7 @@ class TopicFeedFragment : LazyFragment() {
             if (mIsRefresh) {
                 if (it.items.isNullOrEmpty()) {
                     showEmpty()
+                    mBinding.refreshView.finishRefresh()
                 } else {
                     showContent()
                     mAdapter.setNewInstance(it.items as MutableList<GoodsBean>)
