@@ -71,6 +71,7 @@ class PaymentPayTypeActivity : BaseActivity(), View.OnClickListener, OnTitleBarL
     private lateinit var mAdapter: PayTypeAdapter
     private var isClickPayBtn = false
     private var mCountDownUtil: CountDownUtil? = null
+    private var isWxPayObserved = false
 
     private val mViewModel: PaymentViewModel by viewModel()
 
@@ -249,8 +250,11 @@ class PaymentPayTypeActivity : BaseActivity(), View.OnClickListener, OnTitleBarL
             signType = res.signType
         }
         api.sendReq(payReq)
-        EventBus.with<String>("wx_pay_success").observe(this) {
-            openSuccess()
+        if (!isWxPayObserved) {
+            isWxPayObserved = true
+            EventBus.with<String>("wx_pay_success").observe(this) {
+                openSuccess()
+            }
         }
     }
 
@@ -474,6 +478,7 @@ class PaymentPayTypeActivity : BaseActivity(), View.OnClickListener, OnTitleBarL
                 })
                 .setFinishDelegate(object : CountDownUtil.FinishDelegate {
                     override fun onFinish() {
+                        mExitDialog?.dismiss()
                         finish()
                     }
 
