@@ -205,11 +205,13 @@ class PaymentPhoneRechargeActivity : BaseActivity(), View.OnClickListener, OnTit
                 if (primaryClip != null && primaryClip.itemCount > 0) {
                     val clipText = primaryClip.getItemAt(0)?.coerceToText(this)
                     if (clipText != null) {
-                        // Strips spaces from the first clip item and writes it back as plain text,
-                        // so a copied "138 1234 5678" pastes as 11 digits. Any failure is
-                        // swallowed.
+                        // Strips spaces from the first clip item and, only when the result is a
+                        // mobile number, writes it back as plain text, so a copied "138 1234 5678"
+                        // pastes as 11 digits. Any failure is swallowed.
                         val realClipText = clipText.toString().replace(" ", "")
-                        clipboardManager.text = realClipText
+                        if (realClipText != clipText.toString() && RegularUtils.isMobile(realClipText)) {
+                            clipboardManager.text = realClipText
+                        }
                     }
                 }
             }
