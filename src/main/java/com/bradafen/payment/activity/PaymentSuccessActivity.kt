@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.GridLayoutManager
 import coil.load
 import com.alibaba.android.arouter.facade.annotation.Autowired
@@ -47,6 +48,8 @@ class PaymentSuccessActivity : BaseActivity(), OnTitleBarListener{
     }
 
     private var mAdapter: CommonRecommendAdapter? = null
+
+    private var mReturnUrlLiveData: LiveData<*>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -120,7 +123,10 @@ class PaymentSuccessActivity : BaseActivity(), OnTitleBarListener{
         mBinding.paymentSuccessOrderTv.setOnClickListener {
             // A null or empty return URL falls back to the full order list. Either way this screen
             // finishes once the first value arrives.
-            mViewModel.getReturnUrl(orderNo).observe(this){
+            mReturnUrlLiveData?.removeObservers(this)
+            val returnUrlLiveData = mViewModel.getReturnUrl(orderNo)
+            mReturnUrlLiveData = returnUrlLiveData
+            returnUrlLiveData.observe(this){
                 if(it.isNullOrEmpty()){
                     RouterActivityStart.startOrderActivity(OrderStatusEnum.ORDER_ALL.code)
                 } else{
