@@ -285,7 +285,7 @@ class BannerViewPager<T> @JvmOverloads constructor(context: Context, attrs: Attr
 
         override fun setPageSize(pageSize: Int) {
             this.pageSize = pageSize
-            visibility = if (pageSize > 1) VISIBLE else GONE
+            if (pageSize <= 1) visibility = GONE
             requestLayout()
         }
 
