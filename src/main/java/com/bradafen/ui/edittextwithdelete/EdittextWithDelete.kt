@@ -34,11 +34,11 @@ class EdittextWithDelete : RelativeLayout {
     var isFourSpace : Boolean = false
 
     /**
-     * This constructor skips initView, so the lateinit views stay unassigned and any access to
-     * them throws.
+     * Creates the view in code; no attributes are given, so the defaults apply.
      */
     constructor(context: Context) : super(context) {
         inflate(context, R.layout.layout_edittexxt_with_delete, this)
+        initView(context, null)
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
@@ -122,9 +122,12 @@ class EdittextWithDelete : RelativeLayout {
 
         //设置提示
         etInputContent.hint = hint
+        etInputContent.setText(string)
 
         // 设置相关输入内容控制
-        etInputContent.filters = arrayOf(InputFilter.LengthFilter(maxLength))
+        if (maxLength > 0) {
+            etInputContent.filters = arrayOf(InputFilter.LengthFilter(maxLength))
+        }
 
         etInputContent.setTextColor(textColor)
         etInputContent.setHintTextColor(hintTextColor)
@@ -137,6 +140,11 @@ class EdittextWithDelete : RelativeLayout {
                 1-> etInputContent.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                 2-> etInputContent.inputType = InputType.TYPE_CLASS_NUMBER
             }
+        }
+        digits?.let {
+            val type = etInputContent.inputType
+            etInputContent.keyListener = DigitsKeyListener.getInstance(it)
+            etInputContent.setRawInputType(type)
         }
         // Recycle only after the last attribute has been read.
         typeArray.recycle()
@@ -189,13 +197,14 @@ class EdittextWithDelete : RelativeLayout {
                         etInputContent.setText(str.toString())
                         // Moves the caret to the end, past any inserted spaces.
                         etInputContent.setSelection(str.toString().length)
+                        return
                     }
                 }
 
 
 
-                // Runs on every pass, including the nested one that setText starts, so one edit
-                // can notify the listener twice.
+                // Runs once per edit; when text is regrouped, the nested pass that setText starts
+                // notifies the listener.
                 textChangeAfterListener?.invoke(s)
             }
         })
