@@ -47,6 +47,7 @@ class DigitalCardTransListActivity : BaseActivity() {
         refreshLayout.setOnRefreshListener { page = 1; loadData() }
         refreshLayout.setOnLoadMoreListener { page++; loadData() }
         mViewModel.errorLiveData.observe(this) {
+            if (page > 1) page--
             refreshLayout.finishRefresh()
             refreshLayout.finishLoadMore()
         }

@@ -23,7 +23,7 @@ class SingleCardViewModel(private val repository: UserRepository): CommonViewMod
     fun getDigitalCardTrans(page: Int,cardNo: String): LiveData<PageBean<DigitalCardTransModel>>{
         // Each call hands requestAsLiveData a lambda, not a result, so the repository request runs
         // only when the helper invokes it. Every call returns a new LiveData.
-        return requestAsLiveData({repository.getDigitalCardTrans(page,cardNo)}, isShowErrorToast = true)
+        return requestAsLiveData({repository.getDigitalCardTrans(page,cardNo)}, isShowErrorToast = true, isMultipleResponse = true)
     }
 
     /**
