@@ -52,7 +52,7 @@ class FuCreditCardActivity : BaseActivity() {
         findViewById<TextView>(R.id.tv_apply).click {
             val position = viewPager.currentItem
             val bank = mBanks.getOrNull(position) ?: return@click
-            val card = (mFragments[position] as FuCreditCardFragment).getCurrentSelectCard() ?: return@click
+            val card = (viewPager.adapter?.instantiateItem(viewPager, position) as? FuCreditCardFragment)?.getCurrentSelectCard() ?: return@click
             AnalyseUtil.fuCreditTraceEvent("bankCardApply", "${bank.bankName}${card.creditProductName}")
             mViewModel.getCardApplyUrl(bank.bankId ?: "", card.cardType ?: "").observe(this) {
                 it?.url?.let { url -> RouterActivityStart.startWebActivity(url, card.creditProductName ?: "") }
