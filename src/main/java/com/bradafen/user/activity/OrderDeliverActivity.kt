@@ -36,8 +36,9 @@ class OrderDeliverActivity : BaseActivity() {
     private var mDeliverModel: DeliverModel? =null
 
     private fun initData() {
-        // With no order number, nothing loads; for old orders the loading state set in onCreate
+        // With no order number, old orders load nothing and the loading state set in onCreate
         // then stays on screen.
+        if (mOrderSn == null && !isOldOrderDeliver) setDeliverData(mDeliverModel)
         mOrderSn?.let {
             if (isOldOrderDeliver){
                 val result = mViewModel.getOrderOldMallDeliver(it,mMobile)
