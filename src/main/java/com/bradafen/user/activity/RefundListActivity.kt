@@ -51,7 +51,7 @@ class RefundListActivity : BaseActivity() {
         mViewModel.errorLiveData.observe(this) {
             refreshLayout.finishRefresh()
             refreshLayout.finishLoadMore()
-            if (mPage == 1) showError(it)
+            if (mAdapter.data.isEmpty()) showError(it)
         }
         setLoadSir(refreshLayout)
         showLoading()

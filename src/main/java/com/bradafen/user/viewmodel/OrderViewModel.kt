@@ -120,7 +120,7 @@ class OrderViewModel constructor(private val repository: OrderRepository) : Comm
     fun refundList(pageIndex: Int, voucherTemplateId: String? = null) =
         requestAsLiveData(block = {
             repository.refundList(pageIndex, voucherTemplateId)
-        },isShowLoading = true)
+        },isShowLoading = true, isMultipleResponse = true)
 
     /**
      * The named block sets no display flag, so this takes requestAsLiveData's defaults, the same
