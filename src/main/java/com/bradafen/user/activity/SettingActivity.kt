@@ -170,8 +170,8 @@ class SettingActivity : BaseActivity() {
         mBinding.apply {
             //当前用户是否设置昵称
             if (TextUtils.isEmpty(UserManager.sUserInfo?.nickname)) {
-                tvUserPhone.text =
-                    SpaceStrUtils.hideMobilePhone4(UserManager.sUserInfo?.mobile.toString())
+                tvUserPhone.text = UserManager.sUserInfo?.mobile?.toString()
+                    ?.let { SpaceStrUtils.hideMobilePhone4(it) } ?: ""
             } else {
                 tvUserPhone.text = UserManager.sUserInfo?.nickname
             }
