@@ -65,12 +65,14 @@ class GeneralVoucherProvider : BaseItemProvider<IGiftVoucherType>() {
         helper.setText(R.id.voucher_can_use_card_num_tv, "NO." + signcard.cardNoShow)
 
         var drawable: Drawable
-        // An empty expiry date leaves the date view unchanged.
+        // An empty expiry date clears the date view.
         if (!TextUtils.isEmpty(signcard.cardExpiryDate)) {
             helper.setText(
                 R.id.voucher_can_use_date_tv,
                 signcard.cardExpiryDate.getExpireDate() + "到期"
             )
+        } else {
+            helper.setText(R.id.voucher_can_use_date_tv, "")
         }
 
         // Only cardStatus 4 is drawn as unusable. A null status or any other value counts as
