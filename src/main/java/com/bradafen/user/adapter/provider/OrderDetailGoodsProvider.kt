@@ -67,6 +67,7 @@ class OrderDetailGoodsProvider : BaseItemProvider<IOrderDetailType>() {
                 buffer.append(specItem.name + "【" + specItem.value + "】 ")
             }
             helper.setText(R.id.tv_goods_spec, buffer.toString())
+            helper.setGone(R.id.tv_goods_spec, false)
         } else {
             helper.setGone(R.id.tv_goods_spec, orderDetailRes.rechargeMobile == null || orderDetailRes.rechargeMobile.isNullOrEmpty())
             helper.setText(R.id.tv_goods_spec,"充值账号："+ orderDetailRes.rechargeMobile)
