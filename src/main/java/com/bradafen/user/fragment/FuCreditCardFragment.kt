@@ -69,7 +69,7 @@ class FuCreditCardFragment : LazyFragment() {
                         super.onPageSelected(position)
                         // The position indexes the same list passed to create(), so each page maps
                         // to one product.
-                        mCurrentCardBean = creditCardBean?.creditCardProductList?.get(position)
+                        mCurrentCardBean = creditCardBean?.creditCardProductList?.getOrNull(position)
                         if (mCurrentCardBean != null)
                             initInterest(mCurrentCardBean!!)//对比权益
                         b_2.o()
@@ -88,7 +88,7 @@ class FuCreditCardFragment : LazyFragment() {
     private fun initData(){
         initBannerView()
         // The first product is selected to match the banner's starting page.
-        mCurrentCardBean = creditCardBean?.creditCardProductList?.get(0)
+        mCurrentCardBean = creditCardBean?.creditCardProductList?.getOrNull(0)
         if (mCurrentCardBean != null)
             initInterest(mCurrentCardBean!!)//对比权益
     }
@@ -110,7 +110,7 @@ class FuCreditCardFragment : LazyFragment() {
             val viewplager1Size = ceil(accumulativeList * 1.0 / MENU_PAGE_SIZE).toInt()
             mBinding.homeMenuViewpager1.adapter = MenuPagerAdapter(
                 context as FragmentActivity, viewplager1Size,
-                creditCardBean?.creditCardProductList?.get(0)?.yufuCreditList
+                cardBean?.yufuCreditList
             )
         }
         //叠加权益/联名卡权益/统一视角权益
