@@ -91,9 +91,9 @@ class MineFragment : LazyFragment() {
                 // "123.45".
                 val df = DecimalFormat("0.00")
                 mTopContentBinding.tvVoucherUnbindAmount.text =
-                    df.format(it.abandonedTotalAmt?.toDouble()?.div(100)) //已作废金额
+                    df.format(it.abandonedTotalAmt?.toDouble()?.div(100) ?: 0.0) //已作废金额
                 mTopContentBinding.tvVoucherBindAmount.text =
-                    df.format(it.availableTotalAmt?.toDouble()?.div(100)) //已绑定金额
+                    df.format(it.availableTotalAmt?.toDouble()?.div(100) ?: 0.0) //已绑定金额
                 // The count subtitle is shown only for a non-empty, non-zero count. Otherwise it
                 // is cleared.
                 if (!it.abandonedTotal.isNullOrEmpty() && it.abandonedTotal!!.toInt() != 0) {
