@@ -324,6 +324,9 @@ class OrderFragment : LazyFragment() {
             // stay visible.
             if (orderPage == 1) {
                 showError(it)
+            } else {
+                orderPage--
+                mBinding.orderSmartrefreshlayout.finishLoadMore()
             }
         }
         // Read before initOrderAdapter(), which checks orderStatus to decide whether the
