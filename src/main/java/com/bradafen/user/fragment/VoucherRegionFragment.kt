@@ -125,13 +125,10 @@ class VoucherRegionFragment : LazyFragment() {
                     }
                 }
 
-                // Page 1 replaces the list only when it has items; an empty first page leaves the
-                // earlier items on screen.
+                // Page 1 always replaces the list; an empty first page clears the earlier items.
                 if (currentPage == 1) {
                     mBinding.cardbagSmartrefreshlayout.finishRefresh()
-                    if (giftVoucherList.isNotEmpty()) {
-                        mAdapter.setNewInstance(giftVoucherList)
-                    }
+                    mAdapter.setNewInstance(giftVoucherList)
                 } else {
                     mAdapter.addData(giftVoucherList)
                     mBinding.cardbagSmartrefreshlayout.finishLoadMore()
@@ -178,7 +175,7 @@ class VoucherRegionFragment : LazyFragment() {
         val mobile =
             UserManager.sUserInfo?.mobile?.let {
                 SpaceStrUtils.hideMobilePhone4(it)
-            }
+            } ?: ""
         val hintTip = "为了保障您的账户安全，查看密码需要短信验证，验证码已发送至 " + mobile
         mCommonSmsCodeDialog?.setTitle("安全验证")
         mCommonSmsCodeDialog?.setHintTip(hintTip)
@@ -265,6 +262,7 @@ class VoucherRegionFragment : LazyFragment() {
     override fun onReloadData() {
         super.onReloadData()
 
+        currentPage = 1
         updateOrderCount()
         loadData()
     }
