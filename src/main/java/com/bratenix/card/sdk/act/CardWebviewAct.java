@@ -206,12 +206,14 @@ public class CardWebviewAct extends CardBaseActivity implements View.OnClickList
                 Bundle bundle = new Bundle();
                 bundle.putString("okstr", s);
                 bundle.putString("qufen", "scan_code");
-                scanPayEntity.setFukaOrderNo(orderNo);
-                if (createOrderFukaSignRsp != null) {
-                    scanPayEntity.setFukaOrderPrice(createOrderFukaSignRsp.getTotalMoney());
+                if (scanPayEntity != null) {
+                    scanPayEntity.setFukaOrderNo(orderNo);
+                    if (createOrderFukaSignRsp != null) {
+                        scanPayEntity.setFukaOrderPrice(createOrderFukaSignRsp.getTotalMoney());
+                    }
+                    bundle.putString("scanStr",
+                            !(gson instanceof Gson) ? gson.toJson(scanPayEntity) : g_2.j(gson, scanPayEntity));
                 }
-                bundle.putString("scanStr",
-                        !(gson instanceof Gson) ? gson.toJson(scanPayEntity) : g_2.j(gson, scanPayEntity));
                 openActivity(CardPaySuccessAct.class, bundle);
                 finish();
             }
