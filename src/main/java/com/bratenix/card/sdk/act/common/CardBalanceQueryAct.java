@@ -67,8 +67,12 @@ public class CardBalanceQueryAct extends CardBaseActivity implements View.OnClic
             }
             if (msg.what == 0) {
                 GetYFCardBalanceRsp rsp = (GetYFCardBalanceRsp) msg.obj;
-                // Each amount is written only when the response has it, so a field missing from
-                // this response keeps the value shown by an earlier query.
+                // Each amount is cleared first and written only when the response has it, so a
+                // field missing from this response stays empty.
+                money_TV.setText("");
+                name_money_TV.setText("");
+                jifen_balance_TV.setText("");
+                name_jifen_TV.setText("");
                 if (rsp.getBalance() != null) {
                     money_TV.setText(AmountUtils.branTOchyuan1(rsp.getBalance()));
                 }
@@ -92,6 +96,8 @@ public class CardBalanceQueryAct extends CardBaseActivity implements View.OnClic
                 // matches PROPERTY_CARD. Only matching cards reveal the second balance block.
                 if (cardNumber.replace(" ", "").startsWith(CardConstant.PROPERTY_CARD)) {
                     blance_LL1.setVisibility(View.VISIBLE);
+                } else {
+                    blance_LL1.setVisibility(View.GONE);
                 }
 
                 f_card_balance_query_RL.setVisibility(View.VISIBLE);
@@ -251,16 +257,17 @@ public class CardBalanceQueryAct extends CardBaseActivity implements View.OnClic
      * and trailing spaces do not count towards the length.
      */
     private void searchCardNo() {
-        cardNumber = etNumber.getDifferString();
-        if (TextUtils.isEmpty(cardNumber)) {
+        String number = etNumber.getDifferString();
+        if (TextUtils.isEmpty(number)) {
             showToast("请输入查询卡号");
             return;
         }
-        cardNumber = cardNumber.trim();
-        if (cardNumber.length() != 16 && cardNumber.length() != 12) {
+        number = number.trim();
+        if (number.length() != 16 && number.length() != 12) {
             showToast("输入的卡号不正确");
             return;
         }
+        cardNumber = number;
         checkQueryInfo();
     }
 
