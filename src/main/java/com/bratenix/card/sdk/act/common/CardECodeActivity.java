@@ -39,9 +39,9 @@ public class CardECodeActivity extends CardBaseActivity implements View.OnClickL
     private Button btn_duihuan;
     /**
      * Device fingerprint sent with the exchange request. It is written by the background thread
-     * started in onCreate.
+     * started in onCreate, or collected directly when a request is built before that thread is done.
      */
-    private String diveceFinger;
+    private volatile String diveceFinger;
 
 
     //e码兑换的接口
@@ -55,7 +55,16 @@ public class CardECodeActivity extends CardBaseActivity implements View.OnClickL
         bean.setFkeCode(ecode_et.getText().toString());
 
         bean.setMobile(CardConfig.getInstance().mobile);
-        bean.setDeviceFinger(diveceFinger);
+        String finger = diveceFinger;
+        if (finger == null) {
+            try {
+                finger = DeviceUtil.getDevicesInfo(getApplicationContext(), "", "");
+                diveceFinger = finger;
+            } catch (Exception e) {
+                // Fingerprint unavailable; the request goes out without it.
+            }
+        }
+        bean.setDeviceFinger(finger);
 
         Gson gson = this.gson;
         doObRequest(!(gson instanceof Gson) ? gson.toJson(bean) : g_2.j(gson, bean), new PurchaseObserver<ResponseBaseEntity>(
