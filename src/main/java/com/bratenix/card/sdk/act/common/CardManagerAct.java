@@ -3,6 +3,7 @@ package com.bratenix.card.sdk.act.common;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -39,11 +40,17 @@ public class CardManagerAct extends CardBaseActivity {
             cardType = getIntent().getStringExtra("cardType");
         }
 
+        FragmentManager fm = getSupportFragmentManager();
+        Fragment existing = fm.findFragmentById(R.id.card_frame_layout);
+        if (existing instanceof CardManagerFragment) {
+            cardManagerFragment = (CardManagerFragment) existing;
+            cardManagerFragment.setType(cardType);
+            return;
+        }
         cardManagerFragment = new CardManagerFragment();
         // The type is set before the fragment is added, so it is in place by the time the fragment
         // is attached.
         cardManagerFragment.setType(cardType);
-        FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
         transaction.add(R.id.card_frame_layout, cardManagerFragment);
         transaction.commit();
