@@ -169,7 +169,7 @@ public class CardPaySuccessAct extends CardBaseActivity implements View.OnClickL
                 //优惠金额
                 if (satement.getDiscountAmount() > 0) {
                     //支付金额
-                    success_tranAmt.setText("¥" + AmountUtils.branTOchyuan1("" + satement.getOrderAmount()));
+                    success_tranAmt.setText("¥" + AmountUtils.branTOchyuan1("" + satement.getActualAmount()));
                     //订单金额
                     arrayLists.add(new SuccessEntity("订单金额", AmountUtils.branTOchyuan1("" + satement.getOrderAmount()) + "元"));
                     //实际支付金额
@@ -237,7 +237,7 @@ public class CardPaySuccessAct extends CardBaseActivity implements View.OnClickL
             ///交易时间
             arrayLists.add(new SuccessEntity("交易时间", DateUtils.getStringDate()));
             if (!TextUtils.isEmpty(posResponse.getReferNo()) && orgPosRequest != null) {//参考号
-                arrayLists.add(new SuccessEntity("参考号", orgPosRequest.getReferNo()));
+                arrayLists.add(new SuccessEntity("参考号", posResponse.getReferNo()));
             }
         } else {
             if (payResultRsp != null) {
