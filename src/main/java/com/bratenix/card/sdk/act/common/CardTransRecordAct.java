@@ -136,8 +136,8 @@ public class CardTransRecordAct extends CardBaseActivity implements View.OnClick
         header.setArrowResource(R.drawable.card_icon_home_refresh);
         header.setProgressResource(R.drawable.card_icon_home_refresh);
         ClassicsFooter footer = new ClassicsFooter(this);
-        header.setArrowResource(R.drawable.card_icon_home_refresh);
-        header.setProgressResource(R.drawable.card_icon_home_refresh);
+        footer.setArrowResource(R.drawable.card_icon_home_refresh);
+        footer.setProgressResource(R.drawable.card_icon_home_refresh);
         smartRefreshLayout.setRefreshHeader(header);
         smartRefreshLayout.setRefreshFooter(footer);
         smartRefreshLayout.setEnableLoadMore(true);//启用上拉加载功能
