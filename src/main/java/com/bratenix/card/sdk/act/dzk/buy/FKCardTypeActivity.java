@@ -105,7 +105,7 @@ public class FKCardTypeActivity extends CardBaseActivity implements View.OnClick
             // Only type "2" reads the phone field. An empty number is allowed and adds no
             // "qyPhone" extra. A non-empty one must pass LibUtils.isMobileNO, or a toast shows and
             // the screen stays.
-            if (selectItem.getId().equals("2")) {//权益
+            if (selectItem != null && selectItem.getId().equals("2")) {//权益
                 String qyPhone = mQyPhoneEt.getText().toString();
                 if (!TextUtils.isEmpty(qyPhone)) {
                     if (!LibUtils.isMobileNO(qyPhone)) {
