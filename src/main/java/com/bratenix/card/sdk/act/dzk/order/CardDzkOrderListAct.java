@@ -61,8 +61,7 @@ public class CardDzkOrderListAct extends CardBaseActivity implements View.OnClic
     private String orderStatus; //0待付款，1充值成功,2充值失败，3全部
 
     /**
-     * The last item whose pay button was tapped. The pay callbacks read this field, not their own
-     * argument.
+     * The item whose payment is being opened. openPay reads this field when the payment opens.
      */
     private QueryVirtualCardsListItem payOrderItem;
 
@@ -188,8 +187,8 @@ public class CardDzkOrderListAct extends CardBaseActivity implements View.OnClic
                 // untouched here.
                 if (queryVirtualCardsListRsp.getRespCode().equals("0000000")) {
                     // A null list and an empty list are handled the same way. The empty-state view
-                    // only replaces the list on a refresh. M(false) stays in effect until addPage
-                    // sets M(true) again.
+                    // only replaces the list on a refresh. M(false) stays in effect until a
+                    // non-empty page sets M(true) again.
                     if (queryVirtualCardsListRsp.getListData() == null || queryVirtualCardsListRsp.getListData().size() == 0) {
                         if (isRefresh) {
                             card_act_no_order_ll.setVisibility(View.VISIBLE);
@@ -202,6 +201,7 @@ public class CardDzkOrderListAct extends CardBaseActivity implements View.OnClic
                         // refresh showed it.
                         card_act_no_order_ll.setVisibility(View.GONE);
                         smartRefreshLayout.setVisibility(View.VISIBLE);
+                        smartRefreshLayout.setEnableLoadMore(true);
                         if (isRefresh) {
                             cardDzkOrderAdapter.setNewInstance(queryVirtualCardsListRsp.getListData());
                         } else {
@@ -232,9 +232,9 @@ public class CardDzkOrderListAct extends CardBaseActivity implements View.OnClic
 
     // 上拉获取下一页订单
     private void addPage() {
-        // currentPage is read by doGetOrdersBusiness, so it must be incremented before the
-        // request. For example, page 1 becomes 2, and rows 11–20 are requested with pageSize 10.
-        currentPage = currentPage + 1;
+        // currentPage is read by doGetOrdersBusiness, so it must be set before the request. It
+        // follows the rows already loaded: 10 rows give page 2, and rows 11–20 are requested.
+        currentPage = (cardDzkOrderAdapter.getData().size() + pageSize - 1) / pageSize + 1;
         smartRefreshLayout.setEnableLoadMore(true);
         doGetOrdersBusiness(false);
     }
@@ -267,8 +267,8 @@ public class CardDzkOrderListAct extends CardBaseActivity implements View.OnClic
     CardDzkOrderAdapter.DzkOrderListener dzkBtnClickListener = new CardDzkOrderAdapter.DzkOrderListener() {
         @Override
         public void payOrder(QueryVirtualCardsListItem queryVirtualCardsListItem) {
-            // Must be set before createFukaOrder. Both the wallet call and openPay's success
-            // callback read payOrderItem.
+            // Must be set before createFukaOrder. The sign response sets it again for its own
+            // order before openPay reads it.
             payOrderItem = queryVirtualCardsListItem;
             createFukaOrder(queryVirtualCardsListItem);
         }
@@ -316,8 +316,9 @@ public class CardDzkOrderListAct extends CardBaseActivity implements View.OnClic
                     CardConfig.getInstance().walletPayListener.walletPay(merchantId,
                             queryVirtualCardsListItem.getOrderNo(), bizOrderNo,
                             queryVirtualCardsListItem.getOrderCost(), 0,
-                            99, payOrderItem.getGetCardInfosWay());
+                            99, queryVirtualCardsListItem.getGetCardInfosWay());
                 } else {
+                    payOrderItem = queryVirtualCardsListItem;
                     openPay(merchantId, bizOrderNo);
                 }
             }
@@ -325,14 +326,15 @@ public class CardDzkOrderListAct extends CardBaseActivity implements View.OnClic
     }
 
     private void openPay(final String merchantId, final String bizOrderNo) {
+        final QueryVirtualCardsListItem item = payOrderItem;
         openPaySdk(merchantId, bizOrderNo, new PaySdk.PayCallback() {
             @Override
             public void paySuccess(String s) {
                 Bundle bundle = new Bundle();
-                // This data comes from payOrderItem, the item stored when pay was tapped.
-                bundle.putString("payMoney", payOrderItem.getOrderCost());
-                bundle.putString("orderNo", payOrderItem.getOrderNo());
-                bundle.putInt("selectCardPwdType", payOrderItem.getGetCardInfosWay());
+                // This data comes from payOrderItem, the item stored when this payment opened.
+                bundle.putString("payMoney", item.getOrderCost());
+                bundle.putString("orderNo", item.getOrderNo());
+                bundle.putInt("selectCardPwdType", item.getGetCardInfosWay());
                 openActivity(CardDzkSuccessAct.class, bundle);
             }
 
