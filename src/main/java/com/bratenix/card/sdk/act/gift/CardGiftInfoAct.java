@@ -72,6 +72,7 @@ import imagepicker.ImagePickerNavigator;
 
 import rxhttp.wrapper.param.d0_2;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * 赠送信息
@@ -177,6 +178,7 @@ public class CardGiftInfoAct extends CardBaseActivity implements View.OnClickLis
                 },1000);
             }
         });
+        ownWxChatCallback = wxChatCallback;
         c_2.c();
 
     }
@@ -214,7 +216,7 @@ public class CardGiftInfoAct extends CardBaseActivity implements View.OnClickLis
                     s.delete(selectionStart - 1, selectionEnd);
                     int tempSelection = selectionEnd;
                     zs_zhufu_et.setText(s);
-                    zs_zhufu_et.setSelection(tempSelection);
+                    zs_zhufu_et.setSelection(Math.min(tempSelection, zs_zhufu_et.getText().length()));
                 } else {
                     zs_zhufu_et.setSelection(zs_zhufu_et.getText().length());
                 }
@@ -300,8 +302,9 @@ public class CardGiftInfoAct extends CardBaseActivity implements View.OnClickLis
             @Override
             public void onClick(View v) {
                 com.networkbench.agent.impl.instrumentation.b_2.a(v, this);
-                if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                    mediaPlayer.stop();
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
                 }
                 // Commits the row last tapped, or the one left in the static selectPos, as the
                 // music sent with the gift.
@@ -325,8 +328,9 @@ public class CardGiftInfoAct extends CardBaseActivity implements View.OnClickLis
             @Override
             public void onClick(View v) {
                 com.networkbench.agent.impl.instrumentation.b_2.a(v, this);
-                if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                    mediaPlayer.stop();
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
                 }
                 if (mMyDialog != null) {
                     mMyDialog.dismiss();
@@ -490,6 +494,13 @@ public class CardGiftInfoAct extends CardBaseActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        if (getWxChatCallback() == ownWxChatCallback) {
+            setWxChatCallback(null);
+        }
+        if (uploadDisposable != null) {
+            uploadDisposable.dispose();
+        }
 
         // The player may already be null after playback completed, in which case nothing is
         // released here.
@@ -507,8 +518,9 @@ public class CardGiftInfoAct extends CardBaseActivity implements View.OnClickLis
         if (id == R.id.btn_return) {
             goBack();//返回
         } else if (id == R.id.zs_guding_img_clear) {//清除自定义封面
-            // Only the picture is reset here. greetPicUrl keeps any uploaded or fixed address, so
-            // it still passes the cover check.
+            // The picture and the cover address are both reset, so preview and send ask for a
+            // cover again.
+            greetPicUrl = "";
             zs_guding_img.setImageBitmap(d_2.h(getResources(),R.drawable.card_icon_gift_upload));//显示上传图标
         } else if (id == R.id.zs_custom_tv) {//选择自定义封面
             // Clearing the address forces a new upload before preview or send will pass.
@@ -741,7 +753,7 @@ public class CardGiftInfoAct extends CardBaseActivity implements View.OnClickLis
     private void uploadImg(String filePath) {
         //压缩图片
         File file = MCompressor.from().fromFilePath(filePath).compress();
-        ((d0_2) rxhttp.wrapper.param.RxHttp.postForm(CardConstant.UPLOAD_IMAGE_URL)
+        uploadDisposable = ((d0_2) rxhttp.wrapper.param.RxHttp.postForm(CardConstant.UPLOAD_IMAGE_URL)
                 .addFile(file.getPath().replace("/", ""), file)//这个是添加的文件的参数
                 .upload(AndroidSchedulers.mainThread(), new io.reactivex.rxjava3.functions.Consumer<rxhttp.wrapper.entity.b_2>() {
                     @Override
@@ -779,6 +791,8 @@ public class CardGiftInfoAct extends CardBaseActivity implements View.OnClickLis
     public static int selectPos;
     private ProtrolEntity selectItem;
     private MediaPlayer mediaPlayer;
+    private WxChatCallback ownWxChatCallback;
+    private Disposable uploadDisposable;
     //确认赠送电子卡
     private void doConfirmTheGiftCard() {
         String reqCode = getClientDeviceId();
