@@ -217,6 +217,8 @@ public class CardGiftListAct extends CardBaseActivity implements View.OnClickLis
 				super.onSuccess(giftListRsp);
 				if(giftListRsp.getRespCode().equals("0000000")){
 					fukas = giftListRsp.getVirtualCardItemList();
+					adapter.setSelectPosition(-1);
+					selectFuka = null;
 					// A null list counts as empty. In that case the adapter is not updated, so old
 					// rows stay in it behind the hidden layout.
 					if(fukas==null||fukas.size()==0){//暂无卡片
