@@ -40,7 +40,7 @@ public class CardGiftRecordActivity extends CardBaseActivity implements View.OnC
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
         CardGiftRecordFragment taskOtherFragment = new CardGiftRecordFragment(index);
-        beginTransaction.add(R.id.update_layout, taskOtherFragment);
+        beginTransaction.replace(R.id.update_layout, taskOtherFragment);
         beginTransaction.commit();
     }
 
