@@ -108,6 +108,8 @@ public class MerchantBrandActivity extends CardBaseActivity implements OnItemCli
                     showToast("传递参数有误，请重试");
                 }
             }, 2000);
+            c_2.c();
+            return;
         }
         // initView reads brandMerchantItem and ends by starting the first query.
         initView();
@@ -203,6 +205,7 @@ public class MerchantBrandActivity extends CardBaseActivity implements OnItemCli
     private void initializeList() {
         currentNum = 1;
         totalCount = 0;
+        smartRefreshLayout.setEnableLoadMore(true);
         queryEnterMerchants();
     }
 
