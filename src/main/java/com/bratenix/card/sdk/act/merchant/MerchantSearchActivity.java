@@ -170,6 +170,7 @@ public class MerchantSearchActivity extends CardBaseActivity implements OnItemCl
     private void initializeList(){
         currentNum = 1;
         totalCount = 0;
+        smartRefreshLayout.setEnableLoadMore(true);
         queryEnterMerchants();
     }
 
@@ -199,6 +200,8 @@ public class MerchantSearchActivity extends CardBaseActivity implements OnItemCl
                 super.onSuccess(t);
                 if(t.getEnterShops()!=null && t.getEnterShops().size()>0){
                     updateAdapter(t.getEnterShops(), t.getCurrentNum(), t.getShowNum());
+                }else if (MerchantSearchActivity.this.currentNum == 1){
+                    merchantAdapter.setNewInstance(null);
                 }
             }
 
@@ -225,12 +228,13 @@ public class MerchantSearchActivity extends CardBaseActivity implements OnItemCl
      * 搜索查询
      */
     private void searchList(){
-        shopName = merchant_search_et.getText().toString();
-        if (TextUtils.isEmpty(shopName)){
+        String inputName = merchant_search_et.getText().toString();
+        if (TextUtils.isEmpty(inputName)){
             showToast("请输入要搜索的内容");
             return;
         }else {
             //执行筛选
+            shopName = inputName;
             initializeList();
         }
     }
