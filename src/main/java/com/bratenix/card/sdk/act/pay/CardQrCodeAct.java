@@ -563,6 +563,7 @@ public class CardQrCodeAct extends CardBaseActivity implements View.OnClickListe
         flag = "01";
         payCard = card.getCardNo();
         if (TextUtils.isEmpty(card.getBalance())) {
+            selectyue_tv.setText("");
             if (!TextUtils.isEmpty(card.getIsCardEquity()) && card.getIsCardEquity().equals("Y")) {//权益卡
 
                 select_tv.setText("权益卡(" + payCard.substring(payCard.length() - 4) + ")");
@@ -738,11 +739,13 @@ public class CardQrCodeAct extends CardBaseActivity implements View.OnClickListe
     CardFukaPopupWindow.FukaCallback fukaCallback = new CardFukaPopupWindow.FukaCallback() {
         @Override
         public void selectFuka(CardListitem card) {
+            handler.removeCallbacksAndMessages(null);
             setFukaInfo(card);
         }
 
         @Override
         public void selectYfjf(FufenQueryBalanceRsp responseRsp) {
+            handler.removeCallbacksAndMessages(null);
             setYufujifenInfo();
         }
 
