@@ -7,6 +7,8 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
+
 import com.google.gson.Gson;
 import com.networkbench.agent.impl.background.b_2;
 import com.networkbench.agent.impl.instrumentation.a0;
@@ -92,9 +94,10 @@ public class CardCouponDetailsAct extends CardBaseActivity {
 		data = data+"~"+data1;
 
 
-		// The cast binds before the division, so the fraction is cut first and the division is
-		// integer: "2599.5" gives 2599, then 25. A null or non-numeric amount throws.
-		int i = (int)Double.parseDouble(productAmount)/100;
+		// The amount in cents is shifted two places to yuan without truncation, and trailing zeros
+		// are dropped: "2550" gives 25.5, "2500" gives 25. A null or non-numeric amount throws.
+		BigDecimal amount = BigDecimal.valueOf(Double.parseDouble(productAmount)).movePointLeft(2);
+		String i = amount.signum() == 0 ? "0" : amount.stripTrailingZeros().toPlainString();
 		coupons_details_TV.setText(""+i);
 		coupons_name_tv.setText(productName);
 		coupons_details_data_TV.setText("有效期：   "+data);
