@@ -322,7 +322,8 @@ public class CardFukaChooseAct extends CardBaseActivity {
 				bundle.putString("qufen", "pos_scan");
 				if(posRequest!=null){
 					Gson gson = CardFukaChooseAct.this.gson;
-					// posStr carries posRequest with every field set in requestScanPay.
+					posRequest.setPayPass(null);
+					// posStr carries posRequest with the fields set in requestScanPay, except the password.
 					bundle.putString("posStr", !(gson instanceof Gson) ? gson.toJson(posRequest) : g_2.j(gson, posRequest));
 				}
 				openActivity(CardPaySuccessAct.class, bundle);
