@@ -158,6 +158,7 @@ public class CardScanAct extends CardBaseActivity implements QRCodeView.Delegate
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         mZXingView.onDestroy();
         super.onDestroy();
     }
@@ -333,6 +334,11 @@ public class CardScanAct extends CardBaseActivity implements QRCodeView.Delegate
      * POS终端
      */
     private void getPosData(String qrCode) {
+        if (qrCode.length() < 80) {
+            showToast("识别图片失败,请重试");
+            mZXingView.startSpot();
+            return;
+        }
         flagName = qrCode.substring(0, 3);
         merchantId = qrCode.substring(3, 18);
         terminalId = qrCode.substring(18, 26);
