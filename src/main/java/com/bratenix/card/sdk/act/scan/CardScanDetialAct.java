@@ -1,6 +1,8 @@
 package com.bratenix.card.sdk.act.scan;
 
 import android.os.Bundle;
+
+import java.math.BigDecimal;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
@@ -128,9 +130,9 @@ public class CardScanDetialAct extends CardBaseActivity {
                 fk_saoma_fukuan.setText("确认付款");
             }
             saoma_xinxi_type.setText(posRequest.getFlagName());
-            // getTranAmt must be a numeric string. Float.valueOf throws on null or non-numeric
+            // getTranAmt must be a numeric string. BigDecimal parsing throws on null or non-numeric
             // text.
-            amt = AmountUtils.branTOchyuan1(Float.valueOf(posRequest.getTranAmt()) + "");
+            amt = AmountUtils.branTOchyuan1(new BigDecimal(posRequest.getTranAmt().trim()).toPlainString());
             saoma_xinxi_money.setText(amt + "元");
             saoma_xinxi_name.setText(posRequest.getMerName());
             saoma_xinxi_liushui.setText(posRequest.getReferNo());
