@@ -117,7 +117,7 @@ public class CardAddPersonAddressAct extends CardBaseActivity implements View.On
 
                 case MSG_LOAD_SUCCESS:
                     // Runs on the main thread after parsing has filled all three lists. Until then
-                    // a tap on the area row parses again instead of showing the picker.
+                    // a tap on the area row does not show the picker.
                     isLoaded = true;
                     break;
 
@@ -346,10 +346,10 @@ public class CardAddPersonAddressAct extends CardBaseActivity implements View.On
 
             doQueryExpressAddress();
         } else if (id == R.id.person_addaddress_ll) {
-            // Before loading finishes, a tap starts another parse instead of opening the picker.
+            // Before loading finishes, a tap only starts a parse if none has been started yet.
             if (isLoaded) {
                 showPickerView();
-            } else {
+            } else if (thread == null) {
                 getJsonData();
             }
         }
