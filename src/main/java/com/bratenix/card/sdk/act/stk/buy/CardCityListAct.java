@@ -88,6 +88,7 @@ public class CardCityListAct extends CardBaseActivity implements CardCityFragmen
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         switch (type) {
             case 1:
+                map.clear();
                 // Ids are turned into strings by concatenation, so every map value is a String.
                 map.put("provId", item.getId() + "");
                 map.put("provName", item.getProvinceCity());
