@@ -257,6 +257,8 @@ public class CardRegisterCompanyAct extends CardBaseActivity implements View.OnC
                     // Clearing the old response makes the confirm button refuse with a toast until
                     // the query for the new type answers.
                     responce = null;
+                    flagz = 2;
+                    flagf = 2;
                     requestIsRegister(gerenOrQiyeType);
                 } else if (checkedId == R.id.radioBtn2) {
                     gerenOrQiyeType = 1;
@@ -265,6 +267,8 @@ public class CardRegisterCompanyAct extends CardBaseActivity implements View.OnC
                     // isExcess must be reset here because checkChaoe can only raise it.
                     isExcess = false;
                     checkChaoe();
+                    flagz = 2;
+                    flagf = 2;
 
                     responce = null;
                     requestIsRegister(gerenOrQiyeType);
@@ -372,7 +376,8 @@ public class CardRegisterCompanyAct extends CardBaseActivity implements View.OnC
      */
     private void requestQiYeRegister() {
         // Stored server URLs are copied only for slots not uploaded in this session. A fresh
-        // upload has already put its URL into the request and must not be overwritten.
+        // upload has already put its URL into the request and must not be overwritten. The
+        // authorization URL is always taken from the response, which also holds a fresh upload.
         if (responce != null) {
             if (flagGongsiz != 1 && !(responce.getBusinessLicenseImg() == null)) {
                 registerRequest.setBusinessLicenseImg(responce.getBusinessLicenseImg());
@@ -382,6 +387,9 @@ public class CardRegisterCompanyAct extends CardBaseActivity implements View.OnC
             }
             if (flagf != 1 && !(responce.getUserIDCardBack() == null)) {
                 registerRequest.setUserIDCardBack(responce.getUserIDCardBack());
+            }
+            if (!(responce.getCompanyAuth() == null)) {
+                registerRequest.setCompanyAuthorization(responce.getCompanyAuth());
             }
         }
 
@@ -440,15 +448,16 @@ public class CardRegisterCompanyAct extends CardBaseActivity implements View.OnC
             @Override
             public void onSuccess(GetCompanyUserInfoRsp sResponse) {
                 super.onSuccess(sResponse);
-                // The response is stored even when the code is not 0000000. In that case only the
-                // screen filling is skipped, and the confirm button still gets past its null
-                // check.
+                // A response whose code is not 0000000 is dropped again, so the screen is not
+                // filled and the confirm button refuses with a toast.
                 responce = sResponse;
                 if (responce == null) {
                     return;
                 }
                 if (responce.getRespCode().equals("0000000")) {
                     setDate();
+                } else {
+                    responce = null;
                 }
             }
         });
@@ -508,8 +517,8 @@ public class CardRegisterCompanyAct extends CardBaseActivity implements View.OnC
             dailiren_idno_ET.setText(responce.getIdentityNo());
         }
 
-        dailiren_nameET.setSelection(name.length());
-        dailiren_idno_ET.setSelection(idNo.length());
+        dailiren_nameET.setSelection(dailiren_nameET.getText().length());
+        dailiren_idno_ET.setSelection(dailiren_idno_ET.getText().length());
         // The agent fields are filled from data and cannot be edited. The register requests read
         // name and idNo, not the text boxes.
         dailiren_nameET.setEnabled(false);
@@ -574,6 +583,7 @@ public class CardRegisterCompanyAct extends CardBaseActivity implements View.OnC
      */
     private void uploadImg(String path, CustomerProgress progress, ImageView imageView) {
         File file = MCompressor.from().fromFilePath(path).compress();
+        final int slot = index;
 
         RxHttp.postForm(CardConstant.UPLOAD_IMAGE_URL)
                 .addFile(file.getPath().replace("/", ""), file)
@@ -584,9 +594,9 @@ public class CardRegisterCompanyAct extends CardBaseActivity implements View.OnC
                     // reached through this.responce below.
                     UploadImgRsp responce = gson.fromJson(r, UploadImgRsp.class);
                     String url = responce.getUrl();
-                    // index is read when the upload answers, not when it starts, so it must still
-                    // name the slot that began the upload.
-                    switch (index) {
+                    // slot holds the index from when the upload started, so later taps on other
+                    // slots do not change where this URL goes.
+                    switch (slot) {
                         case 1://营业执照1正面
                             this.responce.setBusinessLicenseImg(url);
                             registerRequest.setBusinessLicenseImg(url);
@@ -625,7 +635,7 @@ public class CardRegisterCompanyAct extends CardBaseActivity implements View.OnC
                 }, throwable -> {
                     // A failed upload marks the slot as not uploaded again, so registration falls
                     // back to the server URL. The authorization slot has nothing to reset.
-                    switch (index) {
+                    switch (slot) {
                         case 1://营业执照1正面
                             flagGongsiz = 2;
                             break;
