@@ -336,7 +336,12 @@ public class CardStkMoneySelectAct extends CardBaseActivity implements View.OnCl
             if (!TextUtils.isEmpty(beanStr)) {
                 // Typed counts are clamped to 0..2000. Entering 2500 stores 2000 and shows the
                 // toast. Empty text leaves the count unchanged but still re-totals.
-                int contact1 = Integer.parseInt(beanStr);
+                int contact1;
+                try {
+                    contact1 = Integer.parseInt(beanStr);
+                } catch (NumberFormatException e) {
+                    contact1 = Integer.MAX_VALUE;
+                }
 
                 //购买张数  小于1时
                 if (contact1 < 1) {
@@ -357,8 +362,8 @@ public class CardStkMoneySelectAct extends CardBaseActivity implements View.OnCl
 
 
         enterprisePreAdater.setOnClickAddCloseListenter((view, clickId, position, count) -> {
-            // The fee is reset here as well as in totalAmount. The plus path does not call
-            // totalAmount.
+            // The fee is reset here as well as in totalAmount. The plus path re-totals when the
+            // row is rebound (its text watcher calls totalAmount).
             cardMoney = 0;
             if (clickId == 2) { //点击加号
                 // The 2000 cap is checked before incrementing, so plus can never push a line past
