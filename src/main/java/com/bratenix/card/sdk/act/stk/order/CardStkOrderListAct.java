@@ -280,6 +280,7 @@ public class CardStkOrderListAct extends CardBaseActivity implements View.OnClic
         // Pull-to-refresh restarts at page 1 and replaces the data.
         smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
             refreshLayout.finishRefresh();
+            refreshLayout.setEnableLoadMore(true);
             currentPage = 1;
             doGetOrdersBusiness(true);
         });
