@@ -73,18 +73,24 @@ public class CardAddressAdapter extends BaseAdapter {
             convertView.setTag(viewHolder);
         }
         QueryExpressAddressItem addressItem = addressItemList.get(position);
-        // Each field is written only when the value is non-empty. An empty value leaves whatever
+        // Each text field is written when the value is non-empty. An empty value clears the text
         // the reused view last showed.
         if (!TextUtils.isEmpty(addressItem.getUsername())) {
             viewHolder.person_address_name_tv.setText(addressItem.getUsername());
+        } else {
+            viewHolder.person_address_name_tv.setText("");
         }
         if (!TextUtils.isEmpty(addressItem.getTelephone())) {
             viewHolder.person_address_phone_tv.setText(addressItem.getTelephone());
+        } else {
+            viewHolder.person_address_phone_tv.setText("");
         }
         // The detail line needs both parts and joins them with no separator, e.g. "Area" + "Street
         // 5" gives "AreaStreet 5".
         if (!TextUtils.isEmpty(addressItem.getDelocation()) && !TextUtils.isEmpty(addressItem.getDeaddress())) {
             viewHolder.person_address_detial_tv.setText(addressItem.getDelocation() + addressItem.getDeaddress());
+        } else {
+            viewHolder.person_address_detial_tv.setText("");
         }
         // Design "1" marks the default address. Any other non-empty value hides the label, and an
         // empty value leaves it as the reused view had it.
