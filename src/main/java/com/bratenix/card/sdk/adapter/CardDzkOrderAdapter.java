@@ -34,18 +34,26 @@ public class CardDzkOrderAdapter extends BaseQuickAdapter<QueryVirtualCardsListI
     @Override
     protected void convert(BaseViewHolder helper, QueryVirtualCardsListItem dzkOrderListItem) {
         if (!TextUtils.isEmpty(dzkOrderListItem.getOrderNo())) {
-            // Each text is set only when its value is non-empty, so an empty value keeps what the
-            // recycled view last showed.
+            // Each text is set when its value is non-empty and cleared otherwise, so a recycled
+            // view does not keep what it last showed.
             helper.setText(R.id.dzk_orderno_tv, "订单号：" + dzkOrderListItem.getOrderNo());
+        } else {
+            helper.setText(R.id.dzk_orderno_tv, "");
         }
         if (!TextUtils.isEmpty(dzkOrderListItem.getCardFace())) {
             helper.setText(R.id.dzk_order_single_tv, "面值" + "¥" + AmountUtils.branTOchyuan1(dzkOrderListItem.getCardFace()));
+        } else {
+            helper.setText(R.id.dzk_order_single_tv, "");
         }
         if(!TextUtils.isEmpty(dzkOrderListItem.getCardNum())){
             helper.setText(R.id.dzk_order_num_tv, "x" + dzkOrderListItem.getCardNum());
+        } else {
+            helper.setText(R.id.dzk_order_num_tv, "");
         }
         if (!TextUtils.isEmpty(dzkOrderListItem.getOrderCost())) {
             helper.setText(R.id.dzk_order_total_tv, "¥" + AmountUtils.branTOchyuan1(dzkOrderListItem.getOrderCost()));
+        } else {
+            helper.setText(R.id.dzk_order_total_tv, "");
         }
         if (TextUtils.isEmpty(dzkOrderListItem.getStatus())) {
             helper.setGone(R.id.dzk_order_btn, true);
