@@ -216,10 +216,10 @@ public class BindFukaCardCompatibleReq extends WalletReqBean {
         // The label reads PersonBindAccountRequest, not this class's name. The list stops at
         // phone, so bindType, deviceFinger, aftdeviceId, registPhone, memberId and cacheId never
         // appear in it.
-        return "PersonBindAccountRequest [userId=" + userId + ", cardNo=" + cardNo + ", tractId="
+        return "PersonBindAccountRequest [userId=" + userId + ", cardNo=****, tractId="
                 + tractId + ", cardType=" + cardType + ", needSMS=" + needSMS + ", bankNo="
-                + bankNo + ", bankName=" + bankName + ", smsCode=" + smsCode + ", certType="
-                + certType + ", certNo=" + certNo + ", cvn2=" + cvn2 + ", expired=" + expired
-                + ", pin=" + pin + ", name=" + name + ", phone=" + phone + "]";
+                + bankNo + ", bankName=" + bankName + ", smsCode=****, certType="
+                + certType + ", certNo=****, cvn2=****, expired=" + expired
+                + ", pin=****, name=" + name + ", phone=" + phone + "]";
     }
 }
