@@ -116,7 +116,9 @@ public class CardCityFragment extends Fragment implements AdapterView.OnItemClic
                 // An empty list goes to the host as a null item through the same callback a tap
                 // uses, and no adapter is set.
                 if (value.getProvinceList().size() == 0) {
-                    mListener.onFragmentInteraction(null, count);
+                    if (mListener != null) {
+                        mListener.onFragmentInteraction(null, count);
+                    }
                     return;
                 }
                 if (count == 1) {
@@ -153,7 +155,11 @@ public class CardCityFragment extends Fragment implements AdapterView.OnItemClic
                 adapter = new AreaAdapter(CardCityFragment.this.activity, provinceList);
                 // Posted to the UI thread, so setAdapter runs there whichever thread delivers
                 // onSuccess.
-                CardCityFragment.this.getActivity().runOnUiThread(new Runnable() {
+                Activity host = CardCityFragment.this.getActivity();
+                if (host == null) {
+                    return;
+                }
+                host.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         mRefreshListView.setAdapter(adapter);
