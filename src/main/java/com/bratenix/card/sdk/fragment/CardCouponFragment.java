@@ -47,8 +47,8 @@ import java.util.HashMap;
 public class CardCouponFragment extends Fragment {
 
     /**
-     * getInstance always hands back this one object, so coupon status, card-pay mode and
-     * posRequest carry over from one use to the next.
+     * getInstance hands back this one object until it is destroyed, so coupon status, card-pay
+     * mode and posRequest carry over from one use to the next while it lives.
      */
     private static CardCouponFragment instance = null;
 
@@ -263,7 +263,9 @@ public class CardCouponFragment extends Fragment {
                 // banner is clicked.
                 bannerLink = getShopUrlRsp.getUrl();
 
-                coupon_banner.setVisibility(View.VISIBLE);
+                if (!isCardPay) {
+                    coupon_banner.setVisibility(View.VISIBLE);
+                }
             }
         });
     }
@@ -273,6 +275,14 @@ public class CardCouponFragment extends Fragment {
         z_2.F(getClass().getName());
         super.onCreate(savedInstanceState);
         f_2.a(getClass().getName());
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
