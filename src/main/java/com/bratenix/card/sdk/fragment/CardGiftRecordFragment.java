@@ -68,12 +68,12 @@ public class CardGiftRecordFragment extends Fragment {
      * pull makes currentPage 4, shows the toast and sends no request.
      */
     private void addPage() {
-        currentPage++;
         // Until a first response arrives there is no total to compare against, so nothing is
         // requested.
         if (listResponse == null) {
             return;
         }
+        currentPage++;
         if (currentPage > listResponse.getTotalPages()) {
             activity.showToast("暂时无更多数据");
             smartRefreshLayout.setEnableLoadMore(false);
@@ -115,6 +115,7 @@ public class CardGiftRecordFragment extends Fragment {
                 // Back to page 1, so later load-more pulls continue from page 2 of the updated
                 // list.
                 currentPage = 1;
+                smartRefreshLayout.setEnableLoadMore(true);
                 getGiftFukaRecord(true);
             }
         });
@@ -151,7 +152,9 @@ public class CardGiftRecordFragment extends Fragment {
                 // Clearing first means that if page 1 comes back empty, no stale rows, including
                 // the deleted one, stay in the adapter behind the empty-state view.
                 zengyuXinxiAdapter.getData().clear();
+                zengyuXinxiAdapter.notifyDataSetChanged();
                 currentPage = 1;
+                smartRefreshLayout.setEnableLoadMore(true);
                 getGiftFukaRecord(true);
             }
         });
@@ -227,16 +230,16 @@ public class CardGiftRecordFragment extends Fragment {
                     deleteDialog(item);
                 }
             });
-            recyclerView.setAdapter(zengyuXinxiAdapter);
         }
+        recyclerView.setAdapter(zengyuXinxiAdapter);
 
         ClassicsHeader classicsHeader = new ClassicsHeader(getActivity());
         classicsHeader.setArrowResource(R.drawable.card_icon_home_refresh);
         classicsHeader.setProgressResource(R.drawable.card_icon_home_refresh);
 
         ClassicsFooter classicsFooter = new ClassicsFooter(getActivity());
-        classicsHeader.setArrowResource(R.drawable.card_icon_home_refresh);
-        classicsHeader.setProgressResource(R.drawable.card_icon_home_refresh);
+        classicsFooter.setArrowResource(R.drawable.card_icon_home_refresh);
+        classicsFooter.setProgressResource(R.drawable.card_icon_home_refresh);
 
         smartRefreshLayout.setRefreshHeader(classicsHeader);
         smartRefreshLayout.setRefreshFooter(classicsFooter);
@@ -259,6 +262,7 @@ public class CardGiftRecordFragment extends Fragment {
         });
 
         // The first page loads as a refresh, so it replaces whatever the adapter held.
+        currentPage = 1;
         getGiftFukaRecord(true);
     }
 
