@@ -638,7 +638,7 @@ public class CardManagerFragment extends BaseFragment implements View.OnClickLis
         } else if (view.getId() == R.id.qr_code_img) {//跳转大二维码页面
             bundle = new Bundle();
             bundle.putString("tag", "qr_code_str");
-            if (!TextUtils.isEmpty(fcQrCodePayMentResponce.getQrCode())) {
+            if (fcQrCodePayMentResponce != null && !TextUtils.isEmpty(fcQrCodePayMentResponce.getQrCode())) {
                 bundle.putString("qr_code_str", fcQrCodePayMentResponce.getQrCode());
             }
             Intent intent = new Intent(getActivity(), CardBigQrCodeAct.class);
@@ -647,14 +647,13 @@ public class CardManagerFragment extends BaseFragment implements View.OnClickLis
         } else if (view.getId() == R.id.tiao_code_img) {//跳转大条形码页面
             bundle = new Bundle();
             bundle.putString("tag", "tiao_code_str");
-            if (!TextUtils.isEmpty(fcQrCodePayMentResponce.getTrackStr())) {
+            if (fcQrCodePayMentResponce != null && !TextUtils.isEmpty(fcQrCodePayMentResponce.getTrackStr())) {
                 bundle.putString("tiao_code_str", fcQrCodePayMentResponce.getTrackStr());
             }
             Intent intent = new Intent(getActivity(), CardBigQrCodeAct.class);
             intent.putExtras(bundle);
             startActivity(intent);
         } else if (view.getId() == R.id.refersh_code) {
-            handler.removeCallbacks(getQrCodeRunnable);//移除轮询
             // Manual refresh throttle: the first tap fetches at once. After that, a tap less than
             // 2 * 1000 = 2000 ms after the last accepted one is ignored. Taps at 0 s, 1.5 s and
             // 2.5 s fetch at 0 s and 2.5 s.
@@ -664,11 +663,13 @@ public class CardManagerFragment extends BaseFragment implements View.OnClickLis
                     b_2.b();
                     return;
                 }
+                handler.removeCallbacks(getQrCodeRunnable);//移除轮询
                 if (!isFailed)
                     getQrcodeInfo(cardNo);
 
                 starttime = endtime;
             } else {
+                handler.removeCallbacks(getQrCodeRunnable);//移除轮询
                 starttime = System.currentTimeMillis();
                 //刷新条形码
                 if (!isFailed)
@@ -827,8 +828,8 @@ public class CardManagerFragment extends BaseFragment implements View.OnClickLis
                 super.onSuccess(data);
                 // Both lists are replaced by the server's lists. The banner and the listeners read
                 // these fields, so they pick up the new lists through setCardList.
-                entiryCardItemList = data.getEntiryCardItemList();
-                virtualCardItemList = data.getVirtualCardItemList();
+                entiryCardItemList = data.getEntiryCardItemList() != null ? data.getEntiryCardItemList() : new ArrayList<>();
+                virtualCardItemList = data.getVirtualCardItemList() != null ? data.getVirtualCardItemList() : new ArrayList<>();
                 setCardList();//设置卡列表
             }
         });
@@ -978,6 +979,10 @@ public class CardManagerFragment extends BaseFragment implements View.OnClickLis
         // destroyed.
         if (passWordDialog != null && passWordDialog.getPassGuardEridUtils() != null) {
             passWordDialog.getPassGuardEridUtils().removeHandler();
+        }
+        handler.removeCallbacks(getQrCodeRunnable);
+        if (instance == this) {
+            instance = null;
         }
     }
 
