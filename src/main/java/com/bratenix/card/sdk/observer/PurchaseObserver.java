@@ -87,7 +87,7 @@ public class PurchaseObserver<T> extends ParserObserver<T> {
                 config = "知道了";
                 break;
         }
-        if (activity != null) {
+        if (activity != null && !activity.isDestroyed()) {
             if (errorCode.equals("5012018")) {
                 new OpenPayOrCert(activity).openPayDialog();
             } else {
