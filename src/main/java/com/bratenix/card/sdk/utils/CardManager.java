@@ -70,6 +70,7 @@ public class CardManager {
 					.getColumnIndex("cardNumber")));
 			cards.add(cardItem);
 		}
+		cursor.close();
 		return cards;
 	}
 
