@@ -172,9 +172,9 @@ public class ChooseDateUtils {
 		np2.setMaxValue(12);
 		np2.setValue(month);
 		np2.setMinValue(1);
-		// The day range starts at 1..31 whatever today's month is, and narrows only once a year or
-		// month change fires a listener below.
-		np3.setMaxValue(31);
+		// The day range starts at the length of today's month, and follows a year or month change
+		// through the listeners below.
+		np3.setMaxValue(calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
 		np3.setValue(day);
 		np3.setMinValue(1);
 		//监听change事件
@@ -186,8 +186,8 @@ public class ChooseDateUtils {
 				//只有二月的天数受年份影响
 				if (np2.getValue() == 2) {
 					//如果是闰年
-					if (newVal % 4 == 0) {
-						// A year divisible by 4 gives 29 days: 2024 -> 29, 2023 -> 28.
+					if ((newVal % 4 == 0 && newVal % 100 != 0) || newVal % 400 == 0) {
+						// A leap year gives 29 days: 2024 -> 29, 2023 -> 28, 1900 -> 28, 2000 -> 29.
 						maxDay = 29;
 					} else {
 						maxDay = 28;
@@ -209,7 +209,7 @@ public class ChooseDateUtils {
 						break;
 					case 2:
 						//如果是闰年
-						if (np1.getValue() % 4 == 0) {
+						if ((np1.getValue() % 4 == 0 && np1.getValue() % 100 != 0) || np1.getValue() % 400 == 0) {
 							maxDay = 29;
 						} else {
 							maxDay = 28;
