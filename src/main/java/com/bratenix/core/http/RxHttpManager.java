@@ -75,8 +75,12 @@ public class RxHttpManager {
         this.isDebug = builder.isDebug;
         this.context = builder.context;
         this.isPrintLog = builder.isPrintLog;
-        this.publicKey = builder.publicKey;
-        this.passPublicKey = builder.passPublicKey;
+        if (builder.publicKey == null) {
+            setDebug(builder.isDebug);
+        } else {
+            this.publicKey = builder.publicKey;
+            this.passPublicKey = builder.passPublicKey;
+        }
         this.appVersion = builder.appVersion;
         this.platFormCode = builder.platFormCode;
 
