@@ -37,6 +37,8 @@ public abstract class ParserObserver<T> implements Observer<BaseRspBean> {
                 cls = Class.forName(type);
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
+                onError("-1", e.getLocalizedMessage());
+                return;
             }
 
             if (cls.isPrimitive() || cls == String.class) {//String: the raw body
