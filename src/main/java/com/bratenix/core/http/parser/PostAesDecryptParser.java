@@ -40,6 +40,9 @@ public class PostAesDecryptParser extends TypeParser<BaseRspBean> {
                     responseBean.setRespDesc(dataMap.get("retMsg"));
                     e_2.i("responseBean:" + responseBean.toString());
                     responseBean.setBody(decryptJson);
+                } else {
+                    responseBean.setRespCode("-1");
+                    responseBean.setRespDesc("response data is null");
                 }
             } else {
                 responseBean.setRespCode("-1");
