@@ -39,7 +39,7 @@ public class PostEncryptJsonParam extends u_2 {
         try {
             encryptBody = WalletEncryptUtils.getInstance().encode(g_2.j(gson, map));
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Failed to encrypt request body", e);
         }
         return RequestBody.create(JSON, encryptBody);
     }
