@@ -57,6 +57,9 @@ public class WalletResponseParser<T>  extends TypeParser {
             throw new CustomException("-1", response.message());
         }
         String responseBody = response.body().string();
+        if (responseBody.isEmpty()) {
+            throw new CustomException("-1", "网络异常,请稍后再试");
+        }
         String code = responseBody.substring(0, 1);
         if (checkHtml(responseBody)){
             throw new CustomException("-1", response.message());
