@@ -286,6 +286,7 @@ public class MemForgetActivity extends BaseActivity {
         // The submit handler reads the ID number from the field again, so clearing it here only
         // matters until then.
         mIdNo = null;
+        mAuth = null;
     }
 
     private void showCertLayout(CustomAuth.Auths data) {
