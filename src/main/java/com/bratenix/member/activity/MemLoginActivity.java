@@ -324,7 +324,7 @@ public class MemLoginActivity extends BaseActivity {
     }
 
     private void setListener() {
-        mEtSmsLoginPhone.addTextChangedListener(new TextWatcher() {
+        TextWatcher phoneWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -363,7 +363,9 @@ public class MemLoginActivity extends BaseActivity {
                     }
                 }
             }
-        });
+        };
+        mEtSmsLoginPhone.addTextChangedListener(phoneWatcher);
+        mEtPwdLoginPhone.addTextChangedListener(phoneWatcher);
 
         mIvBack.setOnClickListener(new View.OnClickListener() {
             @Override
