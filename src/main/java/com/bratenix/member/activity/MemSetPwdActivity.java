@@ -191,6 +191,14 @@ public class MemSetPwdActivity extends BaseActivity  {
     private void initView() {
         mTvTitle = findViewById(R.id.member_title);
         mIvBack = findViewById(R.id.member_return);
+        mIvBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                NBSActionInstrumentation.onClickEventEnter(v, this);
+                finish();
+                NBSActionInstrumentation.onClickEventExit();
+            }
+        });
 
         mEtSetPwd = findViewById(R.id.member_reg_setpwd_et);
         mEtSurePwd = findViewById(R.id.member_reg_surepwd_et);
