@@ -120,7 +120,7 @@ public class CCProtocolActivity extends BaseActivity implements View.OnClickList
 
         webView.addJavascriptInterface(createJsBridge(), JAVASRIPT_INTERFACE_NAME);
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setDefaultTextEncodingName("utf-8");
         f0.b(webView,new g0_2(){
