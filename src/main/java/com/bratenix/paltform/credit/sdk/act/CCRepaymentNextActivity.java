@@ -107,8 +107,9 @@ public class CCRepaymentNextActivity extends BaseActivity implements View.OnClic
             public void onSuccess(UpRepayTokenListRsp upRepayTokenListRsp) {
                 if(CCConstant.HTTP_RESPONSE_CODE.equals(upRepayTokenListRsp.getRespCode())){
                     tokenList = upRepayTokenListRsp.list;
-                    if("onRestart".equals(refreshReason)){
-                        showPayInfoPopup();
+                    if("onRestart".equals(refreshReason) && bankPopPay != null){
+                        bankPopPay.setList(tokenList);
+                        bankPopPay.openPayInfo();
                     }
                 }
             }
@@ -118,7 +119,7 @@ public class CCRepaymentNextActivity extends BaseActivity implements View.OnClic
 
     /**
      * Builds the pay details from the loaded card info, the selected card and the amount last
-     * accepted in onClick. BankPopPay is created on first use and reused after that. Each call
+     * accepted in onClick. BankPopPay is created on each call so it carries that amount. Each call
      * pushes the current token list before opening.
      */
     private void showPayInfoPopup(){
@@ -127,9 +128,7 @@ public class CCRepaymentNextActivity extends BaseActivity implements View.OnClic
         data.putString("toPayBankName",repayCardInfo.bankName);
         data.putString("toPayAccountNo",cardListItem.accountNo);
         String payAmount = AmountUtils.changeY2F(repayAmountText);
-        if (null == bankPopPay) {
-            bankPopPay = new BankPopPay(this, "付款详情", payAmount, data);
-        }
+        bankPopPay = new BankPopPay(this, "付款详情", payAmount, data);
         bankPopPay.setList(tokenList);
         bankPopPay.openPayInfo();
     }
