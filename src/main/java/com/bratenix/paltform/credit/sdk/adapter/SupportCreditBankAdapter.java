@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bratenix.core.utils.GlideUtils;
+import com.bumptech.glide.Glide;
 import com.bratenix.paltform.credit.sdk.R;
 import com.bratenix.paltform.credit.sdk.bean.rsp.UpRepaySupportListItem;
 
@@ -55,6 +56,8 @@ public class SupportCreditBankAdapter extends BaseAdapter {
         ((TextView) view.findViewById(R.id.item_support_bank_name)).setText(item.bankName);
         if (!TextUtils.isEmpty(item.staticURL)) {
             GlideUtils.loadImage(context.getApplicationContext(), item.staticURL, (ImageView) view.findViewById(R.id.item_support_bank_logo), 0, 0);
+        } else {
+            Glide.with(context.getApplicationContext()).clear((ImageView) view.findViewById(R.id.item_support_bank_logo));
         }
         return view;
     }
