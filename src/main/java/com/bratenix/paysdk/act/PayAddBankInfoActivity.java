@@ -60,7 +60,7 @@ public class PayAddBankInfoActivity extends BaseActivity {
     private LinearLayout cvn2_ly;
     private LinearLayout expired_ly;
     private Activity context;
-    private String diveceFinger;
+    private volatile String diveceFinger;
     private String cacheId;
 
 
@@ -109,6 +109,9 @@ public class PayAddBankInfoActivity extends BaseActivity {
         smsBindCardRequest.setCardType(cardType);
         smsBindCardRequest.setCvn2(cvv2.getText().toString());
         smsBindCardRequest.setExpired(exp_date.getText().toString());
+        if (diveceFinger == null) {
+            diveceFinger = DeviceUtil.getDevicesInfo(getApplicationContext(), "", "");
+        }
         smsBindCardRequest.setDeviceFinger(diveceFinger);
         doRequest(gson.toJson(smsBindCardRequest), new CustomerObserver<SendSmsBindCardRsp>(this) {
 
@@ -145,10 +148,10 @@ public class PayAddBankInfoActivity extends BaseActivity {
                     bundle.putString("phone", confirm_mobile.getText().toString());
                     bundle.putString("idNo", confirm_id_no.getText().toString());
                     bundle.putString("name", confirm_name.getText().toString());
-                    if (("" != cvv2.getText().toString())) {
+                    if (!"".equals(cvv2.getText().toString())) {
                         bundle.putString("cvv2", cvv2.getText().toString());
                     }
-                    if (("" != exp_date.getText().toString())) {
+                    if (!"".equals(exp_date.getText().toString())) {
                         bundle.putString("exp_date", exp_date.getText().toString());
                     }
                     // Passes the raw character as a string, not a boolean.
@@ -189,8 +192,8 @@ public class PayAddBankInfoActivity extends BaseActivity {
 
         //同时获取设备指纹
         try {
-            // Fills diveceFinger in the background. Until that thread finishes, sendSmsBindCard
-            // sends whatever value the field holds then. The catch covers only starting the
+            // Fills diveceFinger in the background. If that thread has not set it yet,
+            // sendSmsBindCard computes the value itself. The catch covers only starting the
             // thread, not errors inside run.
             new Thread(new Runnable() {
                 @Override
