@@ -203,9 +203,9 @@ public class CardFukaPopupWindow {
         RelativeLayout fukaPopBind = bankcontentView.findViewById(R.id.bankpay_card_bind);
         fukaList.setAdapter(fukaPopAdapter);
         fukaList.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
-        // The list is nested in the ScrollView, so its height is set from its rows after the
-        // adapter is attached.
-        PayUtils.setListViewHeightBasedOnChildren2(fukaList);
+        // The list is nested in the ScrollView, so its height is set from its rows once it is
+        // laid out and has its width.
+        fukaList.post(() -> PayUtils.setListViewHeightBasedOnChildren2(fukaList));
         if (fufenQueryBalanceRsp == null) {
             yufujifenInfo.setVisibility(View.GONE);
         } else {
