@@ -7,6 +7,7 @@ import com.networkbench.com.google.gson.JsonArray;
 import com.networkbench.com.google.gson.JsonObject;
 import com.networkbench.com.google.gson.JsonPrimitive;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
 
@@ -70,7 +71,7 @@ public class ActionStats {
      */
     private JsonArray buildRequests() {
         JsonArray reqs = new JsonArray();
-        for (NetworkEvent event : events) {
+        for (NetworkEvent event : new ArrayList<NetworkEvent>(events)) {
 
             if (event.getTimestamp() >= startTime && event.getTimestamp() <= endTime) {
                 reqs.add(buildEventJson(event));
