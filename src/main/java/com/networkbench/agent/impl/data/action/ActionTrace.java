@@ -86,6 +86,7 @@ public class ActionTrace extends PageEvent {
             badCount = summary.badCount;
             goodCount = summary.goodCount;
             slowCount = summary.slowCount;
+            endTime = summary.getEndTime();
         }
 
         long duration = getDuration();
