@@ -78,6 +78,7 @@ public class ActionTraceManager {
             // 60 * 1000 = 60000 ms; an older trace is never finished or reported.
             if(now- trace.getStartTime()>60*1000){
                 log.info("trace 超时60秒, 数据清除...");
+                traces.remove(traceId);
                 return;
             }
             // Guards against a second endTrace queuing the same trace twice.
