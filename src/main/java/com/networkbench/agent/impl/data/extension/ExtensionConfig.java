@@ -21,7 +21,7 @@ public class ExtensionConfig {
 
     public int uploadInterval = 60;
     private Map<String, PluginTaskData> tasks = new ConcurrentHashMap<>();
-    private static ExtensionConfig instance;
+    private static volatile ExtensionConfig instance;
 
     private ExtensionConfig() {
 
