@@ -27,7 +27,7 @@ public class PageMetricsAggregator {
     /**
      * Null records or names are ignored. The first record for a page creates its set.
      */
-    public static void addPageData(PageRecord record, String pageName) {
+    public static synchronized void addPageData(PageRecord record, String pageName) {
         if (record == null || pageName == null) {
             return;
         }
@@ -116,7 +116,7 @@ public class PageMetricsAggregator {
             if (rest.getValue().parentId == source.timing.id) {
                 rest.getValue().parentId = destination.timing.id;
             }
-            if (!destination.getEvents().contains(rest.getKey())) {
+            if (!destination.getEvents().containsKey(rest.getKey())) {
                 destination.getEvents().put(rest.getKey(), rest.getValue());
             }
         }
@@ -260,7 +260,7 @@ public class PageMetricsAggregator {
      * Idle pages are removed even when their aggregate is null or empty, so those records are
      * dropped.
      */
-    public static List<PageEvent> collectReadyPages() {
+    public static synchronized List<PageEvent> collectReadyPages() {
         List<PageEvent> pageEvents = new ArrayList<PageEvent>();
         List<String> removeKey = new ArrayList<String>();
         for (Map.Entry<String, Set<PageRecord>> entry : pageDataMap.entrySet()) {
