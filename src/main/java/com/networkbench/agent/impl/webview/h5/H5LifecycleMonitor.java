@@ -51,8 +51,9 @@ public class H5LifecycleMonitor implements Application.ActivityLifecycleCallback
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        // Polls until the fragment manager exists, then wraps the page's clients
-                        while (true) {
+                        // Polls until the fragment manager exists or retryLimit attempts are used,
+                        // then wraps the page's clients
+                        for (int attempt = 0; attempt < retryLimit; attempt++) {
                             try {
                                 final H5FragmentManager fragmentManager = ((H5Activity) activity).getH5FragmentManager();
                                 if (fragmentManager != null) {
@@ -67,8 +68,7 @@ public class H5LifecycleMonitor implements Application.ActivityLifecycleCallback
                                             H5WebViewClient webViewClient = rootViewHolder.getH5Page().getWebViewClient();
 
                                             // Both clients must be non-null. If either is null,
-                                            // nothing is wrapped, and the loop still ends at the
-                                            // break below.
+                                            // nothing is wrapped, and the loop polls again.
                                             if (webChromeClient != null && webViewClient != null) {
                                                 final WebChromeClientWrapper webChromeClientWrapper = new WebChromeClientWrapper(webChromeClient);
                                                 final WebViewClientWrapper webViewClientWrapper = new WebViewClientWrapper(webViewClient);
@@ -95,12 +95,18 @@ public class H5LifecycleMonitor implements Application.ActivityLifecycleCallback
                                                 });
 
                                             }
-                                            // An exception from these log calls is caught below
-                                            // and makes the loop run again after 50 ms.
-                                            log.debug(tag + " H5Page obj:" + rootViewHolder.getH5Page() + ", webview obj:" + rootViewHolder.getH5Page().getWebView() +  ", WebChromeClient obj:" + rootViewHolder.getH5Page().getWebChromeClient()  +  ", WebViewClient obj:" + rootViewHolder.getH5Page().getWebViewClient().getClass().getName());
-                                            log.debug(tag + " H5Page " + rootViewHolder.getH5Page().getClass().getName() + ", webview:" + rootViewHolder.getH5Page().getWebView().getClass().getName() +
-                                                    ", WebChromeClient:" + rootViewHolder.getH5Page().getWebChromeClient().getClass().getName() +
-                                                    ", WebViewClient:" + rootViewHolder.getH5Page().getWebViewClient().getClass().getName());
+                                            // Once the clients are wrapped, an exception from these
+                                            // log calls is caught here and does not make the loop
+                                            // run again.
+                                            try {
+                                                log.debug(tag + " H5Page obj:" + rootViewHolder.getH5Page() + ", webview obj:" + rootViewHolder.getH5Page().getWebView() +  ", WebChromeClient obj:" + rootViewHolder.getH5Page().getWebChromeClient()  +  ", WebViewClient obj:" + rootViewHolder.getH5Page().getWebViewClient().getClass().getName());
+                                                log.debug(tag + " H5Page " + rootViewHolder.getH5Page().getClass().getName() + ", webview:" + rootViewHolder.getH5Page().getWebView().getClass().getName() +
+                                                        ", WebChromeClient:" + rootViewHolder.getH5Page().getWebChromeClient().getClass().getName() +
+                                                        ", WebViewClient:" + rootViewHolder.getH5Page().getWebViewClient().getClass().getName());
+                                            } catch (Exception e) {
+                                                if (webChromeClient == null || webViewClient == null) throw e;
+                                                log.debugWithArgs(tag + "error in log page info", e);
+                                            }
                                         }
                                         break;
                                     } else {
@@ -119,11 +125,12 @@ public class H5LifecycleMonitor implements Application.ActivityLifecycleCallback
                                 log.debugWithArgs(tag + "error in get param", e);
                             }
                             // A null manager or any exception leads here: wait 50 ms and poll
-                            // again. An interrupt is only logged and does not end the loop.
+                            // again. An interrupt is logged and ends the loop.
                             try {
                                 Thread.sleep(50);
                             } catch (Exception e) {
                                 log.debugWithArgs(tag + "error in thread sleep", e);
+                                return;
                             }
                         }
                     }
