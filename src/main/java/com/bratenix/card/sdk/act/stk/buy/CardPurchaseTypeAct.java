@@ -57,6 +57,7 @@ import java.io.Serializable;
 import java.util.List;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import imagepicker.ImagePickerNavigator;
 
@@ -167,6 +168,7 @@ public class CardPurchaseTypeAct extends CardBaseActivity implements View.OnClic
      */
     private boolean isExcess, isHaveCompanyInfo = false;
     private CustomerProgress frontProgress, backProgress, businessProgress, companyAuthProgress;
+    private final CompositeDisposable uploadDisposables = new CompositeDisposable();
 
 
     /**
@@ -529,11 +531,11 @@ public class CardPurchaseTypeAct extends CardBaseActivity implements View.OnClic
             @Override
             public void onSuccess(GetCompanyUserInfoRsp t) {
                 super.onSuccess(t);
-                // personResp is replaced before the response code is checked. On an empty response
-                // it becomes null, and on a failed one it keeps that response. Both submit paths
-                // test for null before reading it.
+                // personResp is replaced before the response code is checked. A failed response is
+                // dropped again, so it is null, and the next button refuses with a toast.
                 personResp = t;
                 if (personResp == null || !personResp.getRespCode().equals("0000000")) {
+                    personResp = null;
                     return;
                 }
                 if (requestType == 1) {
@@ -863,13 +865,14 @@ public class CardPurchaseTypeAct extends CardBaseActivity implements View.OnClic
 
     private void uploadImg(final String path, final CustomerProgress progressBar, final ImageView img) {
         File file = MCompressor.from().fromFilePath(path).compress();
-        ((d0_2) rxhttp.wrapper.param.RxHttp.postForm(CardConstant.UPLOAD_IMAGE_URL).addFile(file.getPath().replace("/", ""), file).upload(AndroidSchedulers.mainThread(), progressBar)).toObservableString().subscribe(s -> {
+        final int slot = index;
+        uploadDisposables.add(((d0_2) rxhttp.wrapper.param.RxHttp.postForm(CardConstant.UPLOAD_IMAGE_URL).addFile(file.getPath().replace("/", ""), file).upload(AndroidSchedulers.mainThread(), progressBar)).toObservableString().subscribe(s -> {
             UploadImgRsp rsp = (UploadImgRsp) ((!(gson instanceof Gson)) ? gson.fromJson(s, UploadImgRsp.class) : g_2.g(gson, s, UploadImgRsp.class));
             String imgPath = rsp.getUrl();
-            // index is read when the upload response arrives, not when the upload started. Each
-            // success stores the URL in the outgoing request and in personResp as well, because
-            // the submit checks read personResp.
-            switch (index) {
+            // slot holds the index from when the upload started, so later taps on other slots do
+            // not change where this URL goes. Each success stores the URL in the outgoing request
+            // and in personResp as well, because the submit checks read personResp.
+            switch (slot) {
                 case 1:
                     registerCompany.setBusinessLicenseImg(imgPath);
                     personResp.setBusinessLicenseImg(imgPath);
@@ -904,7 +907,7 @@ public class CardPurchaseTypeAct extends CardBaseActivity implements View.OnClic
         }, e -> {
             // A failure only resets the slot's flag to 2, so the submit checks reject that slot
             // again. Any URL stored by an earlier success stays in place.
-            switch (index) {
+            switch (slot) {
                 case 1:
                     flagGongsiz = 2;
                     break;
@@ -919,7 +922,7 @@ public class CardPurchaseTypeAct extends CardBaseActivity implements View.OnClic
                     break;
             }
             showToast("上传失败,请重新上传!");
-        });
+        }));
     }
 
     @Override
@@ -1010,7 +1013,9 @@ public class CardPurchaseTypeAct extends CardBaseActivity implements View.OnClic
             index = 4;
             a_2.a(CardPurchaseTypeAct.this, CardPurchaseTypeAct.this, null);
         } else if (id == R.id.select_purchase_type_btn) {
-            if (requestType == 1) {
+            if (personResp == null) {
+                showToast("获取信息失败,请稍后重试");
+            } else if (requestType == 1) {
                 gerenBuyCardJump();
             } else {
                 qiyeBuyCardJump();
@@ -1088,5 +1093,11 @@ public class CardPurchaseTypeAct extends CardBaseActivity implements View.OnClic
     public void onStop() {
         com.networkbench.agent.impl.background.b_2.l().d(getClass().getName());
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        uploadDisposables.dispose();
     }
 }
