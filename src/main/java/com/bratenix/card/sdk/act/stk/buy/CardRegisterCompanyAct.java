@@ -44,6 +44,7 @@ import java.util.List;
 import imagepicker.ImagePickerNavigator;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import rxhttp.wrapper.param.RxHttp;
 
@@ -108,6 +109,7 @@ public class CardRegisterCompanyAct extends CardBaseActivity implements View.OnC
     private CustomerProgress businessProgress, authCompanyProgress;
     private CustomerProgress frontProgress;
     private CustomerProgress backProgress;
+    private final CompositeDisposable uploadDisposables = new CompositeDisposable();
 
     boolean clickBack = false;
     boolean clickFront = false;
@@ -585,7 +587,7 @@ public class CardRegisterCompanyAct extends CardBaseActivity implements View.OnC
         File file = MCompressor.from().fromFilePath(path).compress();
         final int slot = index;
 
-        RxHttp.postForm(CardConstant.UPLOAD_IMAGE_URL)
+        uploadDisposables.add(RxHttp.postForm(CardConstant.UPLOAD_IMAGE_URL)
                 .addFile(file.getPath().replace("/", ""), file)
                 .upload(AndroidSchedulers.mainThread(), progress)
                 .toObservableString()
@@ -647,7 +649,13 @@ public class CardRegisterCompanyAct extends CardBaseActivity implements View.OnC
                             break;
                     }
                     showToast("上传失败,请重新上传!");
-                });
+                }));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        uploadDisposables.dispose();
     }
 
 
