@@ -244,6 +244,8 @@ public class CardScanAct extends CardBaseActivity implements QRCodeView.Delegate
         if (mZXingView.flashLightAvailable()) {
             mZXingView.closeFlashlight();
         }
+        isFlashlightOpen = false;
+        light.setBackgroundResource(R.drawable.card_icon_an);
     }
 
     QRRouter qrRouter = QRRouterBuilder.newBuilder()
