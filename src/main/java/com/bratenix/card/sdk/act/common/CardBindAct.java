@@ -76,10 +76,10 @@ public class CardBindAct extends CardBaseActivity implements View.OnClickListene
     private String cardNumber;
     private String password;
     /**
-     * Filled on a background thread. It stays null if the lookup throws or has not finished before
-     * the bind request is built.
+     * Filled on a background thread, or collected directly when the bind request is built before
+     * that thread is done. It stays null only if the lookup throws.
      */
-    private String diveceFinger;
+    private volatile String diveceFinger;
 
     PassGuardKeyUtils passGuardEridUtils;
 
@@ -203,10 +203,10 @@ public class CardBindAct extends CardBaseActivity implements View.OnClickListene
         } else if (id == R.id.f_bind_entity_btn) {
             // Checks run in a fixed order and stop at the first failure. Only that one toast is
             // shown.
-            cardNumber = bind_entity_cardNo_et.getDifferString();
+            String number = bind_entity_cardNo_et.getDifferString();
             password = f_wallet_card_password.getText().toString();
 
-            if (TextUtils.isEmpty(cardNumber)) {
+            if (TextUtils.isEmpty(number)) {
                 showToast("卡号不能为空,请输入福卡卡号");
                 // Each early return repeats the closing call made at the end of onClick, so every
                 // exit path makes it. Keep them paired when adding a return.
@@ -215,7 +215,7 @@ public class CardBindAct extends CardBaseActivity implements View.OnClickListene
             } else {
                 // Lengths 12 to 16 are accepted, both ends included, and they are counted on
                 // getDifferString's result.
-                if(cardNumber.length() < 12 || cardNumber.length() > 16) {
+                if(number.length() < 12 || number.length() > 16) {
                     showToast("请输入正确的福卡卡号");
                     b_2.b();
                     return;
@@ -244,6 +244,7 @@ public class CardBindAct extends CardBaseActivity implements View.OnClickListene
                 return;
             }
 
+            cardNumber = number;
             doPersonBindAccount();
         }
 
@@ -265,8 +266,16 @@ public class CardBindAct extends CardBaseActivity implements View.OnClickListene
         req.setCacheId("0");
         req.setBankNo("0");
         req.setBankName("0");
-        // This may be null, as noted on the field.
-        req.setDeviceFinger(diveceFinger);
+        String finger = diveceFinger;
+        if (finger == null) {
+            try {
+                finger = DeviceUtil.getDevicesInfo(getApplicationContext(), "", "");
+                diveceFinger = finger;
+            } catch (Exception e) {
+                // Fingerprint unavailable; the request goes out without it.
+            }
+        }
+        req.setDeviceFinger(finger);
         req.setPhone(CardConfig.getInstance().mobile);
         req.setNeedSMS(false);
         req.setPin(f_wallet_card_password.getOutput0());
