@@ -114,11 +114,10 @@ public class CardGiftInfoAct extends CardBaseActivity implements View.OnClickLis
     String greetPicUrl;//贺卡封面
 
     /**
-     * Written by the background thread started in onCreate. It stays null until that thread
-     * finishes, or for good if device info throws, and the value is sent to the server as it
-     * stands.
+     * Written by the background thread started in onCreate, or collected directly when the gift
+     * request is built before that thread is done. It stays null only if device info throws.
      */
-    private String diveceFinger;
+    private volatile String diveceFinger;
 
     private ZengsongSuccessDialog zengsongDialog;
 
@@ -815,7 +814,16 @@ public class CardGiftInfoAct extends CardBaseActivity implements View.OnClickLis
             rsp.setGreetMusicUrl(greetMusicUrl);
         }
 
-        rsp.setDeviceFinger(diveceFinger);
+        String finger = diveceFinger;
+        if (finger == null) {
+            try {
+                finger = DeviceUtil.getDevicesInfo(getApplicationContext(), "", "");
+                diveceFinger = finger;
+            } catch (Exception e) {
+                // Fingerprint unavailable; the request goes out without it.
+            }
+        }
+        rsp.setDeviceFinger(finger);
         rsp.setClientIp(IpAddress.getIPAddress(CardGiftInfoAct.this));//当前的ip
         String toJson = !(gson instanceof Gson) ? gson.toJson(rsp): g_2.j(gson, rsp);
 
