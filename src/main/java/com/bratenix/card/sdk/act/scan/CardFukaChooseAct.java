@@ -68,7 +68,7 @@ public class CardFukaChooseAct extends CardBaseActivity {
 	private int cardType;
 	private String orderAmount;
 
-	private String diveceFinger;
+	private volatile String diveceFinger;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -79,9 +79,9 @@ public class CardFukaChooseAct extends CardBaseActivity {
 
 		initView();
 
-		// Device info is read off the UI thread. Until it finishes, or if it throws, diveceFinger
-		// stays null and requestScanPay sends that value. The failure toast has to be posted back
-		// to the UI thread.
+		// Device info is read off the UI thread. If it has not finished, requestScanPay collects it
+		// itself; only if it throws does diveceFinger stay null. The failure toast has to be posted
+		// back to the UI thread.
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -308,7 +308,16 @@ public class CardFukaChooseAct extends CardBaseActivity {
 		// just before sending.
 		posRequest.setCardNum(cardNo);
 		posRequest.setUserId(CardConfig.getInstance().userId);
-		posRequest.setDiveceFinger(diveceFinger);
+		String finger = diveceFinger;
+		if (finger == null) {
+			try {
+				finger = DeviceUtil.getDevicesInfo(getApplicationContext(), "", "");
+				diveceFinger = finger;
+			} catch (Exception e) {
+				// Fingerprint unavailable; the request goes out without it.
+			}
+		}
+		posRequest.setDiveceFinger(finger);
 		posRequest.setPayPass(passWordDialog_pwd);
 
 		Gson gson = this.gson;
