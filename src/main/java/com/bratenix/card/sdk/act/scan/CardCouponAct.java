@@ -7,6 +7,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -92,11 +93,16 @@ public class CardCouponAct extends CardBaseActivity {
      */
     private void switchFragment(int status){
         if(cardCouponFragment == null){
-            cardCouponFragment = CardCouponFragment.getInstance();
             FragmentManager manager =getSupportFragmentManager();
-            FragmentTransaction transaction = manager.beginTransaction();
-            transaction.add(R.id.coupons_frame_layout,cardCouponFragment);
-            transaction.commit();
+            Fragment existing = manager.findFragmentById(R.id.coupons_frame_layout);
+            if (existing instanceof CardCouponFragment) {
+                cardCouponFragment = (CardCouponFragment) existing;
+            } else {
+                cardCouponFragment = CardCouponFragment.getInstance();
+                FragmentTransaction transaction = manager.beginTransaction();
+                transaction.add(R.id.coupons_frame_layout,cardCouponFragment);
+                transaction.commit();
+            }
         }
 
         if(posRequest != null){
