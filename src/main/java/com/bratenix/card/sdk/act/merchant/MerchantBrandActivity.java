@@ -211,11 +211,13 @@ public class MerchantBrandActivity extends CardBaseActivity implements OnItemCli
 
     //刷新视图
     private void addPage() {
-        // Example with totalCount 3: after page 1, currentNum becomes 2 and that page loads. After
-        // page 3 it becomes 4 and loading stops. Before any response totalCount is 0, so nothing
-        // more loads. currentNum stays advanced in both cases.
+        // currentNum follows the rows loaded, so a page that failed is asked for again. Example
+        // with totalCount 3: after page 1, currentNum becomes 2 and that page loads. After page 3
+        // it becomes 4 and loading stops. Before any response totalCount is 0, so nothing more
+        // loads.
         boolean hasMoreData = false;//判断是还有更多的数据
-        if ((++currentNum) <= totalCount) {
+        currentNum = (merchantAdapter.getData().size() + showNum - 1) / showNum + 1;
+        if (currentNum <= totalCount) {
             hasMoreData = true;
         } else {
             hasMoreData = false;
@@ -261,6 +263,8 @@ public class MerchantBrandActivity extends CardBaseActivity implements OnItemCli
                 //刷新视图
                 if (rsp.getEnterShops() != null && rsp.getEnterShops().size() > 0) {
                     updateAdapter(rsp.getEnterShops(), rsp.getCurrentNum(), rsp.getShowNum());
+                } else if (MerchantBrandActivity.this.currentNum == 1) {
+                    merchantAdapter.setNewInstance(null);
                 }
             }
         });
