@@ -81,7 +81,7 @@ public class MerchantSearchActivity extends CardBaseActivity implements OnItemCl
 
 
     private void addPage(){
-        currentNum = currentNum + 1;
+        currentNum = (merchantAdapter.getData().size() + showNum - 1) / showNum + 1;
         if (currentNum > totalCount){
             showToast("暂时无更多数据");
             smartRefreshLayout.setEnableLoadMore(false);
