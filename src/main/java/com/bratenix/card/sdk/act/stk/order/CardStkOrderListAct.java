@@ -63,9 +63,10 @@ public class CardStkOrderListAct extends CardBaseActivity implements View.OnClic
     }
 
     private void addPage() {
-        // The page number is advanced before the comparison, so it stays advanced even when no
-        // request is sent; refresh, receipt confirmation and payment success all reset it to 1.
-        if (++currentPage > recordCount) {
+        // The page number follows the rows already loaded, so a page that failed is asked for
+        // again: 10 rows give page 2. Refresh, receipt confirmation and payment success reset it.
+        currentPage = (cardStkOrderAdapter.getData().size() + pageSize - 1) / pageSize + 1;
+        if (currentPage > recordCount) {
             //暂无更多订单
             showToast("暂时无更多订单");
             smartRefreshLayout.setEnableLoadMore(false);
