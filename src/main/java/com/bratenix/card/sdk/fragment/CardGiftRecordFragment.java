@@ -64,8 +64,9 @@ public class CardGiftRecordFragment extends Fragment {
     }
 
     /**
-     * Advances the page counter before checking it. With totalPages 3 and page 3 shown, the next
-     * pull makes currentPage 4, shows the toast and sends no request.
+     * Works the page out from the rows loaded, 10 a page, so a page that failed is asked for again.
+     * With totalPages 3 and page 3 shown, the next pull makes currentPage 4, shows the toast and
+     * sends no request.
      */
     private void addPage() {
         // Until a first response arrives there is no total to compare against, so nothing is
@@ -73,7 +74,7 @@ public class CardGiftRecordFragment extends Fragment {
         if (listResponse == null) {
             return;
         }
-        currentPage++;
+        currentPage = (zengyuXinxiAdapter.getData().size() + 10 - 1) / 10 + 1;
         if (currentPage > listResponse.getTotalPages()) {
             activity.showToast("暂时无更多数据");
             smartRefreshLayout.setEnableLoadMore(false);
