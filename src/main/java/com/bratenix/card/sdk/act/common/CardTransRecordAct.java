@@ -57,12 +57,12 @@ public class CardTransRecordAct extends CardBaseActivity implements View.OnClick
     private String cardNo;
     private String type;
     /**
-     * The page is advanced before the check. With a page count of 3, the fourth load-more sets
-     * currentPage to 4, which is over 3, so no request is sent and M(false) is called. currentPage
-     * stays at 4.
+     * The page follows the rows loaded, so a page that failed is asked for again. With a page
+     * count of 3 and 30 rows, load-more sets currentPage to 4, which is over 3, so no request is
+     * sent and M(false) is called.
      */
     private void addPage() {
-        currentPage++;
+        currentPage = (transactionAdapter.getData().size() + pagecount - 1) / pagecount + 1;
         if (
                 currentPage > totalCount) {
             showToast("暂时无更多数据");
