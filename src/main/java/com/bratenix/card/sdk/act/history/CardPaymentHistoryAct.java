@@ -107,13 +107,14 @@ public class CardPaymentHistoryAct extends CardBaseActivity {
 
     //刷新视图
     private void addPage() {
-        // currentPage is advanced before the check and stays advanced. Example with pageSize 10
-        // and pageCount 25: after page 1 the check is 10 >= 25, so page 2 loads. After page 3 it
-        // is 30 >= 25, so loading stops. While pageCount is still 0, the first check already
-        // stops.
+        // currentPage follows the rows loaded, so a page that failed is asked for again. Example
+        // with pageSize 10 and pageCount 25: after page 1 the check is 10 >= 25, so page 2 loads.
+        // After page 3 it is 30 >= 25, so loading stops. While pageCount is still 0, the first
+        // check already stops.
         boolean hasMoreData = false;//判断是还有更多的数据
         // 已请求的记录数达到总记录数时没有更多数据
-        if ((++currentPage - 1) * pageSize >= pageCount) {
+        currentPage = (historyAdapter.getData().size() + pageSize - 1) / pageSize + 1;
+        if ((currentPage - 1) * pageSize >= pageCount) {
             hasMoreData = false;
         } else {
             hasMoreData = true;
