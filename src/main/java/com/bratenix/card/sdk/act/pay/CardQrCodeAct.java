@@ -762,6 +762,7 @@ public class CardQrCodeAct extends CardBaseActivity implements View.OnClickListe
         @Override
         public void closePop() {
             if (fukas.size() > 0) {
+                handler.removeCallbacksAndMessages(null);
                 CardListitem card = fukas.get(0);
                 setFukaInfo(card);
             } else {
