@@ -49,7 +49,7 @@ public class PostAesEncryptParam extends h_2 {
             data = AesEncryptUtils.encryptToBase64(originJson, BaseContact.Key.AES_RANDOM_KEY, "utf-8");
 
         } catch (Exception e) {
-            rxhttp.wrapper.utils.e_2.i("Exception:" + e);
+            throw new IllegalStateException("Failed to encrypt request body", e);
         }
         removeAllBody();
         list.add(new KeyValuePair("enc", enc));
