@@ -19,6 +19,7 @@ import com.networkbench.agent.impl.instrumentation.c_2;
 import com.networkbench.agent.impl.instrumentation.m_2;
 import com.networkbench.agent.impl.instrumentation.z_2;
 import com.bratenix.core.utils.GlideUtils;
+import com.bumptech.glide.Glide;
 import com.bratenix.paltform.credit.sdk.CreditCardConfig;
 import com.bratenix.paltform.credit.sdk.R;
 import com.bratenix.paltform.credit.sdk.bean.UpRepayCardListItem;
@@ -155,10 +156,12 @@ public class CCCreditCardListActivity extends BaseActivity implements View.OnCli
                 ImageView logo = (ImageView) holder.getConvertView().findViewById(R.id.item_credit_card_logo);
                 TextView name = (TextView) holder.getConvertView().findViewById(R.id.item_credit_card_name);
                 ChangeTextViewSpace type = (ChangeTextViewSpace) holder.getConvertView().findViewById(R.id.item_credit_card_type);
-                // Any empty field leaves its view untouched, so no logo, name or number is set for
-                // it.
+                // An empty logo address clears the logo. Any other empty field leaves its view
+                // untouched, so no name or number is set for it.
                 if (!TextUtils.isEmpty(item.staticURL)) {
                     GlideUtils.loadImage(CCCreditCardListActivity.this.getApplicationContext(), item.staticURL, logo, 0, 0);
+                } else {
+                    Glide.with(CCCreditCardListActivity.this.getApplicationContext()).clear(logo);
                 }
                 if (!TextUtils.isEmpty(item.bankName)) {
                     name.setText(item.bankName);
