@@ -411,6 +411,7 @@ class HomeRecommendFragment : LazyFragment() {
         mViewModel.homeLikeLiveData.observe(viewLifecycleOwner) {
             handleRecommendData(it)
             mAdapter.loadMoreModule?.loadMoreComplete()
+            mBinding.mainRefreshLayout.finishLoadMore()
             // Completion is signalled first; an empty or missing page then ends load more for
             // good.
             if (it.items.isNullOrEmpty()) {
@@ -421,6 +422,8 @@ class HomeRecommendFragment : LazyFragment() {
             mBinding.mainRefreshLayout.finishRefresh()
             //当它触发错误展示的时候就把尾页不显示
             mBinding.mainRefreshLayout.finishLoadMore()
+            mAdapter.loadMoreModule?.loadMoreComplete()
+            if (mPage > 1) mPage--
             showError(it)
         }
     }
