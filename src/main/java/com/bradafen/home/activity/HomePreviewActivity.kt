@@ -124,10 +124,13 @@ class HomePreviewActivity : BaseActivity() {
 
     // 获取推荐商品列表
     private fun getRecommendGoodsList() {
-        // Without an elementId 19 module there is no recommendation feed, and load-more then only
-        // advances mPage.
+        // Without an elementId 19 module there is no recommendation feed, and load-more then ends
+        // at once.
         if (mRecommendId > 0) {
             mViewModel.getHomeLikePreview(mRecommendId, mPage)
+        } else {
+            mBinding.mainRefreshLayout.finishLoadMore()
+            mAdapter.loadMoreModule?.loadMoreEnd()
         }
     }
 
