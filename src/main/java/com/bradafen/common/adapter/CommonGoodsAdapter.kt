@@ -65,7 +65,7 @@ class CommonGoodsAdapter(layoutResId: Int = R.layout.common_item_goods_layout, f
 
         val sb_flow_text: TextView = helper.getView(R.id.tv_good_name)
         // Overseas items (flag 1) get an icon before the name.
-        if (item?.ifOverseasTao==1){
+        if (item?.ifOverseasTao==1 && item?.name != null){
             item?.name?.let {
                 SpanUtils.with(sb_flow_text).appendImage(R.mipmap.common_icon_over_sea).append(" $it").create()
             }
