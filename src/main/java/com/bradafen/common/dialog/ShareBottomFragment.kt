@@ -87,6 +87,15 @@ class ShareBottomFragment : BottomSheetDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.BottomSheetDialogBg)
+        if (savedInstanceState != null) {
+            @Suppress("UNCHECKED_CAST")
+            params = savedInstanceState.getSerializable("params") as? MutableMap<String, String> ?: params
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        params?.let { outState.putSerializable("params", HashMap(it)) }
     }
 
     override fun onCreateView(
@@ -100,8 +109,8 @@ class ShareBottomFragment : BottomSheetDialogFragment() {
     }
 
     /**
-     * Call before the sheet is shown. The map is not saved to the Bundle, so it is null after the
-     * fragment is recreated.
+     * Call before the sheet is shown. The map is saved to the Bundle, so it survives the fragment
+     * being recreated.
      */
     fun setParams(params: MutableMap<String, String>?) {
         this.params = params
