@@ -67,10 +67,9 @@ class SettingActivity : BaseActivity() {
                 1 -> {
                     //当前用户是否设置昵称
                     if (TextUtils.isEmpty(UserManager.sUserInfo?.nickname)) {
-                        // When user info or mobile is null, toString() yields the text "null", and
-                        // that is what gets passed to hideMobilePhone4.
-                        mBinding.tvUserPhone.text =
-                            SpaceStrUtils.hideMobilePhone4(UserManager.sUserInfo?.mobile.toString())
+                        // When user info or mobile is null, the name is left empty.
+                        mBinding.tvUserPhone.text = UserManager.sUserInfo?.mobile?.toString()
+                            ?.let { SpaceStrUtils.hideMobilePhone4(it) } ?: ""
                     } else {
                         mBinding.tvUserPhone.text = UserManager.sUserInfo?.nickname
                     }
