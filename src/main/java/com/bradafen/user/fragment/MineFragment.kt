@@ -163,8 +163,8 @@ class MineFragment : LazyFragment() {
             when (it) {
                 1 -> {
                     if (TextUtils.isEmpty(UserManager.sUserInfo?.nickname)) {
-                        mBinding.tvUserName.text =
-                            SpaceStrUtils.hideMobilePhone4(UserManager.sUserInfo?.mobile.toString())
+                        mBinding.tvUserName.text = UserManager.sUserInfo?.mobile?.toString()
+                            ?.let { SpaceStrUtils.hideMobilePhone4(it) } ?: ""
                     } else {
                         mBinding.tvUserName.text = UserManager.sUserInfo?.nickname
                     }
@@ -270,8 +270,8 @@ class MineFragment : LazyFragment() {
     override fun lazyLoadData() {
         if (UserManager.isLogin()) {
             if (TextUtils.isEmpty(UserManager.sUserInfo?.nickname)) {
-                mBinding.tvUserName.text =
-                    SpaceStrUtils.hideMobilePhone4(UserManager.sUserInfo?.mobile.toString())
+                mBinding.tvUserName.text = UserManager.sUserInfo?.mobile?.toString()
+                    ?.let { SpaceStrUtils.hideMobilePhone4(it) } ?: ""
             } else {
                 mBinding.tvUserName.text = UserManager.sUserInfo?.nickname
             }
