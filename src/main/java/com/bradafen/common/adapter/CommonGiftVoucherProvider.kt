@@ -48,6 +48,8 @@ class CommonGiftVoucherProvider : BaseItemProvider<IGiftVoucherType>() {
                 R.id.tv_coupon_date,
                 carBean.cardExpiryDate.getExpireDate() + "到期"
             )
+        } else {
+            helper.setText(R.id.tv_coupon_date, "")
         }
         helper.setText(R.id.tv_card_num, "NO." + carBean.cardNoShow)
         helper.setText(R.id.tv_pwd, "******")
