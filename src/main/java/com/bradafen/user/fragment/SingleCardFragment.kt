@@ -181,7 +181,7 @@ class SingleCardFragment : LazyFragment() {
 
 
         // Only a masked form of the mobile number is placed in the hint.
-        val phone = UserManager.sUserInfo?.mobile?.let { SpaceStrUtils.hideMobilePhone4(it) }
+        val phone = UserManager.sUserInfo?.mobile?.let { SpaceStrUtils.hideMobilePhone4(it) } ?: ""
         val hintTip = "为了保障您的账户安全，查看密码需要短信验证，验证码已发送至 $phone"
 
         mCommonSmsCodeDialog?.setTitle("安全验证")
