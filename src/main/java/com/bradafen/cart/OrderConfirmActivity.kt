@@ -1134,7 +1134,7 @@ class OrderConfirmActivity : BaseActivity() {
         mCommonSmsCodeDialog?.setOnDismissListener {
             mCommonSmsCodeDialog?.getSmsTextView()?.cancelCountTown()
         }
-        val phone = UserManager.sUserInfo?.mobile?.let { SpaceStrUtils.hideMobilePhone4(it) }
+        val phone = UserManager.sUserInfo?.mobile?.let { SpaceStrUtils.hideMobilePhone4(it) } ?: ""
         var hintTip = "为了保障您的资金安全，该笔交易需要短信验证，验证码已发送至 $phone"
         // Template type 2 is the exchange flow and gets its own title and wording.
         when (VoucherHelper.getVoucherTemplateType()) {
@@ -1179,7 +1179,7 @@ class OrderConfirmActivity : BaseActivity() {
         mCommonSmsCodeDialog?.setOnDismissListener {
             mCommonSmsCodeDialog?.getSmsTextView()?.cancelCountTown()
         }
-        val phone = UserManager.sUserInfo?.mobile?.let { SpaceStrUtils.hideMobilePhone4(it) }
+        val phone = UserManager.sUserInfo?.mobile?.let { SpaceStrUtils.hideMobilePhone4(it) } ?: ""
         val hintTip = "为了保障您的资金安全，该笔交易需要短信验证，验证码已发送至 $phone"
         mCommonSmsCodeDialog?.setTitle("积分支付验证")
         mCommonSmsCodeDialog?.setHintTip(hintTip)
