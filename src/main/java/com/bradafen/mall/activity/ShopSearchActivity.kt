@@ -104,6 +104,17 @@ class ShopSearchActivity : BaseVmActivity<MallActivityShopSearchBinding, Merchan
      * 初始化监听
      */
     private fun initListener() {
+        mViewModel.errorLiveData.observe(this) {
+            // A failed later page shows a toast, ends the load-more and steps the page back, so the
+            // same page is asked for again.
+            if (mPage == 1) {
+                mBinding.filterList.refreshLayout.finishRefresh()
+            } else {
+                showToast(it.message)
+                mPage--
+                mBinding.filterList.refreshLayout.finishLoadMore()
+            }
+        }
         mBinding.tvSearch.click {
             searchList()
         }
