@@ -78,6 +78,13 @@ class PaymentSuccessActivity : BaseActivity(), OnTitleBarListener{
     }
 
     private fun initRecommendGoods() {
+        // getReturnUrl posts here too, so only a running load-more is ended and stepped back.
+        mViewModel.errorLiveData.observe(this) {
+            if (mBinding.paymentSuccessRefreshlayout.isLoading) {
+                mPage--
+                mBinding.paymentSuccessRefreshlayout.finishLoadMore()
+            }
+        }
         mViewModel.likeLiveData.observe(this) {
             mBinding.paymentSuccessRefreshlayout.finishRefresh()
             // A null page or an empty item list marks that no more data is available.
