@@ -85,6 +85,10 @@ class IntegralDetailFragment : LazyFragment() {
 
         mAdapter = IntegralDetailAdapter()
         mBinding.rvList.adapter = mAdapter
+        mViewModel.errorLiveData.observe(viewLifecycleOwner) {
+            if (mPage > 1) mPage--
+            mBinding.refreshLayout.finishLoadMore()
+        }
 
         mBinding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
 

@@ -11,7 +11,7 @@ import com.bradafen.user.repo.UserRepository
 class IntegralViewModel(private val repository: UserRepository) : CommonViewModel() {
 
     fun getIntegralDetail(type: Int, page: Int): LiveData<PageBean<IntegralDetailBean>> =
-        requestAsLiveData({ repository.getIntegralDetail(type, page) }, isShowLoading = true)
+        requestAsLiveData({ repository.getIntegralDetail(type, page) }, isShowLoading = true, isMultipleResponse = true)
 
     fun getIntegralBalance(): LiveData<MyIntegralBean> =
         requestAsLiveData({ repository.getIntegralBalanceQuery() }, isShowErrorToast = true)
