@@ -91,6 +91,10 @@ class BookGoodsListActivity : BaseActivity() {
         mBinding.rvList.layoutManager = linearLayoutManager
         mAdapter = BookGoodsListAdapter()
         mBinding.rvList.adapter = mAdapter
+        mViewModel.errorLiveData.observe(this) {
+            if (mPage > 1) mPage--
+            mBinding.refreshLayout.finishLoadMore()
+        }
 
         mAdapter.setOnItemChildClickListener { adapter, view, position ->
             val model = mAdapter.data[position]

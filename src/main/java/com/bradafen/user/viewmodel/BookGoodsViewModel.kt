@@ -10,5 +10,5 @@ import com.bradafen.user.repo.UserRepository
 class BookGoodsViewModel(private val repository: UserRepository) : CommonViewModel() {
 
     fun getBookGoodsList(page: Int): LiveData<PageBean<BookGoodsModel>> =
-        requestAsLiveData({ repository.getBookGoodsList(page) }, isShowLoading = true)
+        requestAsLiveData({ repository.getBookGoodsList(page) }, isShowLoading = true, isMultipleResponse = true)
 }
