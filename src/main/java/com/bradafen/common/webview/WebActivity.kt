@@ -133,7 +133,8 @@ class WebActivity : BaseActivity() {
         initParams()
         //网页
         val transaction = supportFragmentManager.beginTransaction()
-        webFragment = WebFragment()
+        // After recreation the restored fragment is reused, so it gets the callback below.
+        webFragment = supportFragmentManager.findFragmentByTag("webFragment") as? WebFragment ?: WebFragment()
         webFragment.setIFragmentCallback(object : WebFragment.IFragmentCallback {
             override fun changeTitle(title: String?) {
                 mBinding.titleBar.setTitle(title)
@@ -163,7 +164,7 @@ class WebActivity : BaseActivity() {
         bundle.putString(LINK_URL, linkUrl)
         bundle.putInt(PARAM_MODE, mode)
         webFragment.setArguments(bundle)
-        transaction.add(R.id.fl_root, webFragment,"webFragment")
+        if (!webFragment.isAdded) transaction.add(R.id.fl_root, webFragment,"webFragment")
         transaction.commit()
         mBinding.titleBar.setTitle(mTitle)
 
