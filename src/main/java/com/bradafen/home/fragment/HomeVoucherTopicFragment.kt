@@ -350,6 +350,8 @@ class HomeVoucherTopicFragment : LazyFragment() {
         mViewModel.errorLiveData.observe(viewLifecycleOwner) {
             mBinding.mainRefreshLayout.finishRefresh()
             mBinding.mainRefreshLayout.finishLoadMore()
+            mAdapter.loadMoreModule?.loadMoreComplete()
+            if (mPage > 1) mPage--
             showError(it)
         }
     }

@@ -128,6 +128,7 @@ class HomeViewModel(private val repository: HomeRepository) : CommonViewModel() 
             success = {
                 homeLikeLiveData.postValue(it)
             },
+            error = { errorLiveData.postValue(it) },
             isShowLoading = true
         )
     }

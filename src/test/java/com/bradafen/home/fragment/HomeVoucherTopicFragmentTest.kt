@@ -11,6 +11,7 @@ import com.bradafen.home.R
 import com.bradafen.home.adapter.ProviderHomeAdapter
 import com.bradafen.home.model.HomeFeedGoods
 import com.bradafen.home.model.HomeFeedTopic
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import server.StandInServer
 
 /** The voucher zone's home page (route /home/HomeVoucher, as the zone builds its first tab) against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,6 +46,36 @@ class HomeVoucherTopicFragmentTest {
         val texts = AppTestHelper.texts(fragment.requireView())
         assertTrue(texts.toString(), texts.containsAll(listOf("食品代金券", "零食", "饮品")))
         list.scrollToPosition(adapter.itemCount - 1)
+        AppTestHelper.waitUntil { feed().size > 10 }
+        assertEquals(listOf("椰子水", "绿茶", "酸奶"), feed().drop(10).map { (it as HomeFeedGoods).element.spuInfo?.name })
+    }
+
+    @Test
+    fun failedSecondPageIsAskedForAgain() {
+        AppTestHelper.useServer()
+        VoucherHelper.saveVoucherTemplateName("食品代金券")
+        VoucherHelper.saveVoucherTemplateId("50")
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = ARouter.getInstance().build("/home/HomeVoucher").navigation() as Fragment
+        fragment.arguments = Bundle().apply { putString("channelId", "ch_food") }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.main_recycler_view)
+        val adapter = list.adapter as ProviderHomeAdapter
+        fun feed() = adapter.data.filter { it is HomeFeedTopic || it is HomeFeedGoods }
+        AppTestHelper.waitUntil { feed().size == 10 }
+        // The feed fails once; the failing answer puts the home routes back for the retry.
+        val server = AppTestHelper.server!!
+        var failed = 0
+        server.route("/goods-api/homepage/load_section", StandInServer.MALL) {
+            failed++
+            Class.forName("server.MainHomeApi").getDeclaredMethod("register", StandInServer::class.java)
+                .apply { isAccessible = true }.invoke(null, server)
+            throw StandInServer.ApiException("500", "系统繁忙")
+        }
+        list.scrollToPosition(adapter.itemCount - 1)
+        AppTestHelper.waitUntil { failed == 1 && adapter.loadMoreModule.loadMoreStatus != LoadMoreStatus.Loading }
+        // The footer asks again.
+        adapter.loadMoreModule.loadMoreToLoading()
         AppTestHelper.waitUntil { feed().size > 10 }
         assertEquals(listOf("椰子水", "绿茶", "酸奶"), feed().drop(10).map { (it as HomeFeedGoods).element.spuInfo?.name })
     }
