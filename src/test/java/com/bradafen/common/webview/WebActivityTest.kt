@@ -124,6 +124,21 @@ class WebActivityTest {
     }
 
     @Test
+    fun recreatedScreenKeepsOneWebPage() {
+        com.bradafen.base.utils.SpUtils.putBoolean("privacyAgreement", true)
+        RouterActivityStart.startCustomerServiceActivity()
+        val intent = shadowOf(app).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val controller = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
+        controller.recreate()
+        val web = controller.get() as FragmentActivity
+        assertEquals(1, web.supportFragmentManager.fragments.count { it is WebFragment })
+        load(web)
+        AppTestHelper.idle()
+        assertEquals("客服中心", title(web))
+    }
+
+    @Test
     fun customerServicePageJumpsCopiesAndClosesOnBack() {
         com.bradafen.base.utils.SpUtils.putBoolean("privacyAgreement", true)
         RouterActivityStart.startCustomerServiceActivity()
