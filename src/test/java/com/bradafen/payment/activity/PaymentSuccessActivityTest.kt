@@ -9,6 +9,7 @@ import com.bradafen.user.activity.OrderActivity
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,5 +45,36 @@ class PaymentSuccessActivityTest {
         val started = AppTestHelper.startedBy(success)!!
         assertEquals(OrderActivity::class.java.name, started.component!!.className)
         assertEquals(0, started.getIntExtra("orderStatus", -1))
+    }
+
+    @Test fun failedLoadMoreEndsAndStepsThePageBack() {
+        AppTestHelper.useServer()
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        AppTestHelper.smsLogin(host, "13800000000")
+        val server = AppTestHelper.server!!
+        val user = server.data.getAsJsonArray("users").map { it.asJsonObject }.first { it["mobile"].asString == "13800000000" }
+        val lines = JsonParser.parseString("""[{"spuId":"1001","skuId":"10011","quantity":1,"merchant":{"id":1,"name":"裕福自营"}}]""") as JsonArray
+        val order = Orders.create(StandInServer.Call(server, JsonObject()), user, lines, null)
+        Orders.setState(order, Orders.TO_SEND)
+        ARouter.getInstance().build("/pay/paySuccess").withString("orderNo", order["mainOrderSn"].asString).navigation(host)
+        val success = AppTestHelper.start(AppTestHelper.startedBy(host)!!)
+        AppTestHelper.waitUntil { "坚果礼盒" in AppTestHelper.texts(success.window.decorView) }
+        // The feed fails; the pages asked for are kept.
+        val mallApi = Class.forName("server.MallApi")
+        val pages = mutableListOf<Int>()
+        server.route("/goods-api/recommend/page/v2", StandInServer.MALL) { c ->
+            pages += c.integer("page", 0)
+            throw StandInServer.ApiException("500", "系统繁忙")
+        }
+        try {
+            val refresh = success.findViewById<SmartRefreshLayout>(R.id.payment_success_refreshlayout)
+            refresh.autoLoadMore()
+            // The footer is finished and the page steps back, so the next load-more asks for page 2 again.
+            AppTestHelper.waitUntil { pages.size == 1 && !refresh.isLoading }
+            assertEquals(listOf(2), pages)
+            assertEquals(1, success.javaClass.getDeclaredField("mPage").apply { isAccessible = true }.get(success))
+        } finally {
+            mallApi.getDeclaredMethod("register", StandInServer::class.java).apply { isAccessible = true }.invoke(null, server)
+        }
     }
 }
