@@ -11,6 +11,8 @@ import cn.bradafen.welfare.AppTestHelper
 import com.bradafen.common.helper.CommonComponentClickHelper
 import com.bradafen.common.model.TargetAction
 import com.bratenix.card.sdk.R
+import com.bratenix.card.sdk.entity.CardMoneyEntity
+import com.bratenix.card.sdk.entity.req.PreToOrderBean
 import com.bratenix.card.sdk.entity.rsp.item.GetProvinceListItem
 import com.bratenix.paysdk.act.PayInitActivity
 import org.junit.After
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** Buying a physical card from the home's 买实体卡 (action 98): an amount, a new delivery address, the region's fee, the order handed to paying. */
 @RunWith(RobolectricTestRunner::class)
@@ -119,5 +122,34 @@ class CardStkInfoActTest {
         val order = AppTestHelper.server!!.data.getAsJsonObject("cardOrders").getAsJsonArray("entityOrders").last().asJsonObject
         assertEquals(listOf("0", "1", "李四", "13900000009", "广东省广州市天河区 体育西路9号", "15", "2"),
             listOf("payStatus", "deliverMode", "linkMan", "linkPhone", "address", "deliverFee", "cost").map { order.get(it).asString })
+    }
+
+    /** The amount screen of 买实体卡, after login, once its amounts have loaded. */
+    private fun moneyScreen(): Activity {
+        AppTestHelper.smsLogin(AppTestHelper.mainScreen(), "13800000000")
+        CommonComponentClickHelper.homeComponentClick(TargetAction(true, 98, ""), "买实体卡")
+        val money = AppTestHelper.start(waitStarted(CardStkMoneySelectAct::class.java))
+        AppTestHelper.waitUntil { money.findViewById<TextView>(R.id.buy_type_money_hint).text.contains("500的福卡收取2/张") }
+        return money
+    }
+
+    @Test
+    fun aCountTooLongForANumberIsCappedAt2000() {
+        val list = moneyScreen().findViewById<ListView>(R.id.buy_card_listview)
+        list.getChildAt(0).findViewById<View>(R.id.item_jiahao_IV).performClick()
+        AppTestHelper.idle()
+        list.getChildAt(0).findViewById<EditText>(R.id.item_wubaiyuan_count_ET).setText("99999999999")
+        assertEquals("同一面值购买数量最多为2000张", ShadowToast.getTextOfLatestToast())
+        assertEquals(2000, (list.adapter.getItem(0) as CardMoneyEntity).order_count)
+    }
+
+    @Test
+    fun theCompanyRegisterScreenOpensForABuyerWithNoNameOnFile() {
+        moneyScreen()
+        val order = PreToOrderBean().apply { orderList = arrayListOf(CardMoneyEntity(100f, 1)); total = 100.0 }
+        val register = AppTestHelper.start(Intent(app, CardRegisterCompanyAct::class.java).putExtra("preToOrderBean", order))
+        val name = register.findViewById<EditText>(R.id.dailiren_nameET)
+        AppTestHelper.waitUntil { !name.isEnabled } // the server's (empty) identity is shown
+        assertEquals("", name.text.toString())
     }
 }
