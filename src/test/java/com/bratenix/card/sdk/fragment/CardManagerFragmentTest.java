@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -11,6 +12,7 @@ import cn.bradafen.welfare.AppTestHelper;
 import com.bradafen.common.helper.CommonComponentClickHelper;
 import com.bradafen.common.model.TargetAction;
 import com.bratenix.card.sdk.R;
+import com.bratenix.card.sdk.act.common.CardBigQrCodeAct;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,5 +60,13 @@ public class CardManagerFragmentTest {
         assertEquals("6058 2810 0000 0012", text(home, R.id.card_manager_cardNo));
         String held = h.getServer().data.getAsJsonObject("wallet").getAsJsonObject("accounts").getAsJsonObject("Y0001").get("cards").toString();
         assertEquals(false, held.contains("6058281000000011"));
+    }
+
+    @Test
+    public void tappingTheCodeBeforeItHasLoadedOpensTheFullSizeScreen() {
+        Activity home = cardHome();
+        home.findViewById(R.id.qr_code_img).performClick();
+        Intent big = shadowOf(home).getNextStartedActivity();
+        assertEquals(CardBigQrCodeAct.class.getName(), big.getComponent().getClassName());
     }
 }
