@@ -12,6 +12,7 @@ import com.bradafen.common.helper.CommonComponentClickHelper;
 import com.bradafen.common.model.TargetAction;
 import com.bradafen.webview.view.X5WebView;
 import com.bratenix.card.sdk.R;
+import com.bratenix.card.sdk.act.common.CardPaySuccessAct;
 import com.bratenix.paysdk.PaySdkConfig;
 import com.bratenix.paysdk.act.PayInitActivity;
 import com.bratenix.qrcode.zxing.ZXingView;
@@ -79,5 +80,26 @@ public class CardWebviewActTest {
         assertEquals("MO20261217001", order.get("merchantOrderId").getAsString());
         assertEquals(order.get("orderNo").getAsString(), PaySdkConfig.getInstance().payInitBean.getOrderNo());
         assertEquals(order.get("merchantId").getAsString(), PaySdkConfig.getInstance().payInitBean.getMerNo());
+    }
+
+    @Test
+    public void aPaidPhoneRechargeOpensThePayResult() throws Exception {
+        h.smsLogin(h.mainScreen(), "13800000000");
+        CommonComponentClickHelper.INSTANCE.homeComponentClick(new TargetAction(true, 93, ""), "首页菜单", "");
+        Activity scan = h.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        ((ZXingView) scan.findViewById(R.id.zxingview)).decodeFrame("https://q.card.example/pay/scan?merNo=898110000000002&amt=1500");
+        Activity web = h.start(shadowOf(scan).getNextStartedActivity());
+        WebView view = (WebView) ((X5WebView) web.findViewById(R.id.webview)).getView();
+
+        Object scanPay = shadowOf(view).getJavascriptInterface("scanPay");
+        Method call = scanPay.getClass().getMethod("HtmlcallHuafei", String.class);
+        call.setAccessible(true);
+        call.invoke(scanPay, "{\"merchantOrderId\":\"898110000000002\",\"getToken\":\"HF20261217001\"}");
+        PaySdkConfig.getInstance().payCallback.paySuccess("HF20261217001"); // the pay SDK reports the payment done
+
+        Intent done = shadowOf(web).getNextStartedActivity();
+        while (done.getComponent() == null || PayInitActivity.class.getName().equals(done.getComponent().getClassName()))
+            done = shadowOf(web).getNextStartedActivity(); // the permission request and the pay SDK's own screen
+        assertEquals(CardPaySuccessAct.class.getName(), done.getComponent().getClassName());
     }
 }
