@@ -78,6 +78,36 @@ class CCCreditCardListActivityTest {
         assertEquals(listOf("6258020000009876", "50000", "中国工商银行(1234)"), listOf("accountNo", "txnAmt", "payCardName").map { record[it].asString })
     }
 
+    /** The repayment screen of a newly added credit card, its paying cards loaded. */
+    private fun repayScreen(): Activity {
+        val add = openCreditCards().let { it.findViewById<View>(R.id.creait_card_btn).performClick(); next(it) }
+        AppTestHelper.waitUntil { add.findViewById<android.widget.TextView>(R.id.repay_cert_name_tv).text.toString() == "张三" }
+        add.findViewById<EditText>(R.id.repay_input_cardno_et).setText("6258020000009876")
+        add.findViewById<View>(R.id.repay_agree_cb).performClick()
+        add.findViewById<View>(R.id.sdk_repayment_btn).performClick()
+        val repay = next(add)
+        AppTestHelper.waitUntil { "本卡当月还款次数剩余:10次" in AppTestHelper.texts(repay.window.decorView) }
+        AppTestHelper.waitUntil { AppTestHelper.showingDialog() == null }
+        return repay
+    }
+
+    @Test fun anAmountChangedAfterClosingThePayDetailsIsTheOneCharged() {
+        val repay = repayScreen()
+        val amount = repay.findViewById<EditText>(R.id.repay_next_bank_inputmoney_et)
+        amount.setText("500.00")
+        repay.findViewById<View>(R.id.sdk_repayment_next_btn).performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.pop_pay_close).performClick()
+        amount.setText("300.00")
+        repay.findViewById<View>(R.id.sdk_repayment_next_btn).performClick()
+        val pop = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        AppTestHelper.idle()
+        assertTrue(AppTestHelper.texts(pop).toString(), "¥300.00" in AppTestHelper.texts(pop))
+        pop.findViewById<EditText>(R.id.pop_pay_pwd).setText("246810")
+        pop.findViewById<View>(R.id.pop_pay_submit).performClick()
+        AppTestHelper.waitUntil { repay.isFinishing }
+        assertEquals("30000", account().getAsJsonArray("repayments").single().asJsonObject["txnAmt"].asString)
+    }
+
     @Test fun theRepaymentRecordsListTheNewestFirstWithTheirDetail() {
         val repayments = JsonParser.parseString("""[
             {"orderNo":"RP1","accountNo":"6258020000009876","bankName":"招商银行","txnAmt":"12000","txnTime":"20261201093000","payCardName":"中国工商银行(1234)","statusDesc":"还款成功"},
