@@ -23,6 +23,8 @@ import org.koin.core.context.DefaultContextExtKt;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import server.CardApi;
+
 /** The balance query of any card number from the card home's 查余额, with its history (SQLite card_sdk.db). */
 @RunWith(RobolectricTestRunner.class)
 public class CardBalanceQueryActTest {
@@ -76,6 +78,19 @@ public class CardBalanceQueryActTest {
         h.waitUntil(() -> screen.findViewById(R.id.blance_LL).getVisibility() == View.VISIBLE);
         assertEquals("80.00", ((TextView) screen.findViewById(R.id.money_balance_TV)).getText().toString());
         assertEquals("6058281000000041", history(screen));
+    }
+
+    @Test
+    public void aSecondCardShowsNoneOfTheFirstCardsAmounts() {
+        CardApi.find(h.getServer(), "6058281000000011").addProperty("realNameAmount", "2000");
+        Activity screen = balanceScreen();
+        TextView balance = screen.findViewById(R.id.money_balance_TV), named = screen.findViewById(R.id.name_money_TV);
+        query(screen, "6058281000000011");
+        h.waitUntil(() -> "100.00".equals(balance.getText().toString()));
+        assertEquals("20.00", named.getText().toString());
+        query(screen, "6058281000000041");
+        h.waitUntil(() -> "80.00".equals(balance.getText().toString()));
+        assertEquals("", named.getText().toString());
     }
 
     @Test
