@@ -1,6 +1,7 @@
 package com.bratenix.card.sdk.act.scan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.koin.core.context.DefaultContextExtKt;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import server.CardServiceApi;
 
@@ -108,5 +110,24 @@ public class CardScanActTest {
         assertEquals("12200", card("2168880000000021").get("balance").getAsString());
         JsonObject coupon = h.getServer().data.getAsJsonObject("cardServices").getAsJsonObject("coupons").getAsJsonArray("Y0001").get(0).getAsJsonObject();
         assertTrue(coupon.get("used").getAsBoolean());
+    }
+
+    @Test
+    public void aLargePosAmountIsShownExactly() {
+        Activity detail = scan(CardServiceApi.posCode(h.getServer(), "898110000000001", "10000001", 123456789L, null, true));
+        String shown = h.texts(detail.getWindow().getDecorView()).toString();
+        assertTrue(shown, shown.contains("1234567.89元"));
+    }
+
+    @Test
+    public void aPosCodeTooShortToReadIsRefusedWithAToast() {
+        h.smsLogin(h.mainScreen(), "13800000000");
+        CommonComponentClickHelper.INSTANCE.homeComponentClick(new TargetAction(true, 93, ""), "首页菜单", "");
+        Activity scan = h.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        ((ZXingView) scan.findViewById(R.id.zxingview)).decodeFrame("POS898110000000001");
+        h.idle(300);
+        assertEquals("识别图片失败,请重试", ShadowToast.getTextOfLatestToast());
+        for (Intent i; (i = shadowOf(scan).getNextStartedActivity()) != null; )
+            assertNull(i.getComponent()); // only the camera permission request
     }
 }
