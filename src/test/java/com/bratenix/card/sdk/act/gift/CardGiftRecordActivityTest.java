@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -131,5 +133,27 @@ public class CardGiftRecordActivityTest {
         h.waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         h.waitUntil(() -> h.showingDialog() == null);
         assertEquals("暂时没有赠予的卡", ((android.widget.TextView) records.findViewById(R.id.zengyu_hint_tv)).getText().toString());
+    }
+
+    @Test
+    public void theReceivedTabShowsItsOwnEmptyMessage() {
+        h.smsLogin(h.mainScreen(), "13800000000");
+        Activity records = open(31);
+        sentRows(records);
+        records.findViewById(R.id.zxgm_layout).performClick();
+        h.idle(300);
+        h.waitUntil(() -> h.showingDialog() == null);
+        assertEquals("暂时没有收到的卡", ((TextView) records.findViewById(R.id.zengyu_hint_tv)).getText().toString());
+    }
+
+    @Test
+    public void aBlessingTypedPastThirtyCharactersKeepsThirty() {
+        h.smsLogin(h.mainScreen(), "13800000000");
+        Activity info = h.start(new Intent(RuntimeEnvironment.getApplication(), CardGiftInfoAct.class));
+        EditText blessing = info.findViewById(R.id.zs_zhufu_et);
+        blessing.setText("祝".repeat(30));
+        blessing.getText().insert(blessing.getSelectionEnd(), "福"); // the 31st, typed at the caret
+        assertEquals(30, blessing.length());
+        assertEquals("30/30", ((TextView) info.findViewById(R.id.zs_zhufu_num_tv)).getText().toString());
     }
 }
