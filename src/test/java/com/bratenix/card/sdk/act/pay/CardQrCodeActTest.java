@@ -1,12 +1,14 @@
 package com.bratenix.card.sdk.act.pay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import cn.bradafen.welfare.AppTestHelper;
@@ -20,8 +22,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.DefaultContextExtKt;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import server.CardApi;
 
@@ -77,6 +81,21 @@ public class CardQrCodeActTest {
         h.waitUntil(() -> "福卡(0021)".equals(text(pay, R.id.select_tv)) && CardApi.find(h.getServer(), "2168880000000021").has("code"));
         h.waitUntil(() -> shown("2168880000000021").equals(text(pay, R.id.tiao_code_tv)));
         assertEquals("¥200.00", text(pay, R.id.selectyue_tv));
+    }
+
+    @Test
+    public void theCardListClosedByItsOwnButtonLeavesTheScreenUndimmed() {
+        h.smsLogin(h.mainScreen(), "13800000000");
+        CommonComponentClickHelper.INSTANCE.homeComponentClick(new TargetAction(true, 94, ""), "首页菜单", "");
+        ActivityController<CardQrCodeAct> screen = Robolectric.buildActivity(CardQrCodeAct.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        Activity pay = screen.get();
+        h.waitUntil(() -> text(pay, R.id.tiao_code_tv).length() > 0);
+        pay.findViewById(R.id.sel_card_LL).performClick();
+        PopupWindow cards = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        pay.findViewById(R.id.sel_card_LL).performClick();
+        assertFalse(cards.isShowing());
+        assertEquals(1f, pay.getWindow().getAttributes().alpha, 0f);
+        screen.pause().stop().destroy(); // else its payment polling takes a later test's till payment of the same card
     }
 
     @Test
