@@ -67,21 +67,17 @@ class MemberLoginTest {
 
     @Test
     fun registerThenLogIn() {
-        val login = openLogin()
-        click(login, R.id.member_login_register)
-        val register = next(login)
-        waitUntil { register.findViewById<ImageView>(R.id.member_reg_piccode_img).drawable != null }
-        type(register, R.id.member_reg_phone_et, "13900000009")
-        type(register, R.id.member_reg_piccode_et, MemberApi.lastCaptcha(server))
-        click(register, R.id.member_cb)
-        click(register, R.id.member_send_tv)
-        waitUntil { ShadowToast.getTextOfLatestToast() == "发送成功,请注意查收" }
-        type(register, R.id.member_reg_code_et, MemberApi.lastSms(server, "13900000009"))
-        click(register, R.id.member_register_btn)
-        val setPwd = next(register)
+        val setPwd = registerUpToPassword("13900000009")
         setPassword(setPwd, "13900000009", "pass1234", 1)
         passwordLogin(next(setPwd), "13900000009", "pass1234")
         assertTrue(UserManager.isLogin())
+    }
+
+    @Test
+    fun theReturnIconLeavesTheSetPasswordScreen() {
+        val setPwd = registerUpToPassword("13900000008")
+        click(setPwd, R.id.member_return)
+        assertTrue(setPwd.isFinishing)
     }
 
     @Test
@@ -135,6 +131,22 @@ class MemberLoginTest {
         click(login, R.id.member_login_btn)
         waitUntil { SpUtils.getString(UserManager.SP_USER_INFO, "")!!.isNotEmpty() }
         assertTrue(login.isFinishing)
+    }
+
+    /** Registering [mobile] from the login screen, up to the set-password screen it opens. */
+    private fun registerUpToPassword(mobile: String): Activity {
+        val login = openLogin()
+        click(login, R.id.member_login_register)
+        val register = next(login)
+        waitUntil { register.findViewById<ImageView>(R.id.member_reg_piccode_img).drawable != null }
+        type(register, R.id.member_reg_phone_et, mobile)
+        type(register, R.id.member_reg_piccode_et, MemberApi.lastCaptcha(server))
+        click(register, R.id.member_cb)
+        click(register, R.id.member_send_tv)
+        waitUntil { ShadowToast.getTextOfLatestToast() == "发送成功,请注意查收" }
+        type(register, R.id.member_reg_code_et, MemberApi.lastSms(server, mobile))
+        click(register, R.id.member_register_btn)
+        return next(register)
     }
 
     /** The set-password screen: both fields, submit, and the server takes it. */
