@@ -14,6 +14,9 @@ import cn.bradafen.welfare.AppTestHelper;
 import com.bradafen.common.utils.CardCreatorUtils;
 import com.bratenix.card.sdk.R;
 import com.bratenix.card.sdk.entity.rsp.item.QueryCouponUserItem;
+import com.bratenix.card.sdk.fragment.CardCouponFragment;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,14 +26,19 @@ import org.koin.core.context.DefaultContextExtKt;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+
 /** My coupons (the card SDK's type 35) and a coupon's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class CardCouponDetailsActTest {
     private final AppTestHelper h = AppTestHelper.INSTANCE;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         h.useServer();
+        Field kept = CardCouponFragment.class.getDeclaredField("instance"); // an earlier test's list screen is never destroyed
+        kept.setAccessible(true);
+        kept.set(null, null);
     }
 
     @After
@@ -38,8 +46,8 @@ public class CardCouponDetailsActTest {
         DefaultContextExtKt.stopKoin();
     }
 
-    @Test
-    public void aUsableCouponOpensItsDetail() {
+    /** The detail of the coupon of that name, opened from my coupons after login. */
+    private Activity detail(String name) {
         h.smsLogin(h.mainScreen(), "13800000000");
         CardCreatorUtils.INSTANCE.getCardCreator().openCardSdk(35);
         Activity coupons = h.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -48,11 +56,16 @@ public class CardCouponDetailsActTest {
         ListAdapter adapter = list.getAdapter();
         int pick = -1;
         for (int i = 0; i < adapter.getCount(); i++)
-            if ("通用5元券".equals(((QueryCouponUserItem) adapter.getItem(i)).getProductName())) pick = i;
+            if (name.equals(((QueryCouponUserItem) adapter.getItem(i)).getProductName())) pick = i;
         list.performItemClick(adapter.getView(pick, null, list), pick, pick);
 
         h.waitUntil(() -> shadowOf(coupons).peekNextStartedActivity() != null);
-        Activity detail = h.start(shadowOf(coupons).getNextStartedActivity());
+        return h.start(shadowOf(coupons).getNextStartedActivity());
+    }
+
+    @Test
+    public void aUsableCouponOpensItsDetail() {
+        Activity detail = detail("通用5元券");
         assertEquals(CardCouponDetailsAct.class, detail.getClass());
         assertEquals("通用5元券", ((TextView) detail.findViewById(R.id.coupons_name_tv)).getText().toString());
         assertEquals("5", ((TextView) detail.findViewById(R.id.coupons_details_TV)).getText().toString());
@@ -60,5 +73,16 @@ public class CardCouponDetailsActTest {
         WebView html = detail.findViewById(R.id.html_TV);
         h.waitUntil(() -> shadowOf(html).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(html).getLastLoadDataWithBaseURL().data.contains("福卡签约商户通用"));
+    }
+
+    @Test
+    public void aCouponWithFenShowsItsFullValue() {
+        JsonArray mine = h.getServer().data.getAsJsonObject("cardServices").getAsJsonObject("coupons").getAsJsonArray("Y0001");
+        JsonObject coupon = mine.get(1).getAsJsonObject().deepCopy();
+        coupon.addProperty("productCode", "CP0009");
+        coupon.addProperty("productName", "通用25.5元券");
+        coupon.addProperty("productAmount", "2550");
+        mine.add(coupon);
+        assertEquals("25.5", ((TextView) detail("通用25.5元券").findViewById(R.id.coupons_details_TV)).getText().toString());
     }
 }
