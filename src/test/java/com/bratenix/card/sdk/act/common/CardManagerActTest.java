@@ -8,10 +8,13 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import cn.bradafen.welfare.AppTestHelper;
 import com.bradafen.common.helper.CommonComponentClickHelper;
 import com.bradafen.common.model.TargetAction;
 import com.bratenix.card.sdk.R;
+import com.bratenix.card.sdk.fragment.CardManagerFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -19,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.DefaultContextExtKt;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -79,5 +83,18 @@ public class CardManagerActTest {
         Intent big = shadowOf(home).getNextStartedActivity();
         assertEquals(CardBigQrCodeAct.class.getName(), big.getComponent().getClassName());
         assertEquals(card.get("code").getAsString(), big.getStringExtra("qr_code_str"));
+    }
+
+    @Test
+    public void aRecreatedCardHomeKeepsOneCardView() {
+        h.smsLogin(h.mainScreen(), "13800000000");
+        CommonComponentClickHelper.INSTANCE.homeComponentClick(new TargetAction(true, 96, ""), "首页菜单", "");
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        CardManagerAct home = Robolectric.buildActivity(CardManagerAct.class, open).setup().recreate().get();
+        h.waitUntil(() -> text(home, R.id.card_manager_cardNo).length() > 0);
+        int views = 0;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) if (f instanceof CardManagerFragment) views++;
+        assertEquals(1, views);
+        assertEquals("6058 2810 0000 0011", text(home, R.id.card_manager_cardNo));
     }
 }
