@@ -69,4 +69,23 @@ public class MerchantSearchActivityTest {
         assertEquals("示例咖啡馆", ((TextView) detail.findViewById(R.id.merchant_detial_name_tv)).getText().toString());
         assertEquals("东城区王府井大街8号", ((TextView) detail.findViewById(R.id.merchant_detial_address_tv)).getText().toString());
     }
+
+    @Test
+    public void aSearchFindingNothingEmptiesTheList() {
+        h.smsLogin(h.mainScreen(), "13800000000");
+        MerchantEntity here = new MerchantEntity();
+        here.setLatitude(39.9890);
+        here.setLongitude(116.3160);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("merchantEntity", here);
+        CardCreatorUtils.INSTANCE.getCardCreator().openMerchant(95, bundle);
+        Activity search = h.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        RecyclerView list = search.findViewById(R.id.recyclerView);
+        h.waitUntil(() -> list.getAdapter().getItemCount() == 5);
+
+        ((EditText) search.findViewById(R.id.merchant_search_et)).setText("不存在的店");
+        search.findViewById(R.id.merchant_search_img).performClick();
+        h.waitUntil(() -> list.getAdapter().getItemCount() != 5);
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
 }
