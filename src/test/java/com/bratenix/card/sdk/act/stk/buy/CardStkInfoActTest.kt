@@ -15,6 +15,7 @@ import com.bratenix.card.sdk.entity.CardMoneyEntity
 import com.bratenix.card.sdk.entity.req.PreToOrderBean
 import com.bratenix.card.sdk.entity.rsp.item.GetProvinceListItem
 import com.bratenix.paysdk.act.PayInitActivity
+import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -60,6 +61,18 @@ class CardStkInfoActTest {
         else -> null
     }
 
+    /** On the region screen: waits for the shown list holding [name] and taps it. */
+    private fun pickArea(region: Activity, name: String) {
+        var areas: ListView? = null
+        AppTestHelper.waitUntil {
+            areas = shownList(region.window.decorView, R.id.refresh_list_view)?.takeIf { l -> l.adapter != null && (0 until l.adapter.count).any { (l.adapter.getItem(it) as GetProvinceListItem).provinceCity == name } }
+            areas != null
+        }
+        val at = (0 until areas!!.adapter.count).first { (areas!!.adapter.getItem(it) as GetProvinceListItem).provinceCity == name }
+        areas!!.performItemClick(areas!!, at, 0)
+        AppTestHelper.idle()
+    }
+
     @Test
     fun aPhysicalCardIsOrderedForANewAddress() {
         AppTestHelper.smsLogin(AppTestHelper.mainScreen(), "13800000000")
@@ -102,16 +115,7 @@ class CardStkInfoActTest {
         info.findViewById<View>(R.id.stk_info_region_ll).performClick()
         val toRegion = waitStarted(CardCityListAct::class.java)
         val region = AppTestHelper.start(toRegion)
-        for (name in listOf("广东省", "广州市", "天河区")) {
-            var areas: ListView? = null
-            AppTestHelper.waitUntil {
-                areas = shownList(region.window.decorView, R.id.refresh_list_view)?.takeIf { l -> l.adapter != null && (0 until l.adapter.count).any { (l.adapter.getItem(it) as GetProvinceListItem).provinceCity == name } }
-                areas != null
-            }
-            val at = (0 until areas!!.adapter.count).first { (areas!!.adapter.getItem(it) as GetProvinceListItem).provinceCity == name }
-            areas!!.performItemClick(areas!!, at, 0)
-            AppTestHelper.idle()
-        }
+        for (name in listOf("广东省", "广州市", "天河区")) pickArea(region, name)
         returnTo(info, toRegion, region)
         assertEquals("广东省 广州市 天河区", info.findViewById<TextView>(R.id.stk_info_region_tv).text.toString())
         AppTestHelper.waitUntil { info.findViewById<TextView>(R.id.stk_info_deliver_fee_tv).text.toString() == "¥15.00" }
@@ -151,5 +155,19 @@ class CardStkInfoActTest {
         val name = register.findViewById<EditText>(R.id.dailiren_nameET)
         AppTestHelper.waitUntil { !name.isEnabled } // the server's (empty) identity is shown
         assertEquals("", name.text.toString())
+    }
+
+    @Test
+    fun aProvinceWithoutCitiesKeepsNoCityPickedBefore() {
+        AppTestHelper.server!!.data.getAsJsonObject("cardOrders").getAsJsonArray("areas")
+            .add(JsonParser.parseString("""{"id": "990000", "fid": "0", "provinceCity": "测试省", "enProvinceCity": "Ceshi"}"""))
+        moneyScreen()
+        val region = AppTestHelper.start(Intent(app, CardCityListAct::class.java))
+        pickArea(region, "广东省")
+        pickArea(region, "广州市")
+        repeat(2) { region.fragmentManager.popBackStackImmediate() } // back, as Activity.onBackPressed does: districts, then cities
+        pickArea(region, "测试省")
+        AppTestHelper.waitUntil { region.isFinishing }
+        assertEquals(mapOf("provId" to "990000", "provName" to "测试省"), shadowOf(region).resultIntent.getSerializableExtra("addressInfo"))
     }
 }
