@@ -3,6 +3,7 @@ package com.bradafen.mall.activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -13,7 +14,9 @@ import com.bradafen.home.R as HR
 import com.bradafen.home.adapter.VoucherGoodsAdapter
 import com.bradafen.home.fragment.HomeFragment
 import com.bradafen.mall.R
+import com.bradafen.mall.dialog.GoodsChoiceDialog
 import com.bradafen.ui.tagflow.TagFlowLayout
+import com.bratenix.member.R as MR
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** Goods detail (/goods/detail) against the stand-in server: from a home row, spec choice and the delivery fee of a chosen address. */
@@ -66,6 +70,16 @@ class DetailActivityTest {
         assertEquals("5", (amount.getChildAt(1) as TextView).text.toString())
         assertEquals("商品库存不足", ShadowToast.getTextOfLatestToast())
         assertEquals("已选 1000g  5件 ", dialog.findViewById<TextView>(R.id.tv_spec_info).text.toString())
+    }
+
+    @Test
+    fun buyNowWhileLoggedOutShowsTheSpecDialogOnceLoggedIn() {
+        val detail = open(1001)
+        detail.findViewById<View>(R.id.tv_buy).performClick()
+        val login = AppTestHelper.start(AppTestHelper.startedBy(detail)!!)
+        login.findViewById<EditText>(MR.id.member_et_sms_code).setText(AppTestHelper.sendSmsCode(login, "13800000000"))
+        login.findViewById<View>(MR.id.member_login_btn).performClick()
+        AppTestHelper.waitUntil { ShadowDialog.getShownDialogs().any { it is GoodsChoiceDialog && it.isShowing } }
     }
 
     @Test
