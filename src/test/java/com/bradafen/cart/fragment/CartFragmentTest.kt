@@ -2,6 +2,7 @@ package com.bradafen.cart.fragment
 
 import android.app.Activity
 import android.view.View
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -100,5 +101,16 @@ class CartFragmentTest {
         assertTrue(texts(cart).any { "矿泉水" in it })
         val user = AppTestHelper.server!!.data.getAsJsonArray("users")[0].asJsonObject
         assertEquals(1, user.getAsJsonArray("cart").size())
+    }
+
+    @Test fun selectAllInEditModeSelectsEveryLine() {
+        val host = loggedInWith(10011L to 1, 10012L to 6) // 1000g has 5 in stock: that line can't be bought
+        val lines = AppTestHelper.server!!.data.getAsJsonArray("users")[0].asJsonObject.getAsJsonArray("cart")
+        lines.map { it.asJsonObject }.first { it.get("skuId").asLong == 10012L }.addProperty("selectState", false)
+        val cart = openCart(host)
+        assertTrue(cart.findViewById<CheckBox>(R.id.cbAll).isChecked) // every buyable line is selected
+        cart.findViewById<View>(R.id.tvEdit).performClick()
+        cart.findViewById<View>(R.id.cbAll).performClick()
+        AppTestHelper.waitUntil { lines.all { it.asJsonObject.get("selectState").asBoolean } }
     }
 }
