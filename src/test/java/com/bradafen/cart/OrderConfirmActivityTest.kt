@@ -4,9 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import cn.bradafen.welfare.AppTestHelper
 import com.alibaba.android.arouter.launcher.ARouter
+import com.bradafen.base.bus.EventBus
 import com.bradafen.cart.dialog.RealNameDialog
 import com.bradafen.cart.dialog.SingleCardChoiceDialog
 import com.bradafen.common.dialog.CommonSmsCodeDialog
@@ -15,6 +17,7 @@ import com.bradafen.mall.repo.MallRepository
 import com.bradafen.payment.activity.PaymentPayTypeActivity
 import com.bradafen.payment.activity.PaymentSuccessActivity
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -91,6 +94,33 @@ class OrderConfirmActivityTest {
         val success = next(confirm)
         assertEquals(PaymentSuccessActivity::class.java.name, success.component!!.className)
         assertEquals(order.get("mainOrderSn").asString, success.getStringExtra("orderNo"))
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class OrderConfirmExchangeTest {
+    @After fun tearDown() = stopKoin()
+
+    @Test fun exchangeModeKeepsOneVoucherWhenPricedAgain() {
+        AppTestHelper.useServer()
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        AppTestHelper.smsLogin(host, "13800000000")
+        user.getAsJsonArray("vouchers").add(JsonParser.parseString(
+            """{"cardBalance":"100","cardExpiryDate":"20301231","cardNo":"6200000000000060","cardStatus":1,"voucherId":"60"}"""))
+        VoucherHelper.saveVoucherTemplateId("60")
+        VoucherHelper.saveVoucherTemplateType(2)
+        runBlocking { MallRepository().addCart(1, 10041, null).first() }
+        ARouter.getInstance().build("/cart/cartActivity").navigation(host)
+        val cart = AppTestHelper.start(AppTestHelper.startedBy(host)!!)
+        AppTestHelper.waitUntil { texts(cart).contains("结算(1)") }
+        cart.findViewById<View>(R.id.tvSettle).performClick()
+        val confirm = AppTestHelper.start(next(cart))
+        val chosen = confirm.findViewById<TextView>(R.id.tvChoiceSingleCardNum)
+        AppTestHelper.waitUntil { chosen.text.toString() == "已选择1张-兑换码" }
+        chosen.text = ""
+        EventBus.with<Int>("login_event").postStickyData(1) // a login redoes the preview
+        AppTestHelper.waitUntil { chosen.text.isNotEmpty() }
+        assertEquals("已选择1张-兑换码", chosen.text.toString())
     }
 }
 
