@@ -68,4 +68,21 @@ class PaymentAddBankActivityTest {
         val card = user.getAsJsonArray("bankCards").single().asJsonObject
         assertEquals(listOf("CMB", "6225880112345678", "P1"), listOf("bankNo", "cardNo", "cardType").map { card[it].asString })
     }
+
+    @Test fun aBankTappedOnTheSheetKeptOverARecreateClosesIt() {
+        AppTestHelper.useServer()
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        AppTestHelper.smsLogin(host, "13800000000")
+        ARouter.getInstance().build("/pay/addbank").navigation(host)
+        val controller = Robolectric.buildActivity(PaymentAddBankActivity::class.java, AppTestHelper.startedBy(host)).setup()
+        controller.get().findViewById<View>(R.id.payment_addbank_cardname_ll).performClick()
+        AppTestHelper.idle()
+        val screen = controller.recreate().get()
+        val sheet = screen.supportFragmentManager.findFragmentByTag("bankBottomFragment") as DialogFragment
+        val banks = sheet.dialog!!.findViewById<RecyclerView>(R.id.bank_recyclerview)
+        AppTestHelper.waitUntil { (banks.adapter?.itemCount ?: 0) > 0 && banks.findViewHolderForAdapterPosition(0) != null }
+        banks.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        AppTestHelper.idle()
+        assertFalse(sheet.isAdded)
+    }
 }
