@@ -1,5 +1,6 @@
 package com.bradafen.payment.activity
 
+import android.app.Activity
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import cn.bradafen.welfare.AppTestHelper
@@ -26,7 +27,8 @@ import server.StandInServer
 class PaymentSuccessActivityTest {
     @After fun tearDown() = stopKoin()
 
-    @Test fun showsSuccessTheFeedAndLeadsToTheOrders() {
+    /** Logged in, the success screen of a paid order once its feed shows. */
+    private fun successScreen(): Activity {
         AppTestHelper.useServer()
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         AppTestHelper.smsLogin(host, "13800000000")
@@ -38,6 +40,11 @@ class PaymentSuccessActivityTest {
         ARouter.getInstance().build("/pay/paySuccess").withString("orderNo", order["mainOrderSn"].asString).navigation(host)
         val success = AppTestHelper.start(AppTestHelper.startedBy(host)!!)
         AppTestHelper.waitUntil { "坚果礼盒" in AppTestHelper.texts(success.window.decorView) }
+        return success
+    }
+
+    @Test fun showsSuccessTheFeedAndLeadsToTheOrders() {
+        val success = successScreen()
         val texts = AppTestHelper.texts(success.window.decorView)
         assertTrue(texts.toString(), texts.containsAll(listOf("支付成功", "查看订单", "返回首页")))
         success.findViewById<View>(R.id.payment_success_order_tv).performClick()
@@ -48,17 +55,8 @@ class PaymentSuccessActivityTest {
     }
 
     @Test fun failedLoadMoreEndsAndStepsThePageBack() {
-        AppTestHelper.useServer()
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        AppTestHelper.smsLogin(host, "13800000000")
+        val success = successScreen()
         val server = AppTestHelper.server!!
-        val user = server.data.getAsJsonArray("users").map { it.asJsonObject }.first { it["mobile"].asString == "13800000000" }
-        val lines = JsonParser.parseString("""[{"spuId":"1001","skuId":"10011","quantity":1,"merchant":{"id":1,"name":"裕福自营"}}]""") as JsonArray
-        val order = Orders.create(StandInServer.Call(server, JsonObject()), user, lines, null)
-        Orders.setState(order, Orders.TO_SEND)
-        ARouter.getInstance().build("/pay/paySuccess").withString("orderNo", order["mainOrderSn"].asString).navigation(host)
-        val success = AppTestHelper.start(AppTestHelper.startedBy(host)!!)
-        AppTestHelper.waitUntil { "坚果礼盒" in AppTestHelper.texts(success.window.decorView) }
         // The feed fails; the pages asked for are kept.
         val mallApi = Class.forName("server.MallApi")
         val pages = mutableListOf<Int>()
@@ -76,5 +74,16 @@ class PaymentSuccessActivityTest {
         } finally {
             mallApi.getDeclaredMethod("register", StandInServer::class.java).apply { isAccessible = true }.invoke(null, server)
         }
+    }
+
+    @Test fun twoQuickTapsOnViewOrderOpenOneOrderList() {
+        val success = successScreen()
+        success.findViewById<View>(R.id.payment_success_order_tv).performClick()
+        success.findViewById<View>(R.id.payment_success_order_tv).performClick()
+        AppTestHelper.waitUntil { success.isFinishing }
+        Thread.sleep(500) // the second tap's answer
+        AppTestHelper.idle()
+        assertEquals(OrderActivity::class.java.name, AppTestHelper.startedBy(success)!!.component!!.className)
+        assertEquals(null, AppTestHelper.startedBy(success))
     }
 }
