@@ -12,6 +12,7 @@ import com.bradafen.home.adapter.ProviderHomeAdapter
 import com.bradafen.home.model.HomeFeedGoods
 import com.bradafen.home.model.HomeFeedTopic
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
+import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,8 +31,8 @@ class HomeVoucherTopicFragmentTest {
         stopKoin()
     }
 
-    @Test
-    fun zoneFeedLoadsItsSecondPage() {
+    /** The food zone's home page in a plain activity. */
+    private fun zone(): Fragment {
         AppTestHelper.useServer()
         VoucherHelper.saveVoucherTemplateName("食品代金券")
         VoucherHelper.saveVoucherTemplateId("50")
@@ -39,6 +40,12 @@ class HomeVoucherTopicFragmentTest {
         val fragment = ARouter.getInstance().build("/home/HomeVoucher").navigation() as Fragment
         fragment.arguments = Bundle().apply { putString("channelId", "ch_food") }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return fragment
+    }
+
+    @Test
+    fun zoneFeedLoadsItsSecondPage() {
+        val fragment = zone()
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.main_recycler_view)
         val adapter = list.adapter as ProviderHomeAdapter
         fun feed() = adapter.data.filter { it is HomeFeedTopic || it is HomeFeedGoods }
@@ -52,13 +59,7 @@ class HomeVoucherTopicFragmentTest {
 
     @Test
     fun failedSecondPageIsAskedForAgain() {
-        AppTestHelper.useServer()
-        VoucherHelper.saveVoucherTemplateName("食品代金券")
-        VoucherHelper.saveVoucherTemplateId("50")
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = ARouter.getInstance().build("/home/HomeVoucher").navigation() as Fragment
-        fragment.arguments = Bundle().apply { putString("channelId", "ch_food") }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val fragment = zone()
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.main_recycler_view)
         val adapter = list.adapter as ProviderHomeAdapter
         fun feed() = adapter.data.filter { it is HomeFeedTopic || it is HomeFeedGoods }
@@ -78,5 +79,18 @@ class HomeVoucherTopicFragmentTest {
         adapter.loadMoreModule.loadMoreToLoading()
         AppTestHelper.waitUntil { feed().size > 10 }
         assertEquals(listOf("椰子水", "绿茶", "酸奶"), feed().drop(10).map { (it as HomeFeedGoods).element.spuInfo?.name })
+    }
+
+    @Test
+    fun aCouponModuleWithoutCouponsLeavesTheZoneShown() {
+        AppTestHelper.useServer()
+        val modules = AppTestHelper.server!!.data.getAsJsonObject("homePages").getAsJsonObject("ch_food").getAsJsonArray("modules")
+        val banner = modules.set(1, JsonParser.parseString("""{"componentId":12,"componentName":"卡券","elementId":9,"position":2,"elements":[]}"""))
+        try {
+            val fragment = zone()
+            AppTestHelper.waitUntil { "零食" in AppTestHelper.texts(fragment.requireView()) }
+        } finally {
+            modules.set(1, banner) // the tests of a class share the server
+        }
     }
 }
