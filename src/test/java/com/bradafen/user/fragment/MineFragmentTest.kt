@@ -21,6 +21,7 @@ import com.bradafen.user.activity.IntegralDetailActivity
 import com.bradafen.user.activity.OrderActivity
 import com.bradafen.user.activity.SettingActivity
 import com.bradafen.user.activity.YufuIntegralActivity
+import com.google.gson.JsonParser
 import me.majiajie.pagerbottomtabstrip.item.BaseTabItem
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import server.StandInServer
 import java.net.URL
 
 /** The Mine tab against the stand-in server: logged out in a plain activity; its rows after login on the main screen. */
@@ -100,6 +102,23 @@ class MineFragmentTest {
         list.scrollToPosition(position)
         AppTestHelper.idle()
         return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    @Test
+    fun voucherTotalsWithoutAmountsShowZero() {
+        AppTestHelper.useServer()
+        val routes = StandInServer::class.java.getDeclaredField("routes").apply { isAccessible = true }.get(AppTestHelper.server) as MutableMap<String, Any>
+        val pageMine = routes.getValue("/voucher-api/page-mine")
+        AppTestHelper.server!!.route("/voucher-api/page-mine", StandInServer.MALL) {
+            JsonParser.parseString("""{"abandonedTotal":"0","abandonedTotalAmt":null,"availableTotal":"0","availableTotalAmt":null}""")
+        }
+        try {
+            val (_, mine) = mineTab()
+            AppTestHelper.waitUntil { mine.findViewById<TextView>(R.id.tv_voucher_bind_amount).text.toString() == "0.00" }
+            assertEquals("0.00", mine.findViewById<TextView>(R.id.tv_voucher_unbind_amount).text.toString())
+        } finally {
+            routes["/voucher-api/page-mine"] = pageMine // the tests of a class share the server
+        }
     }
 
     @Test
