@@ -9,6 +9,11 @@ import com.bradafen.base.utils.SpUtils
 import com.bradafen.common.utils.UserManager
 import com.bradafen.user.R
 import com.bradafen.user.fragment.OrderFragment
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,6 +22,8 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import server.Orders
+import server.StandInServer
 
 /** My orders (/user/MyOrder) after the app's SMS login, against the stand-in server's seeded orders. */
 @RunWith(RobolectricTestRunner::class)
@@ -113,5 +120,33 @@ class OrderActivityTest {
         AppTestHelper.idle()
         val texts = AppTestHelper.texts(track.window.decorView)
         assertTrue(texts.toString(), texts.containsAll(listOf("圆通速递", "YT2000000002", "运输中", "运输中，已到达上海转运中心", "共2件")))
+    }
+
+    @Test fun aFailedNextPageStopsLoadingAndTheNextTryLoadsPageTwo() {
+        val host = loggedIn()
+        val server = AppTestHelper.server!!
+        val user = server.data.getAsJsonArray("users").map { it.asJsonObject }.first { it["mobile"].asString == "13800000000" }
+        val lines = JsonParser.parseString("""[{"spuId":"1001","skuId":"10011","quantity":1,"merchant":{"id":1,"name":"裕福自营"}}]""") as JsonArray
+        val stored = server.data.getAsJsonArray("orders")
+        val seeded = stored.size()
+        val routes = StandInServer::class.java.getDeclaredField("routes").apply { isAccessible = true }.get(server) as MutableMap<String, Any>
+        val page = routes.getValue("/order-api/order/page")
+        try {
+            repeat(10) { Orders.setState(Orders.create(StandInServer.Call(server, JsonObject()), user, lines, null), Orders.DONE) }
+            val orders = openOrders(host, 0) // all orders: more than a page
+            val list = rows(orders, 0)
+            val refresh = list.parent as SmartRefreshLayout
+            AppTestHelper.waitUntil { list.adapter!!.itemCount == 10 && refresh.state == RefreshState.None }
+            var failed = false
+            server.route("/order-api/order/page", StandInServer.MALL) { failed = true; throw StandInServer.ApiException("500", "系统繁忙") }
+            refresh.autoLoadMore()
+            AppTestHelper.waitUntil { failed && refresh.state == RefreshState.None }
+            routes["/order-api/order/page"] = page
+            refresh.autoLoadMore()
+            AppTestHelper.waitUntil { list.adapter!!.itemCount > 10 }
+        } finally { // the tests of a class share the server
+            routes["/order-api/order/page"] = page
+            while (stored.size() > seeded) stored.remove(seeded)
+        }
     }
 }
