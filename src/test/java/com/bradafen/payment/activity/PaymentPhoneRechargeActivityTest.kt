@@ -1,5 +1,7 @@
 package com.bradafen.payment.activity
 
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /** Phone top-up from /pay/phoneRecharge: the amounts the server offers, the carrier check, then the order. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,5 +52,17 @@ class PaymentPhoneRechargeActivityTest {
         assertEquals("com.bradafen.cart.OrderConfirmActivity", started.component!!.className)
         val bean = started.getSerializableExtra("orderConfirmBean") as OrderConfirmBean
         assertEquals(listOf("13900000000", "30012"), listOf(bean.rechargePhone, bean.orderSkuBOList!!.single().skuId.toString()))
+    }
+
+    @Test fun copiedTextWithSpacesStaysAsItIs() {
+        AppTestHelper.useServer()
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        AppTestHelper.smsLogin(host, "13800000000")
+        val clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java)
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, "hello world"))
+        ARouter.getInstance().build("/pay/phoneRecharge").navigation(host)
+        AppTestHelper.start(AppTestHelper.startedBy(host)!!)
+        AppTestHelper.idle()
+        assertEquals("hello world", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 }
