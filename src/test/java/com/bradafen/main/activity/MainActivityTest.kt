@@ -91,6 +91,21 @@ class MainActivityTest {
     }
 
     @Test
+    fun voucherGuideShowsWhenTheUpdateWasOfferedLately() {
+        val version = AppTestHelper.server!!.data.getAsJsonObject("appVersion")
+        version.addProperty("code", AppUtils.getVersionCode() + 1)
+        SpUtils.putLong(MainActivity.KEY_LAST_SHOW_UPDATE_TIME, System.currentTimeMillis())
+        SpUtils.put("isShowVoucherGuide", false)
+        try {
+            AppTestHelper.start(openMain())
+            AppTestHelper.waitUntil { SpUtils.getBoolean("isShowVoucherGuide") == true }
+            assertTrue(AppTestHelper.showingDialog() !is AppUpdateDialog)
+        } finally {
+            version.addProperty("code", 0)
+        }
+    }
+
+    @Test
     fun privacyVersionBumpAsksAgain() {
         val protocol = AppTestHelper.server!!.data.getAsJsonObject("protocol")
         protocol.addProperty("version", 2)
