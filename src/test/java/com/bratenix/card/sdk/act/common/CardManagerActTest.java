@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.koin.core.context.DefaultContextExtKt;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import server.CardApi;
@@ -90,7 +91,11 @@ public class CardManagerActTest {
         h.smsLogin(h.mainScreen(), "13800000000");
         CommonComponentClickHelper.INSTANCE.homeComponentClick(new TargetAction(true, 96, ""), "首页菜单", "");
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        CardManagerAct home = Robolectric.buildActivity(CardManagerAct.class, open).setup().recreate().get();
+        ActivityController<CardManagerAct> controller = Robolectric.buildActivity(CardManagerAct.class, open).setup();
+        h.waitUntil(() -> text(controller.get(), R.id.card_manager_cardNo).length() > 0); // the first view's cards have come
+        try { Thread.sleep(1000); } catch (InterruptedException e) { throw new AssertionError(e); } // and its other answers
+        h.idle(300);
+        CardManagerAct home = controller.recreate().get();
         h.waitUntil(() -> text(home, R.id.card_manager_cardNo).length() > 0);
         int views = 0;
         for (Fragment f : home.getSupportFragmentManager().getFragments()) if (f instanceof CardManagerFragment) views++;
