@@ -118,7 +118,7 @@ class PaymentRepository : BaseRepository() {
 
     fun validatePayPassword(payPassword: String): Flow<Boolean> {
         return RxHttp.postJson(PayApi.USER_VALIDATE_PAY_PASSWORD)
-            .addQuery("payPassword", payPassword)
+            .add("payPassword", payPassword)
             .toResponse<Boolean>()
             .asFlow()
             .flowOn(Dispatchers.IO)

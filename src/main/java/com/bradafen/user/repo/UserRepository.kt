@@ -84,7 +84,7 @@ class UserRepository : BaseRepository() {
      */
     fun validataPayPassword(payPassword: String) =
         RxHttp.postJson(UserCenterApi.USER_VALIDATE_PAY_PASSWORD)
-            .addQuery("payPassword", payPassword)
+            .add("payPassword", payPassword)
             .toParser(object : NewMallResponseParser<Boolean>() {})
             .asFlow()
             .flowOn(Dispatchers.IO)
