@@ -32,10 +32,10 @@ final class MainHomeApi {
             d.addProperty("previewedPage", c.string("id"));
             return page;
         });
-        s.route("/goods-api/homepage/load_section", MALL, c -> StandInServer.page(c, sectionGoods(d, homePage(d, "homePageId", c.string("homePageId")))));
+        s.route("/goods-api/homepage/load_section", MALL, c -> StandInServer.page(c, sectionGoods(d, homePage(d, "homePageId", c.string("homePageId")), c.string("req"))));
         // The draft feed names no page: it is the feed of the draft page last previewed.
         s.route("/goods-api/homepage/load_section/draft", MALL, c -> StandInServer.page(c,
-                sectionGoods(d, homePage(d, "homePageId", str(d, "previewedPage")))));
+                sectionGoods(d, homePage(d, "homePageId", str(d, "previewedPage")), c.string("req"))));
         s.route("/goods-api/goods/popup/preview", MALL, c -> popup(d, c.integer("id", 0)));
         s.route("/order-api/sweep/sweep-target-action", MALL, c -> scanAction(d, c.string("req")));
         s.route("/voucher-api/page-list-voucher-byId", MALL, c -> {
@@ -110,9 +110,13 @@ final class MainHomeApi {
         throw new StandInServer.ApiException("404001", "首页不存在");
     }
 
-    /** The feed of a page: its topics (componentId 0), then its channel's goods as goods elements (componentId 11) that open the goods detail. */
-    static List<JsonElement> sectionGoods(JsonObject d, JsonObject page) {
+    /** The feed of the page's recommendation module whose componentId is [section]: its topics (componentId 0), then its channel's goods as goods elements (componentId 11) that open the goods detail. Another section has none. */
+    static List<JsonElement> sectionGoods(JsonObject d, JsonObject page, String section) {
         List<JsonElement> list = new ArrayList<>();
+        boolean ours = false;
+        for (JsonElement m : page.getAsJsonArray("modules"))
+            ours |= "19".equals(str(m.getAsJsonObject(), "elementId")) && String.valueOf(section).equals(str(m.getAsJsonObject(), "componentId"));
+        if (!ours) return list;
         if (page.has("feedTopics")) page.getAsJsonArray("feedTopics").forEach(list::add);
         for (JsonElement g : feedGoods(d, new JsonObject())) {
             JsonObject goods = g.getAsJsonObject();

@@ -192,8 +192,8 @@ class HomePreviewActivity : BaseActivity() {
                 //猜你喜欢
                 19L -> {
                     mHomeData.add(HomeFeedTitle(it))
-                    // Holds the elementId itself, so the value stored here is always 19.
-                    mRecommendId = it.elementId
+                    // The feed is asked for by the module's own id.
+                    mRecommendId = it.componentId.toLong()
                 }
             }
         }

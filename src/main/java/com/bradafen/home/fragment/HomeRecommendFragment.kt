@@ -134,7 +134,7 @@ class HomeRecommendFragment : LazyFragment() {
                     //推荐区域 model
                     mHomeData.add(HomeFeedTitle(it))
                     //拿到对于的 id 后拼接分页查询
-                    mRecommendId = it.elementId
+                    mRecommendId = it.componentId.toLong()
                 }
                 //热门key词(模块)
                 1L -> {

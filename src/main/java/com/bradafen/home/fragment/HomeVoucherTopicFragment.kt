@@ -179,9 +179,9 @@ class HomeVoucherTopicFragment : LazyFragment() {
                 //猜你喜欢商品模块
                 19L -> {
                     mHomeData.add(HomeFeedTitle(it))
-                    // The recommendation id is the module's elementId, which is always 19 here.
+                    // The recommendation id is the module's own id (componentId).
                     // Paging requests send it together with mHomePageId.
-                    mRecommendId = it.elementId
+                    mRecommendId = it.componentId.toLong()
                 }
             }
         }
