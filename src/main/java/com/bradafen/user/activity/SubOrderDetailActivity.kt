@@ -495,15 +495,15 @@ class SubOrderDetailActivity : BaseVmActivity<UserActivityOrderSubDetialBinding,
             this.setOnItemChildClickListener { adapter, view, position ->
                 when (view.id) {
                     R.id.tv_apply_after_sales_service -> {
-                        val config = orderRefundBean
+                        // A copy, so the whole-order refund keeps every line item.
+                        val config = orderRefundBean?.copy()
                         // The cast holds because getOrderDetailData only ever adds OrderDetailRes
                         // items to this adapter.
                         val orderDetailRes = orderGoodsAdapter!!.data[position] as OrderDetailRes
 
-                        // The refund bean's list is cleared and refilled with only the tapped line
-                        // item, so the next screen always receives exactly one item.
-                        config?.orderDetailResList?.clear()
-                        config?.orderDetailResList?.add(orderDetailRes)
+                        // The copy's list holds only the tapped line item, so the next screen
+                        // always receives exactly one item.
+                        config?.orderDetailResList = mutableListOf(orderDetailRes)
                         // Items with sendUnit above zero go to SelectRefundTypeActivity, even when
                         // config is null. Otherwise OrderRefundActivity opens only when config
                         // exists, with orderRefund forced to false and mode 2.

@@ -67,6 +67,20 @@ class OrderActivityTest {
         assertEquals("M202612100002-1", detail.intent.getStringExtra("subOrderSn"))
     }
 
+    @Test fun oneItemsAfterSalesLeavesTheWholeOrderRefundWithEveryItem() {
+        val orders = openOrders(loggedIn(), 3)
+        rows(orders, 3).getChildAt(0).performClick()
+        val detail = AppTestHelper.start(AppTestHelper.startedBy(orders)!!)
+        val goods = detail.findViewById<RecyclerView>(R.id.recyclerview_order_goods)
+        AppTestHelper.waitUntil { goods.findViewById<android.view.View>(R.id.tv_apply_after_sales_service) != null }
+        goods.findViewById<android.view.View>(R.id.tv_apply_after_sales_service).performClick()
+        assertTrue(AppTestHelper.startedBy(detail)!!.component!!.className.endsWith("SelectRefundTypeActivity"))
+        detail.findViewById<android.view.View>(R.id.tv_order_refund_apply).performClick()
+        AppTestHelper.showingDialog()!!.findViewById<android.view.View>(R.id.tv_right).performClick()
+        val bean = AppTestHelper.startedBy(detail)!!.getParcelableExtra<com.bradafen.user.model.OrderRefundBean>("orderRefundBean")!!
+        assertEquals(listOf("坚果礼盒", "曲奇饼干"), bean.orderDetailResList!!.map { it.spuName })
+    }
+
     @Test fun cancelAnUnpaidOrderWithAReason() {
         val orders = openOrders(loggedIn(), 1)
         val row = rows(orders, 1).getChildAt(0)
