@@ -59,9 +59,11 @@ public class CCBankManagerActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onClick(View view) {
         b_2.a(view,this);
-        // Both the return button and the right-hand icon only close this screen.
-        if(view.getId() == R.id.btn_return || view.getId() == R.id.right_img){
+        // The return button closes this screen; the right-hand "+" icon opens adding a card.
+        if(view.getId() == R.id.btn_return){
             finish();
+        } else if (view.getId() == R.id.right_img) {
+            openActivity(CCRepaymentActivity.class);
         }
         b_2.b();
     }

@@ -81,12 +81,12 @@ public class CCRepaymentRecordActivity extends BaseActivity implements View.OnCl
             public void onSuccess(UpRepayRecordRsp upRepayRecordRsp) {
                 super.onSuccess(upRepayRecordRsp);
                 recordRsp = upRepayRecordRsp;
+                recordListView.stopLoadMore();
 
                 // The adapter is updated only for the success code with a non-empty list. An empty
                 // list just shows the no-more-data toast.
                 if(CCConstant.HTTP_RESPONSE_CODE.equals(recordRsp.getRespCode())){
                  if(recordRsp.list != null && recordRsp.list.size()>0){
-                     recordListView.stopLoadMore();
 		             recordAdapter.setItemInfos(recordRsp.list);
 	                 recordAdapter.notifyDataSetChanged();
                  } else {
@@ -94,6 +94,14 @@ public class CCRepaymentRecordActivity extends BaseActivity implements View.OnCl
                  }
                 }
 
+            }
+
+            @Override
+            public void onError(String code, String message) {
+                super.onError(code, message);
+                // The failed page is asked for again on the next load-more.
+                if (pageNo > 1) pageNo--;
+                recordListView.stopLoadMore();
             }
         });
     }

@@ -8,15 +8,18 @@ import cn.bradafen.welfare.AppTestHelper
 import com.bradafen.common.model.TargetAction
 import com.bradafen.common.helper.CommonComponentClickHelper
 import com.bratenix.paltform.credit.sdk.R
+import com.bratenix.paltform.credit.sdk.view.flowlist.PullStickyListView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -125,5 +128,30 @@ class CCCreditCardListActivityTest {
         listView.performItemClick(first, 0, 0)
         val detail = next(records)
         assertTrue(AppTestHelper.texts(detail.window.decorView).containsAll(listOf("¥88.00", "还款信用卡：中国建设银行(4321)", "订单号：RP2")))
+    }
+
+    @Test fun aFailedNextPageOfRecordsIsAskedForAgain() {
+        val repayments = JsonParser.parseString((1..12).joinToString(",", "[", "]") {
+            """{"orderNo":"RP$it","accountNo":"6258020000009876","bankName":"招商银行","txnAmt":"100","txnTime":"20261201093000","payCardName":"中国工商银行(1234)","statusDesc":"还款成功"}"""
+        })
+        account().add("repayments", repayments)
+        val manage = openCreditCards().let { it.findViewById<View>(R.id.right_img).performClick(); next(it) }
+        val records = manage.let { it.findViewById<View>(R.id.manage_repayment_record).performClick(); next(it) }
+        val listView = records.findViewById<PullStickyListView>(R.id.pullStickyListView)
+        AppTestHelper.waitUntil { listView.adapter.count == 10 && AppTestHelper.showingDialog() == null }
+        account().addProperty("repayments", "") // the server fails to read them
+        val toasts = ShadowToast.shownToastCount()
+        listView.onScroll(listView, 0, 10, 10)
+        AppTestHelper.waitUntil { ShadowToast.shownToastCount() > toasts && AppTestHelper.showingDialog() == null }
+        account().add("repayments", repayments)
+        listView.onScroll(listView, 0, 10, 10)
+        AppTestHelper.waitUntil { listView.adapter.count == 12 }
+    }
+
+    @Test fun theBankCardManagersAddIconOpensAddingACard() {
+        val manager = Robolectric.buildActivity(CCBankManagerActivity::class.java).setup().get()
+        manager.findViewById<View>(R.id.right_img).performClick()
+        assertEquals(CCRepaymentActivity::class.java.name, AppTestHelper.startedBy(manager)!!.component!!.className)
+        assertFalse(manager.isFinishing)
     }
 }
