@@ -89,10 +89,10 @@ class PaymentLoadingDialog : DialogFragment() {
 
     fun showDialog(fragmentManager: FragmentManager, mTips: String? = null) {
         this.mTips = mTips
-        if (isVisible) {
-            dismiss()
+        if (isAdded) {
+            fragmentManager.beginTransaction().remove(this).commitNow()
         }
-        show(fragmentManager, "")
+        showNow(fragmentManager, "")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
