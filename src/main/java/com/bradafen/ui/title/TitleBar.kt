@@ -47,11 +47,9 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
 
     fun setOnTitleBarListener(listener: OnTitleBarListener?): TitleBar = apply { this.listener = listener }
 
-    /** Runs [onClick] for a click on any part of the bar. */
+    /** Runs [onClick] for a click on the back button. */
     fun setOnTitleBarListener(onClick: (View?) -> Unit): TitleBar = setOnTitleBarListener(object : OnTitleBarListener {
         override fun onLeftClick(v: View?) = onClick(v)
-        override fun onTitleClick(v: View?) = onClick(v)
-        override fun onRightClick(v: View?) = onClick(v)
     })
 
     fun setTitle(title: CharSequence?): TitleBar = apply { titleView.text = title }

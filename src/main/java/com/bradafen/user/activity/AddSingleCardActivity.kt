@@ -104,7 +104,6 @@ class AddSingleCardActivity : BaseActivity(){
     }
 
     private fun initView() {
-        // Every title bar callback closes the page, not only the back action.
         mBinding.titleBar.setOnTitleBarListener {
             finish()
         }

@@ -25,6 +25,7 @@ import com.google.gson.JsonParser
 import me.majiajie.pagerbottomtabstrip.item.BaseTabItem
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -132,6 +133,8 @@ class MineFragmentTest {
         val add = opened { list.findViewById<View>(R.id.llBtnAdd).performClick() }
         mapOf(R.id.et_contacts to "李四", R.id.et_contact_mobile to "13900000000", R.id.et_first_name to "广东省", R.id.et_second_name to "广州市",
             R.id.et_third_name to "天河区", R.id.et_detail to "体育西路3号").forEach { (id, v) -> add.findViewById<EditText>(id).setText(v) }
+        add.findViewById<com.bradafen.ui.title.TitleBar>(R.id.titleBar).titleView.performClick() // a tap on the title keeps the form
+        assertFalse(add.isFinishing)
         add.findViewById<View>(R.id.tv_save).performClick()
         AppTestHelper.waitUntil { rv.adapter!!.itemCount == 3 }
         assertTrue(AppTestHelper.texts(row(rv, 2)).toString(), AppTestHelper.texts(row(rv, 2)).contains("广东省广州市天河区体育西路3号"))
