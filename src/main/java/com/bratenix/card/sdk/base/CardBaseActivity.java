@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.bratenix.card.sdk.CardConfig;
 import com.bratenix.card.sdk.entity.rsp.QueryUserInfoRsp;
 import com.bratenix.card.sdk.utils.ActivityCollector;
+import com.bratenix.core.dfp.DeviceUtil;
 import com.bratenix.core.http.RxHttpManager;
 import com.bratenix.core.http.model.WalletReqBean;
 import com.bratenix.core.http.observer.ParserObserver;
@@ -56,6 +57,18 @@ public class CardBaseActivity extends AppCompatActivity {
      */
     public String getDeviceId_2() {
         return CardConfig.getInstance().deviceId;
+    }
+
+    /** [finger] when the background read at start gave one, else the device fingerprint read now; null when none can be read. */
+    protected String deviceFinger(String finger) {
+        if (finger != null) {
+            return finger;
+        }
+        try {
+            return DeviceUtil.getDevicesInfo(getApplicationContext(), "", "");
+        } catch (Exception e) {
+            return null; // the request goes out without it
+        }
     }
 
     public String getClientDeviceId() {

@@ -266,16 +266,8 @@ public class CardBindAct extends CardBaseActivity implements View.OnClickListene
         req.setCacheId("0");
         req.setBankNo("0");
         req.setBankName("0");
-        String finger = diveceFinger;
-        if (finger == null) {
-            try {
-                finger = DeviceUtil.getDevicesInfo(getApplicationContext(), "", "");
-                diveceFinger = finger;
-            } catch (Exception e) {
-                // Fingerprint unavailable; the request goes out without it.
-            }
-        }
-        req.setDeviceFinger(finger);
+        diveceFinger = deviceFinger(diveceFinger);
+        req.setDeviceFinger(diveceFinger);
         req.setPhone(CardConfig.getInstance().mobile);
         req.setNeedSMS(false);
         req.setPin(f_wallet_card_password.getOutput0());

@@ -55,16 +55,8 @@ public class CardECodeActivity extends CardBaseActivity implements View.OnClickL
         bean.setFkeCode(ecode_et.getText().toString());
 
         bean.setMobile(CardConfig.getInstance().mobile);
-        String finger = diveceFinger;
-        if (finger == null) {
-            try {
-                finger = DeviceUtil.getDevicesInfo(getApplicationContext(), "", "");
-                diveceFinger = finger;
-            } catch (Exception e) {
-                // Fingerprint unavailable; the request goes out without it.
-            }
-        }
-        bean.setDeviceFinger(finger);
+        diveceFinger = deviceFinger(diveceFinger);
+        bean.setDeviceFinger(diveceFinger);
 
         Gson gson = this.gson;
         doObRequest(!(gson instanceof Gson) ? gson.toJson(bean) : g_2.j(gson, bean), new PurchaseObserver<ResponseBaseEntity>(

@@ -814,16 +814,8 @@ public class CardGiftInfoAct extends CardBaseActivity implements View.OnClickLis
             rsp.setGreetMusicUrl(greetMusicUrl);
         }
 
-        String finger = diveceFinger;
-        if (finger == null) {
-            try {
-                finger = DeviceUtil.getDevicesInfo(getApplicationContext(), "", "");
-                diveceFinger = finger;
-            } catch (Exception e) {
-                // Fingerprint unavailable; the request goes out without it.
-            }
-        }
-        rsp.setDeviceFinger(finger);
+        diveceFinger = deviceFinger(diveceFinger);
+        rsp.setDeviceFinger(diveceFinger);
         rsp.setClientIp(IpAddress.getIPAddress(CardGiftInfoAct.this));//当前的ip
         String toJson = !(gson instanceof Gson) ? gson.toJson(rsp): g_2.j(gson, rsp);
 

@@ -308,16 +308,8 @@ public class CardFukaChooseAct extends CardBaseActivity {
 		// just before sending.
 		posRequest.setCardNum(cardNo);
 		posRequest.setUserId(CardConfig.getInstance().userId);
-		String finger = diveceFinger;
-		if (finger == null) {
-			try {
-				finger = DeviceUtil.getDevicesInfo(getApplicationContext(), "", "");
-				diveceFinger = finger;
-			} catch (Exception e) {
-				// Fingerprint unavailable; the request goes out without it.
-			}
-		}
-		posRequest.setDiveceFinger(finger);
+		diveceFinger = deviceFinger(diveceFinger);
+		posRequest.setDiveceFinger(diveceFinger);
 		posRequest.setPayPass(passWordDialog_pwd);
 
 		Gson gson = this.gson;
