@@ -39,6 +39,18 @@ public class MerchantSearchActivityTest {
         DefaultContextExtKt.stopKoin();
     }
 
+    /** The merchant search opened by the host after login, the user standing in Zhongguancun. */
+    private Activity openSearchNearby() {
+        h.smsLogin(h.mainScreen(), "13800000000");
+        MerchantEntity here = new MerchantEntity();
+        here.setLatitude(39.9890);
+        here.setLongitude(116.3160);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("merchantEntity", here);
+        CardCreatorUtils.INSTANCE.getCardCreator().openMerchant(95, bundle);
+        return h.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
     private String rows(RecyclerView list) {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
@@ -47,14 +59,7 @@ public class MerchantSearchActivityTest {
 
     @Test
     public void theNearestMerchantsComeFirstAndASearchByNameOpensTheFoundOne() {
-        h.smsLogin(h.mainScreen(), "13800000000");
-        MerchantEntity here = new MerchantEntity();
-        here.setLatitude(39.9890);
-        here.setLongitude(116.3160);
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("merchantEntity", here);
-        CardCreatorUtils.INSTANCE.getCardCreator().openMerchant(95, bundle);
-        Activity search = h.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Activity search = openSearchNearby();
         RecyclerView list = search.findViewById(R.id.recyclerView);
         h.waitUntil(() -> list.getAdapter().getItemCount() == 5);
         assertTrue(rows(list), rows(list).startsWith("[示例便利店(中关村店)"));
@@ -72,14 +77,7 @@ public class MerchantSearchActivityTest {
 
     @Test
     public void aSearchFindingNothingEmptiesTheList() {
-        h.smsLogin(h.mainScreen(), "13800000000");
-        MerchantEntity here = new MerchantEntity();
-        here.setLatitude(39.9890);
-        here.setLongitude(116.3160);
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("merchantEntity", here);
-        CardCreatorUtils.INSTANCE.getCardCreator().openMerchant(95, bundle);
-        Activity search = h.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Activity search = openSearchNearby();
         RecyclerView list = search.findViewById(R.id.recyclerView);
         h.waitUntil(() -> list.getAdapter().getItemCount() == 5);
 
